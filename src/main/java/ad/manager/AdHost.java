@@ -1,0 +1,9 @@
+package ad.manager;
+
+import android.app.Activity;
+import android.view.View;
+
+public interface AdHost {
+    Activity getActivity();
+    void attachView(View view, String tag);
+}

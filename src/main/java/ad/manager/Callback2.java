@@ -1,0 +1,6 @@
+package ad.manager;
+
+public interface Callback2 {
+    void onCompleted();
+    void onCancelled();
+}

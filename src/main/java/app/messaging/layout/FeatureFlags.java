@@ -1,0 +1,5 @@
+package app.messaging.layout;
+
+public class FeatureFlags {
+    public static final boolean enabled = true;
+}

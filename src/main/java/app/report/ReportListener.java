@@ -1,0 +1,5 @@
+package app.report;
+
+public interface ReportListener {
+    public void onReport(ReportData data);
+}

@@ -1,0 +1,8 @@
+package app.screen.defaults;
+
+public class BaseController {
+
+    public void initialize() {
+
+    }
+}

@@ -1,0 +1,4 @@
+package app.sdk.api;
+
+public interface AdLifecycleCallbacks extends LifecycleCallbacks {
+}

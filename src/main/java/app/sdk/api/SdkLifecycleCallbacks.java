@@ -1,0 +1,8 @@
+package app.sdk.api;
+
+import app.sdk.callback.ReadyCallback;
+
+public interface SdkLifecycleCallbacks extends LifecycleCallbacks {
+
+    void onReady(ReadyCallback readyCallback);
+}

@@ -1,0 +1,11 @@
+package app.sdk.resources.ids.main;
+
+public final class ConfigKeys {
+
+    public static final String pathKey = null;
+
+    public static final String nameKey = null;
+
+    public static final boolean enabledFlag = false;
+
+}

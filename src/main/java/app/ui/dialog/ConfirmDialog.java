@@ -1,0 +1,47 @@
+package app.ui.dialog;
+
+import app.base.common.util.text.StringDecoder;
+import app.base.common.util.text.StringTable;
+import app.res.Layouts;
+import app.res.ViewIds;
+import app.android.helpers.PrefsStore;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.gg.analytics2.EventTracker;
+
+/**
+ * 信息弹窗 Dialog
+ */
+
+public class ConfirmDialog extends Dialog {
+
+    public ConfirmDialog(Context context) {
+        super(context);
+        initView();
+    }
+
+    public ConfirmDialog(Context context, int theme) {
+        super(context, theme);
+        initView();
+    }
+
+    public void initView() {
+        View view = LayoutInflater.from(getContext()).inflate(Layouts.dialogConfirm, null);
+        view.findViewById(ViewIds.confirmButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PrefsStore.putBoolean2(StringDecoder.decode(new byte[]{}, 215),
+                        StringTable.decode(new byte[]{}, 156), true);
+                EventTracker.reportInfoEvent(StringDecoder.decode(new byte[]{}, 60));
+                ConfirmDialog.this.dismiss();
+            }
+        });
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+        setContentView(view);
+    }
+}

@@ -1,0 +1,7 @@
+package com.gg.files;
+
+import androidx.core.content.FileProvider;
+
+public class ShareFileProvider extends FileProvider {
+
+}

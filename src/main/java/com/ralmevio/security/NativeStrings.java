@@ -1,0 +1,9 @@
+package com.ralmevio.security;
+
+public final class NativeStrings {
+
+    private NativeStrings() {
+    }
+
+    public static native String xGzVsUlpgVDfJWC();
+}

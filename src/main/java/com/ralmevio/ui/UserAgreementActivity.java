@@ -1,0 +1,414 @@
+package com.ralmevio.ui;
+
+import app.agreement.AnalyticsSdk;
+import app.agreement.Ids;
+import app.agreement.Layouts;
+import app.agreement.ProcessStarter;
+import app.agreement.ProgressEvent;
+import app.agreement.VipChecker;
+import app.agreement.widget.SizedDialog;
+import app.common.util.text.codec.AuxStringDecoder;
+import app.common.util.text.codec.StringDecoder;
+import app.sdk.core.android.helpers.AppLog;
+import app.android.helpers.DeviceInfoHelper;
+import app.config5.AppConfig;
+import app.ads.splash.EventRecorder;
+import app.config6.RemoteConfig;
+import lib.ui.base.TextCodec;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+public class UserAgreementActivity extends TextCodec implements View.OnClickListener {
+
+    private Button closeBtn;
+
+    private Button nagativeBtn;
+
+    private Button positiveBtn;
+
+    private Dialog cancelDialog;
+
+    private ImageView ageAppropriateTips;
+
+    private View rootView = null;
+
+    public int flag = 0;
+
+    public int companyIndex = 0;
+
+    private final String TAG = StringDecoder.decode(new byte[]{}, 182);
+
+    public void onCreate(Bundle bundle) {
+        if (getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.P
+                && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P)) {
+            AppLog.logDebug(StringDecoder.decode(new byte[]{}, 39), StringDecoder.decode(new byte[]{}, 65));
+        } else {
+
+            setRequestedOrientation(AppConfig.getInstance().getVersionCode());
+        }
+        AppConfig.getInstance().applyFullScreen(this);
+        super.onCreate(bundle);
+
+        setContentView(Layouts.activity_user_agreement);
+
+        rootView = findViewById(Ids.root_layout);
+
+        getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
+        //设置窗口显示位置
+        getWindow().setGravity(Gravity.CENTER);
+
+
+        TextView deviceTV = (TextView) findViewById(Ids.device_text);
+
+        TextView installedTV = (TextView) findViewById(Ids.installed_text);
+
+        TextView gpsTV = (TextView) findViewById(Ids.gps_text);
+
+        deviceTV.setVisibility(View.GONE);
+
+        installedTV.setVisibility(View.GONE);
+
+        gpsTV.setVisibility(View.GONE);
+
+        String[] blockedApps = AppConfig.getInstance().getBlockedApps();
+        if (null != blockedApps && blockedApps.length > 0) {
+
+            for (int i = 0; i < AppConfig.getInstance().getBlockedApps().length; i++) {
+                String data = AppConfig.getInstance().getBlockedApps()[i];
+                if (data.contains(AuxStringDecoder.decode(new byte[]{}, 204))) {
+                    installedTV.setVisibility(View.VISIBLE);
+                    installedTV.setText(getResources().getString(ProcessStarter.installed_title) + getResources().getString(ProcessStarter.installed_desc));
+                }
+                if (data.contains(AuxStringDecoder.decode(new byte[]{}, 189))) {
+                    deviceTV.setVisibility(View.VISIBLE);
+                    deviceTV.setText(getResources().getString(ProcessStarter.device_title) + getResources().getString(ProcessStarter.device_desc));
+                }
+                if (data.contains(StringDecoder.decode(new byte[]{}, 17))) {
+                    gpsTV.setVisibility(View.VISIBLE);
+                    gpsTV.setText(getResources().getString(ProcessStarter.gps_title) + getResources().getString(ProcessStarter.gps_desc));
+                }
+
+            }
+        } else {
+
+            installedTV.setVisibility(View.VISIBLE);
+            installedTV.setText(getResources().getString(ProcessStarter.installed_title) + getResources().getString(ProcessStarter.installed_desc));
+        }
+
+        Intent intent = getIntent();
+        companyIndex = intent.getIntExtra(StringDecoder.decode(new byte[]{}, 100), 0);
+        TextView agreementTV = (TextView) findViewById(Ids.agreement_text);
+        agreementTV.setMovementMethod(LinkMovementMethod.getInstance()); // 设置该行，点击才有响应
+        agreementTV.setText(createSpannableString(0), TextView.BufferType.SPANNABLE);
+
+        closeBtn = (Button) findViewById(Ids.close_btn);
+        closeBtn.setTag(1);
+
+        nagativeBtn = (Button) findViewById(Ids.negative_btn);
+        nagativeBtn.setTag(3);
+
+        positiveBtn = (Button) findViewById(Ids.positive_btn);
+        positiveBtn.setTag(2);
+
+        ageAppropriateTips = (ImageView) findViewById(Ids.age_appropriate_tips);
+
+        AppLog.logDebug(AuxStringDecoder.decode(new byte[]{}, 172), StringDecoder.decode(new byte[]{}, 109) + AppConfig.getInstance().getAdType());
+
+        flag = AppConfig.getInstance().getAdType();
+        switch (flag) {
+            case 1:
+                ageAppropriateTips.setVisibility(View.VISIBLE);
+                ageAppropriateTips.setImageDrawable(getResources().getDrawable(ProgressEvent.age_tips_level1));
+                break;
+            case 2:
+                ageAppropriateTips.setVisibility(View.VISIBLE);
+                ageAppropriateTips.setImageDrawable(getResources().getDrawable(ProgressEvent.age_tips_level2));
+                break;
+            case 3:
+                ageAppropriateTips.setVisibility(View.VISIBLE);
+                ageAppropriateTips.setImageDrawable(getResources().getDrawable(ProgressEvent.age_tips_level3));
+                break;
+            default:
+                ageAppropriateTips.setVisibility(View.GONE);
+
+                break;
+        }
+
+        closeBtn.setOnClickListener(this);
+
+        nagativeBtn.setOnClickListener(this);
+
+        positiveBtn.setOnClickListener(this);
+
+        ageAppropriateTips.setOnClickListener(this);
+
+        int agreementFlag = getAgreementFlag();
+
+        if (agreementFlag == 4 || agreementFlag == 5 || agreementFlag == 6) {
+            nagativeBtn.setVisibility(View.VISIBLE);
+        } else {
+            nagativeBtn.setVisibility(View.GONE);
+        }
+
+        DeviceInfoHelper.setFullScreenImmersive(UserAgreementActivity.this);
+
+        EventRecorder.record(AuxStringDecoder.decode(new byte[]{}, 85));
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+
+        return false;
+    }
+
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    private int getAgreementFlag() {
+
+        int status = RemoteConfig.obtain().getStatus();
+
+        if (status == -1) {
+            return 6;
+        }
+
+        return status;
+    }
+
+    public void onClick(View v) {
+
+        if (v.getTag() != null) {
+            int flag = (int) v.getTag();
+            switch (flag) {
+                case 1:
+                    EventRecorder.record(AuxStringDecoder.decode(new byte[]{}, 96));
+                    int agreementFlag = getAgreementFlag();
+
+                    if (agreementFlag == 2 || agreementFlag == 3 || agreementFlag == 5 || agreementFlag == 6) {
+                        showCancelDialog(agreementFlag);
+                    } else {
+                        closeDialog();
+                    }
+
+
+                    break;
+                case 2:
+                    EventRecorder.record(AuxStringDecoder.decode(new byte[]{}, 111));
+                    VipChecker.getInstance(UserAgreementActivity.this).acceptAgreement();
+
+                    if (VipChecker.getInstance(UserAgreementActivity.this).callback != null){
+                        VipChecker.getInstance(UserAgreementActivity.this).callback.onConfirm();
+                    }
+                    finish();
+                    break;
+
+                case 3:
+                    EventRecorder.record(StringDecoder.decode(new byte[]{}, 72));
+                    int agreementFlag1 = getAgreementFlag();
+                    if (agreementFlag1 == 5 || agreementFlag1 == 6) {
+                        showCancelDialog(agreementFlag1);
+                    } else {
+                        closeDialog();
+                    }
+
+                    break;
+            }
+        } else {
+            if (v.getId() == Ids.age_appropriate_tips) {
+                String tips = AppConfig.getInstance().resolveMessage(UserAgreementActivity.this, flag);
+                if (!TextUtils.isEmpty(tips))
+                    AppConfig.getInstance().showMessageDialog(UserAgreementActivity.this, tips);
+            }
+        }
+
+    }
+
+    private void showCancelDialog(final int agreementFlag) {
+        EventRecorder.record(AuxStringDecoder.decode(new byte[]{}, 155));
+
+        View.OnClickListener listener1 = new View.OnClickListener() {
+            public void onClick(View v) {
+                EventRecorder.record(StringDecoder.decode(new byte[]{}, 140));
+                cancelDialog.cancel();
+
+                VipChecker.getInstance(UserAgreementActivity.this).acceptAgreement();
+                if (VipChecker.getInstance(UserAgreementActivity.this).callback != null){
+                    VipChecker.getInstance(UserAgreementActivity.this).callback.onConfirm();
+                }
+                finish();
+            }
+        };
+        View.OnClickListener listener2 = new View.OnClickListener() {
+            public void onClick(View v) {
+                EventRecorder.record(StringDecoder.decode(new byte[]{}, 79));
+
+                if (agreementFlag == 3 || agreementFlag == 6) {
+                    closeDialog();
+                } else {
+                    cancelDialog.cancel();
+                    rootView.setVisibility(View.VISIBLE);
+                }
+
+            }
+        };
+        View.OnClickListener listener3 = new View.OnClickListener() {
+            public void onClick(View v) {
+                EventRecorder.record(StringDecoder.decode(new byte[]{}, 149));
+                cancelDialog.cancel();
+                rootView.setVisibility(View.VISIBLE);
+            }
+        };
+
+        cancelDialog = createMyDialog(UserAgreementActivity.this, "", getString(ProcessStarter.cancel_dialog_confirm),
+                UserAgreementActivity.this.getString(ProcessStarter.cancel_dialog_back), listener1, listener2, listener3);
+
+        cancelDialog.setCancelable(false);
+        cancelDialog.setCanceledOnTouchOutside(false);
+        cancelDialog.show();
+
+        rootView.setVisibility(View.INVISIBLE);
+    }
+
+
+    private Dialog createMyDialog(Context context, String title, String message, String btnLeft, View.OnClickListener listener1, View.OnClickListener listener2, View.OnClickListener listener3) {
+        Dialog dialog = new SizedDialog(context, 330.0F, -2.0F, Layouts.dialog_agreement_cancel, AnalyticsSdk.dialog_style);
+        dialog.setContentView(Layouts.dialog_agreement_cancel);
+        TextView msgTv = (TextView) dialog.findViewById(Ids.dialog_message);
+        Button button1 = (Button) dialog.findViewById(Ids.dialog_btn_confirm);
+        Button button2 = (Button) dialog.findViewById(Ids.dialog_btn_back);
+        ImageView cancel = (AppCompatImageView) dialog.findViewById(Ids.dialog_close);
+
+        msgTv.setMovementMethod(LinkMovementMethod.getInstance()); // 设置该行，点击才有响应
+        msgTv.setText(createSpannableString(1), TextView.BufferType.SPANNABLE);
+
+        button1.setText(message);
+
+        button2.setText(btnLeft);
+
+        if (listener1 != null)
+            button1.setOnClickListener(listener1);
+
+        if (listener2 != null)
+            button2.setOnClickListener(listener2);
+
+        if (listener3 != null) {
+            cancel.setOnClickListener(listener3);
+        }
+
+        return dialog;
+    }
+
+
+    private void closeDialog() {
+        VipChecker.getInstance(UserAgreementActivity.this).clearState();
+
+
+        if (VipChecker.getInstance(UserAgreementActivity.this).callback != null) {
+            VipChecker.getInstance(UserAgreementActivity.this).callback.onClose();
+        }
+
+        finish();
+
+    }
+
+    private SpannableStringBuilder createSpannableString(int flag) {
+        int start;
+
+        int startRegister;
+
+        int length;
+
+        String string = getResources().getString(ProcessStarter.agreement_content);
+
+        if (flag == 1) {
+            string = getResources().getString(ProcessStarter.cancel_dialog_content);
+            startRegister = 2;
+            start = 7;
+            length = 4;
+        } else {
+            startRegister = 7;
+            start = 14;
+            length = 6;
+        }
+
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        builder.append(string);
+
+        ForegroundColorSpan protocolService = new ForegroundColorSpan(Color.parseColor(AuxStringDecoder.decode(new byte[]{}, 21)));
+        builder.setSpan(protocolService, startRegister, startRegister + length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+
+        ForegroundColorSpan privacyPolicyForeColor = new ForegroundColorSpan(Color.parseColor(StringDecoder.decode(new byte[]{}, 151)));
+        builder.setSpan(privacyPolicyForeColor, start, start + length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+
+        ClickableSpan protocolServiceClickableSpan = new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+
+                EventRecorder.record(StringDecoder.decode(new byte[]{}, 15));
+                RemoteConfig.obtain().openPage(UserAgreementActivity.this, companyIndex);
+            }
+
+            @Override
+            public void updateDrawState(TextPaint p) {
+                super.updateDrawState(p);
+                p.setColor(Color.parseColor(AuxStringDecoder.decode(new byte[]{}, 133)));
+                p.setUnderlineText(false);
+            }
+        };
+
+        builder.setSpan(protocolServiceClickableSpan, startRegister, startRegister + length, 0);
+
+
+        ClickableSpan privacyPolicyClickableSpan = new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+
+                RemoteConfig.obtain().openBasePage(UserAgreementActivity.this, companyIndex);
+
+
+                EventRecorder.record(StringDecoder.decode(new byte[]{}, 94));
+
+            }
+
+            @Override
+            public void updateDrawState(TextPaint p) {
+                super.updateDrawState(p);
+                p.setColor(Color.parseColor(AuxStringDecoder.decode(new byte[]{}, 57)));
+                p.setUnderlineText(false);
+            }
+        };
+
+        builder.setSpan(privacyPolicyClickableSpan, start, start + length, 0);
+
+        return builder;
+    }
+}

@@ -1,0 +1,21 @@
+package com.vivo.mobilead.util.device;
+
+import logging.support.LogWriter;
+import protect.runtime.support.strings.decoder.StringDecoder2;
+
+public final class DebugLog {
+	private static boolean enabled = false;
+	public static void debugLog(Object log) {
+		if (!enabled) {
+			return;
+		}
+		
+		if (log == null) {
+			log = StringDecoder2.decode(new byte[]{}, 215);
+		}
+		
+		String logText = log.toString();
+		
+		LogWriter.write(StringDecoder2.decode(new byte[]{}, 113), logText);
+	}
+}

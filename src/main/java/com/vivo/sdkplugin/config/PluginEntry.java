@@ -1,0 +1,87 @@
+package com.vivo.sdkplugin.config;
+
+import I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2;
+import I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2;
+
+import android.text.TextUtils;
+
+import com.vivo.unionsdk.utils.LogUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PluginEntry extends PluginConfig {
+
+    private String remark;
+
+    /**
+     * 是否启用
+     */
+    public boolean enabled = false;
+
+    public static PluginEntry fromMap(Map data) {
+        if ((data != null) && (data.size() > 0)) {
+            PluginEntry entry = new PluginEntry();
+            String tmp = (String) data.get(I1III_2.iI11I1I1(new byte[]{}, 166));
+            if (!TextUtils.isEmpty(tmp)) {
+                entry.setEnabled(String.valueOf(1).equals(tmp));
+            }
+            tmp = (String) data.get(I1III_2.iI11I1I1(new byte[]{}, 16));
+            if (!TextUtils.isEmpty(tmp)) {
+                entry.setRemark(tmp);
+            }
+
+            PluginConfig.parseInto(data, entry);
+
+            return entry;
+        }
+        LogUtils.e(iI11I1I1_2.iI11I1I1(new byte[]{}, 189), iI11I1I1_2.iI11I1I1(new byte[]{}, 170));
+        return null;
+    }
+
+    @Override
+    public String toString() {
+        if (LogUtils.isDebug) {
+            StringBuilder builder = new StringBuilder();
+            builder.append(I1III_2.iI11I1I1(new byte[]{}, 232)).append(appId).append(iI11I1I1_2.iI11I1I1(new byte[]{}, 18)).append(parentId).append(I1III_2.iI11I1I1(new byte[]{}, 205)).append(summary).append(iI11I1I1_2.iI11I1I1(new byte[]{}, 188)).append(enabled).append(iI11I1I1_2.iI11I1I1(new byte[]{}, 118)).append(iconUrl).append(I1III_2.iI11I1I1(new byte[]{}, 211));
+            return builder.toString();
+        } else {
+            return super.toString();
+        }
+    }
+
+    public String getDisplayName() {
+        String ret;
+        if (!TextUtils.isEmpty(parentId)) {
+            ret = parentId;
+        } else {
+            ret = appId;
+        }
+        return ret;
+    }
+
+    public boolean hasParent() {
+        return ! TextUtils.isEmpty(parentId);
+    }
+
+    public Map toParamMap() {
+        Map params = new HashMap();
+
+        int r = enabled?1:0;
+        params.put(I1III_2.iI11I1I1(new byte[]{}, 102), String.valueOf(r));
+
+        if (! TextUtils.isEmpty(remark)) {
+            params.put(iI11I1I1_2.iI11I1I1(new byte[]{}, 100), remark);
+        }
+        toMap(params);
+        return params;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+}

@@ -1,0 +1,28 @@
+package com.vivo.sdkplugin.order;
+
+import obfuscation.strings.runtime.codec.decoder.StringDecoder;
+import obfuscation.strings.runtime.codec.decoder.StringDecoder2;
+
+import com.vivo.unionsdk.network.RequestError;
+import com.vivo.unionsdk.network.Response;
+import com.vivo.unionsdk.network.ResponseCallback;
+import com.vivo.unionsdk.utils.LogUtils;
+
+public class PayInfoCallback implements ResponseCallback {
+
+    public final OrderManager manager;
+
+    public PayInfoCallback(OrderManager manager) {
+        this.manager = manager;
+    }
+
+    @Override // com.vivo.unionsdk.network.ResponseCallback
+    public void onFailure(RequestError requestError) {
+        LogUtils.e(StringDecoder.decrypt(new byte[]{}, 171), StringDecoder.decrypt(new byte[]{}, 67));
+    }
+
+    @Override // com.vivo.unionsdk.network.ResponseCallback
+    public void onSuccess(Response response) {
+        LogUtils.e(StringDecoder.decrypt(new byte[]{}, 174), StringDecoder2.decrypt(new byte[]{}, 108));
+    }
+}

@@ -1,0 +1,32 @@
+package com.vivo.unionsdk.account;
+
+import decoder.decoder.decoder.strings.strings.StringDecoder;
+import decoder.decoder.decoder.strings.strings.StringDecoder2;
+
+import com.vivo.unionsdk.cmd.CommandClient;
+import com.vivo.unionsdk.cmd.ShowCoolLightCommand;
+import com.vivo.unionsdk.utils.LogUtils;
+
+public class CoolLightTask implements Runnable {
+	public final SdkManager mOwner;
+	public final int mLevel;
+
+	public CoolLightTask(SdkManager owner, int level) {
+		mOwner = owner;
+		mLevel = level;
+	}
+
+	@Override
+	public void run() {
+		boolean hasLogin = SdkManager.checkLoginStateWithToastOn(mOwner);
+		if (hasLogin) {
+			if (!SdkManager.getSessionHelper(mOwner).isCoolLightSupported()) {
+				LogUtils.e(StringDecoder2.decode(new byte[]{}, 215), StringDecoder.decode(new byte[]{}, 85));
+				return;
+			}
+			ShowCoolLightCommand cmd = new ShowCoolLightCommand();
+			cmd.setLevel(mLevel);
+			CommandClient.getInstance().sendCommandToServer(SdkManager.getContext(mOwner).getPackageName(), cmd);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.vivo.unionsdk.account;
+
+import decoder.decoder.decoder.strings.strings.StringDecoder2;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.vivo.unionsdk.Urls;
+
+public class InitNoticeTask implements Runnable {
+	public final SdkManager mOwner;
+	public final Activity mActivity;
+
+	public InitNoticeTask(SdkManager owner, Activity activity) {
+		mOwner = owner;
+		mActivity = activity;
+	}
+
+	@Override
+	public void run() {
+		SdkManager.dismissProgressDialogOn(mOwner, mActivity);
+		if (SdkManager.getLoginHelper(mOwner) != null && SdkManager.getLoginHelper(mOwner).getLoginState() != 0) {
+			Toast.makeText(SdkManager.getContext(mOwner), Urls.getText(StringDecoder2.decode(new byte[]{}, 13)), Toast.LENGTH_SHORT).show();
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package imagecache;
+
+import com.sdk.core.util.helpers.AppLog;
+import app.android.helpers.MainThread;
+
+import sdk.core.util.task.Task;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.File;
+
+public class DiskLoadTask extends Task {
+    final String key;
+    final BitmapDiskCache.LoadCallback callback;
+    final BitmapDiskCache cache;
+    public DiskLoadTask(BitmapDiskCache cache, String key, BitmapDiskCache.LoadCallback lb){
+        this.cache = cache;
+        this.key = key;
+        this.callback = lb;
+    }
+
+    @Override
+    public void doWork() {
+        File file = new File(cache.memoryCache.get(key));
+        if(file.exists()){
+            try {
+                AppLog.logDebugMessage(I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 83), I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2.iI11I1I1(new byte[]{}, 80) + cache.memoryCache.get(key));
+                Bitmap diskBitmap = BitmapFactory.decodeFile(cache.memoryCache.get(key));
+                AppLog.logDebugMessage(I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 78),  I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 238) + diskBitmap.getByteCount() + I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2.iI11I1I1(new byte[]{}, 105) + BitmapDiskCache.formatByteSize(diskBitmap.getByteCount()));
+                if(diskBitmap!=null){
+                    MainThread.getHandler().post(new DeliverBitmapRunnable(this, diskBitmap));
+                }
+            } catch (Throwable e) {
+                this.callback.onError(this.key, I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2.iI11I1I1(new byte[]{}, 111));
+                e.printStackTrace();
+            }
+            return;
+        }
+        else{
+            this.callback.onError(this.key, I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 173));
+        }
+    }
+
+}
