@@ -1,8 +1,8 @@
 package imagecache;
 
-import com.sdk.core.util.helpers.AppLog;
+import app.android.helpers.AppLog;
 import app.android.helpers.DigestUtil;
-import app.android.helpers.MainThread;
+import app.android.helpers.MainThreadUtils;
 
 import http.HttpCall;
 import http.HttpCallback;
@@ -126,24 +126,24 @@ public class BitmapDiskCache extends Singleton {
     }
 
     public final void writeToDisk(Context context, String hash, byte[] imageBytes) {
-        File cacheDir = context.getDir(I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2.iI11I1I1(new byte[]{}, 1), 0);
+        File cacheDir = context.getDir(app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 1), 0);
         ensureCacheDir(cacheDir);
         FileOutputStream fos;
         try {
             String fileName = DigestUtil.digest(hash);
             File imageFile = new File(cacheDir.getAbsolutePath(), fileName);
-            AppLog.logDebugMessage(I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 164),
-                    I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 171) + imageFile.getAbsolutePath());
+            AppLog.logDebugMessage(app.strings.I1III_2.iI11I1I1(new byte[]{}, 164),
+                    app.strings.I1III_2.iI11I1I1(new byte[]{}, 171) + imageFile.getAbsolutePath());
             fos = new FileOutputStream(imageFile);
             fos.write(imageBytes);
-            AppLog.logDebugMessage(I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2.iI11I1I1(new byte[]{}, 9),
-                    I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2.iI11I1I1(new byte[]{}, 70) + formatByteSize(imageFile.length()));
+            AppLog.logDebugMessage(app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 9),
+                    app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 70) + formatByteSize(imageFile.length()));
             fos.flush();
             fos.close();
             memoryCache.put(hash, imageFile.getAbsolutePath());
         } catch (IOException e) {
-            AppLog.logDebugMessage(I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2.iI11I1I1(new byte[]{}, 165),
-                    I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2.iI11I1I1(new byte[]{}, 238) + e.getMessage());
+            AppLog.logDebugMessage(app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 165),
+                    app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 238) + e.getMessage());
         }
     }
 
@@ -162,7 +162,7 @@ public class BitmapDiskCache extends Singleton {
 
     public final void loadFromDisk(String hash, LoadCallback lb) {
         if (memoryCache == null || (memoryCache != null && memoryCache.get(hash) == null)) {
-            lb.onError(hash, I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2.iI11I1I1(new byte[]{}, 145));
+            lb.onError(hash, app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 145));
             return;
         }
         TaskExecutor.getInstance().post(new DiskLoadTask(this, hash, lb));
@@ -180,7 +180,7 @@ public class BitmapDiskCache extends Singleton {
         if (!pendingCallbacks.containsKey(hash)) {
             return;
         }
-        MainThread.getHandler().post(new Runnable() {
+        MainThreadUtils.getHandler().post(new Runnable() {
             public void run() {
                 Set<LoadCallback> cb = pendingCallbacks.get(hash);
                 if (cb != null && cb.size() > 0) {
@@ -216,7 +216,7 @@ public class BitmapDiskCache extends Singleton {
         if (!pendingCallbacks.containsKey(hash)) {
             return;
         }
-        MainThread.getHandler().post(new Runnable() {
+        MainThreadUtils.getHandler().post(new Runnable() {
             public void run() {
                 Set<LoadCallback> cb = pendingCallbacks.get(hash);
                 if (cb != null && cb.size() > 0) {
@@ -267,18 +267,18 @@ public class BitmapDiskCache extends Singleton {
     }
 
     public static String formatSize(long size) {
-        DecimalFormat formater = new DecimalFormat(I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 90));
+        DecimalFormat formater = new DecimalFormat(app.strings.I1III_2.iI11I1I1(new byte[]{}, 90));
         String fileSizeString;
         if (size == 0) {
-            return I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2.iI11I1I1(new byte[]{}, 29);
+            return app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 29);
         } else if (size < 1024) {
-            fileSizeString = formater.format((double) size) + I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 224);
+            fileSizeString = formater.format((double) size) + app.strings.I1III_2.iI11I1I1(new byte[]{}, 224);
         } else if (size < 1048576) {
-            fileSizeString = formater.format((double) size / 1024) + I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2.iI11I1I1(new byte[]{}, 64);
+            fileSizeString = formater.format((double) size / 1024) + app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 64);
         } else if (size < 1073741824) {
-            fileSizeString = formater.format((double) size / 1048576) + I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 140);
+            fileSizeString = formater.format((double) size / 1048576) + app.strings.I1III_2.iI11I1I1(new byte[]{}, 140);
         } else {
-            fileSizeString = formater.format((double) size / (1024 * 1024 * 1024)) + I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2.iI11I1I1(new byte[]{}, 16);
+            fileSizeString = formater.format((double) size / (1024 * 1024 * 1024)) + app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 16);
         }
         return fileSizeString;
 
@@ -407,8 +407,8 @@ public class BitmapDiskCache extends Singleton {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             Bitmap.CompressFormat outputFormat;
             if (!bmap.hasAlpha()) {
-                AppLog.logDebugMessage(I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 179),
-                        I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 69));
+                AppLog.logDebugMessage(app.strings.I1III_2.iI11I1I1(new byte[]{}, 179),
+                        app.strings.I1III_2.iI11I1I1(new byte[]{}, 69));
                 outputFormat = Bitmap.CompressFormat.JPEG;
                 compressFactor = 5;
                 while (true) {
@@ -422,14 +422,14 @@ public class BitmapDiskCache extends Singleton {
                     }
                 }
             } else {
-                AppLog.logDebugMessage(I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2.iI11I1I1(new byte[]{}, 53),
-                        I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 95));
+                AppLog.logDebugMessage(app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 53),
+                        app.strings.I1III_2.iI11I1I1(new byte[]{}, 95));
                 outputFormat = Bitmap.CompressFormat.PNG;
                 bmap.compress(outputFormat, quality, out);
                 // PNG output that is still too large is decoded with a sample size and compressed again
                 if (out.toByteArray().length > MAX_IMAGE_SIZE) {
-                    AppLog.logDebugMessage(I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 229),
-                            I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2.iI11I1I1(new byte[]{}, 168) + formatByteSize(out.toByteArray().length));
+                    AppLog.logDebugMessage(app.strings.I1III_2.iI11I1I1(new byte[]{}, 229),
+                            app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 168) + formatByteSize(out.toByteArray().length));
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeStream(new ByteArrayInputStream(out.toByteArray()), null, options);

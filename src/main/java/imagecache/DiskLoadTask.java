@@ -1,7 +1,7 @@
 package imagecache;
 
-import com.sdk.core.util.helpers.AppLog;
-import app.android.helpers.MainThread;
+import app.android.helpers.AppLog;
+import app.android.helpers.MainThreadUtils;
 
 import sdk.core.util.task.Task;
 
@@ -25,20 +25,20 @@ public class DiskLoadTask extends Task {
         File file = new File(cache.memoryCache.get(key));
         if(file.exists()){
             try {
-                AppLog.logDebugMessage(I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 83), I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2.iI11I1I1(new byte[]{}, 80) + cache.memoryCache.get(key));
+                AppLog.logDebugMessage(app.strings.I1III_2.iI11I1I1(new byte[]{}, 83), app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 80) + cache.memoryCache.get(key));
                 Bitmap diskBitmap = BitmapFactory.decodeFile(cache.memoryCache.get(key));
-                AppLog.logDebugMessage(I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 78),  I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 238) + diskBitmap.getByteCount() + I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2.iI11I1I1(new byte[]{}, 105) + BitmapDiskCache.formatByteSize(diskBitmap.getByteCount()));
+                AppLog.logDebugMessage(app.strings.I1III_2.iI11I1I1(new byte[]{}, 78),  app.strings.I1III_2.iI11I1I1(new byte[]{}, 238) + diskBitmap.getByteCount() + app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 105) + BitmapDiskCache.formatByteSize(diskBitmap.getByteCount()));
                 if(diskBitmap!=null){
-                    MainThread.getHandler().post(new DeliverBitmapRunnable(this, diskBitmap));
+                    MainThreadUtils.getHandler().post(new DeliverBitmapRunnable(this, diskBitmap));
                 }
             } catch (Throwable e) {
-                this.callback.onError(this.key, I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2.iI11I1I1(new byte[]{}, 111));
+                this.callback.onError(this.key, app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 111));
                 e.printStackTrace();
             }
             return;
         }
         else{
-            this.callback.onError(this.key, I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 173));
+            this.callback.onError(this.key, app.strings.I1III_2.iI11I1I1(new byte[]{}, 173));
         }
     }
 

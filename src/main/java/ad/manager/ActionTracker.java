@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import app.ads.splash.EventRecorder;
 import app.android.helpers.AppLog;
-import app.resources.codec.StringDecoder;
-import app.resources.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import com.gg.config.DeviceInfo2;
 import sdk.core.util.singleton.Singleton;
 

@@ -22,13 +22,13 @@ import app.config2.DiagnosticReport;
 import app.config4.ConfigManager;
 import app.android.helpers.AppLog;
 import app.android.helpers.AssetFileUtil;
-import app.android.helpers.MainThread;
+import app.android.helpers.MainThreadUtils;
 import app.android.helpers.StringCodec;
 import app.resources.ids6.ResourceIds;
 import sdk.core.util.singleton.Singleton;
 import sdk.core.util.ui.ViewRemover;
-import app.base.common.text.decode.StringDecoder;
-import app.base.common.text.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -477,7 +477,7 @@ public class AdController extends Singleton {
             if (this.canShowAd(adName)) {
                 AppLog.logDebugMessage(StringDecoder2.decode(new byte[]{}, 53) + ad.getKey(), StringDecoder.decode(new byte[]{}, 225) + version + StringDecoder2.decode(new byte[]{}, 172));
                 clearAdCache(version);
-                MainThread.postDelayed(new Runnable() {
+                MainThreadUtils.postDelayed(new Runnable() {
                     public void run() {
                         AppLog.logDebugMessage(StringDecoder2.decode(new byte[]{}, 23) + ad.getKey(), StringDecoder2.decode(new byte[]{}, 220) + adName + StringDecoder2.decode(new byte[]{}, 162));
                         AdController.this.showAdOnce(adName);
@@ -678,7 +678,7 @@ public class AdController extends Singleton {
     }
 
     public void postAdUpdate(final int posX, final String taskKey, final AdInfo adInfo) {
-        MainThread.postDelayed(new Runnable() {
+        MainThreadUtils.postDelayed(new Runnable() {
             public void run() {
                 synchronized (callbacks) {
                     for (AdSlot adCall : callbacks) {

@@ -1,7 +1,7 @@
 package ad.manager;
 
-import app.core.util.text.codec.StringDecoder;
-import app.core.util.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import org.json.JSONException;
 import org.json.JSONObject;
 

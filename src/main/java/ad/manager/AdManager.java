@@ -1,7 +1,7 @@
 package ad.manager;
 
-import app.base.lib.util.decode.StringDecoder;
-import app.base.lib.util.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import app.ad.nativead.AdCreative;
 import app.ads.helper.RandomJsonUtil;
 import app.config2.DiagnosticReport;
@@ -9,7 +9,6 @@ import app.config5.AppConfig;
 import app.ads.splash.SplashAdManager;
 import app.config4.ConfigManager;
 import app.android.helpers.AppLog;
-import app.android.helpers.MainThread;
 import app.android.helpers.MainThreadUtils;
 import sdk.core.util.singleton.Singleton;
 
@@ -454,7 +453,7 @@ public final class AdManager extends Singleton {
     public final void scheduleLegacyInit(AdInfo adInfo) {
         if (adInfo != null) {
             if (adInfo.getPlacement().equals(StringDecoder2.decode(new byte[]{}, 241)) || adInfo.getPlacement().equals(StringDecoder2.decode(new byte[]{}, 112))) {
-                MainThread.postDelayed(new Runnable() {
+                MainThreadUtils.postDelayed(new Runnable() {
                     public void run() {
                         AdManager.this.initLegacySdk();
                     }
@@ -558,7 +557,7 @@ public final class AdManager extends Singleton {
             findAdById.beginShow();
             final AdHost adHost2 = adHost;
             final AdInfo adInfo2 = findAdById;
-            MainThread.post(new Runnable() {
+            MainThreadUtils.post(new Runnable() {
                 public void run() {
                     if (adHost2 != null) {
                         findPlatform.openAD(adInfo2, adHost2);

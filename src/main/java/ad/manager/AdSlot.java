@@ -1,10 +1,10 @@
 package ad.manager;
 
+import app.android.helpers.AppLog;
 import app.ad.nativead.AdCreative;
-import app.messaging.Logger;
 import com.gg.bridge.AdRules;
-import app.core.util.text.codec.StringDecoder;
-import app.core.util.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class AdSlot {
     public String slotId = "";
@@ -47,7 +47,7 @@ public class AdSlot {
 
     public void reportShow() {
         String msg = StringDecoder2.decode(new byte[]{}, 130) + shown + StringDecoder2.decode(new byte[]{}, 134) + loaded;
-        Logger.AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 9), msg);
+        AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 9), msg);
         if (shown && !loaded) {
             loaded = true;
             ProcessStarter.getController().releaseCallback(this);
@@ -102,7 +102,7 @@ public class AdSlot {
         if (!closed) {
             if (request != null && request.getUsage() < DeviceIdProvider.USAGE_LIMIT) {
                 if (host == null) {
-                    Logger.AppLog.logDebugMessage(
+                    AppLog.logDebugMessage(
                         StringDecoder.decode(new byte[]{}, 229),
                         StringDecoder.decode(new byte[]{}, 105));
                     return;
@@ -114,7 +114,7 @@ public class AdSlot {
                 request.putParam(StringDecoder.decode(new byte[]{}, 4), "" + sizeH);
                 AdManager.sharedInstance().tryShowAd(request, host);
             } else {
-                Logger.AppLog.logDebugMessage(
+                AppLog.logDebugMessage(
                     StringDecoder2.decode(new byte[]{}, 78),
                     StringDecoder.decode(new byte[]{}, 82));
             }
@@ -134,7 +134,7 @@ public class AdSlot {
         if (!closed) {
             if (request != null && request.getUsage() < DeviceIdProvider.USAGE_LIMIT) {
                 if (host == null) {
-                    Logger.AppLog.logDebugMessage(
+                    AppLog.logDebugMessage(
                         StringDecoder2.decode(new byte[]{}, 190),
                         StringDecoder2.decode(new byte[]{}, 160));
                     return;
@@ -147,7 +147,7 @@ public class AdSlot {
                 request.putParam(StringDecoder.decode(new byte[]{}, 188), "" + sizeH);
                 AdManager.sharedInstance().tryShowAd(request, host);
             } else {
-                Logger.AppLog.logDebugMessage(
+                AppLog.logDebugMessage(
                     StringDecoder.decode(new byte[]{}, 30),
                     StringDecoder.decode(new byte[]{}, 233));
             }

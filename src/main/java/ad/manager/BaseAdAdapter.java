@@ -1,10 +1,12 @@
 package ad.manager;
 
+import app.android.helpers.MainThreadUtils;
+import app.android.helpers.AppLog;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import app.core.runtime.text.codec.StringDecoder;
-import app.core.runtime.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import app.screen.handlers.DefaultHandler;
 import app.screen.handlers.Dispatcher;
 import app.screen.handlers.EventHandler;
@@ -12,7 +14,6 @@ import app.screen.handlers.NavigationHandler;
 import app.screen.handlers.StateHandler;
 import app.screen.handlers.ViewHandler;
 import app.ad.nativead.NativeAdData;
-import app.messaging.Logger;
 
 public abstract class BaseAdAdapter {
 
@@ -52,14 +53,14 @@ public abstract class BaseAdAdapter {
 
     public void loadAD(AdInfo info) {
 
-        Logger.AppLog.logDebugMessage(TAG, StringDecoder2.decode(new byte[]{}, 234) + info.getPlatform());
+        AppLog.logDebugMessage(TAG, StringDecoder2.decode(new byte[]{}, 234) + info.getPlatform());
         String type = info.getPlatform();
         if (baseInitAgent != null && !baseInitAgent.busy || delayLoadAdTime != 0) {
 
-            Logger.AppLog.logDebugMessage(TAG, info.getAdSlot() + StringDecoder2.decode(new byte[]{}, 1) + info.getPlatform());
+            AppLog.logDebugMessage(TAG, info.getAdSlot() + StringDecoder2.decode(new byte[]{}, 1) + info.getPlatform());
 
             // retry after 2 s while the init agent is pending, otherwise after the configured delay in seconds
-            Logger.MainThread.runDelayed(baseInitAgent != null && !baseInitAgent.busy ? new Runnable() {
+            MainThreadUtils.runDelayed(baseInitAgent != null && !baseInitAgent.busy ? new Runnable() {
                 @Override
                 public void run() {
                     loadAD(info);
@@ -81,7 +82,7 @@ public abstract class BaseAdAdapter {
     }
 
     public void closeAD(AdInfo info) {
-        Logger.AppLog.logDebugMessage(TAG, StringDecoder.decode(new byte[]{}, 94) + info.getPlatform());
+        AppLog.logDebugMessage(TAG, StringDecoder.decode(new byte[]{}, 94) + info.getPlatform());
 
         String type = info.getPlatform();
         if (type.equals(StringDecoder2.decode(new byte[]{}, 199))) {
@@ -110,7 +111,7 @@ public abstract class BaseAdAdapter {
     }
 
     public void openAD(AdInfo info, AdHost host) {
-        Logger.AppLog.logDebugMessage(TAG, StringDecoder.decode(new byte[]{}, 251) + info.getPlatform());
+        AppLog.logDebugMessage(TAG, StringDecoder.decode(new byte[]{}, 251) + info.getPlatform());
 
         String type = info.getPlatform();
         if (type.equals(StringDecoder2.decode(new byte[]{}, 99))) {
@@ -161,7 +162,7 @@ public abstract class BaseAdAdapter {
             baseSplashAgent.processor=baseInitAgent;
             baseSplashAgent.onLaunch(splash,url,platform,adslot);
         }else{
-            Logger.AppLog.logDebugTrace(TAG,StringDecoder2.decode(new byte[]{}, 82));
+            AppLog.logDebugTrace(TAG,StringDecoder2.decode(new byte[]{}, 82));
         }
     }
 
@@ -217,7 +218,7 @@ public abstract class BaseAdAdapter {
     }
 
     public void clearTimeOutAd(AdInfo info) {
-        Logger.AppLog.logDebugMessage(TAG, StringDecoder.decode(new byte[]{}, 193) + info.getPlatform());
+        AppLog.logDebugMessage(TAG, StringDecoder.decode(new byte[]{}, 193) + info.getPlatform());
 
         String slot = info.getPlatform();
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import ad.response.AdResponse;
 import app.ads.splash.SplashAdManager;
 import app.android.helpers.AppLog;
-import app.decode.StringDecoder;
-import app.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import com.gg.bridge.AdRules;
 import sdk.core.util.singleton.Singleton;
 

@@ -1,8 +1,8 @@
 package ad.manager;
 
 import app.ads.helper.RandomJsonUtil;
-import app.resources.codec.StringDecoder;
-import app.resources.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 

@@ -12,8 +12,8 @@ import app.messaging.http.ApiClient;
 import app.messaging.http.HttpResponse;
 import app.sdk.AdSdkHolder;
 import app.sdk.api.EventLifecycleCallbacks;
-import app.util.text.StringDecoder;
-import app.util.text.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.app.Application;
 import android.content.Context;

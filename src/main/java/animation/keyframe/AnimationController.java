@@ -7,7 +7,7 @@ import engine.script.core.component.animation.interpolator.CubicBezierInterpolat
 import engine.script.core.error.ErrorLogger;
 import engine.script.core.log.LogReporter;
 import engine.script.core.util.DensityUtils2;
-import engine.script.core.util.MainThreadHandler;
+import app.android.helpers.MainThreadUtils;
 import engine.script.core.util.V8Utils;
 
 import android.animation.Animator;
@@ -594,7 +594,7 @@ public class AnimationController {
 
         // Drops a start callback that was posted but has not run yet, so a replaced animation
         // never reports its start.
-        MainThreadHandler.removeCallbacks(startRunnable);
+        MainThreadUtils.removeCallbacks(startRunnable);
     }
 
     public void resumeAnimation(AnimationTarget animationTarget) {
@@ -758,7 +758,7 @@ public class AnimationController {
 
             // The start callback and the view-state snapshot wait for the start delay, counted
             // from when this listener hears that the animation started.
-            MainThreadHandler.postDelayed(startRunnable, getStartDelay());
+            MainThreadUtils.postDelayed(startRunnable, getStartDelay());
         }
     };
 

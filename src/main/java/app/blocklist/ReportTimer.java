@@ -3,7 +3,7 @@ package app.blocklist;
 import app.android.helpers.AppLog;
 import app.analytics.net.StatsHelper;
 import app.database.EventStore;
-import app.util.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.util.Timer;
 import java.util.TimerTask;

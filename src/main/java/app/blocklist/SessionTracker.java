@@ -6,8 +6,8 @@ import app.android.helpers.AppLog;
 import app.android.helpers.Prefs;
 import app.database.EventStore;
 import app.resources.ids8.DeviceInfo2;
-import app.util.StringDecoder;
-import app.util.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,7 +1,7 @@
 package app.common;
 
-import app.core.util.strings.codec.StringDecoder;
-import app.core.util.strings.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;

@@ -4,13 +4,13 @@ import sdk.core.util.singleton.Singleton;
 import sdk.core.util.ui.DensityUtil;
 import app.download.worker.DownloadEvent;
 import sdk.core.main.base.download.FileDownloader;
-import sdk.core.main.base.util.AppLog;
+import app.android.helpers.AppLog;
 import app.android.helpers.FileOpener;
-import app.android.helpers.MainThread;
+import app.android.helpers.MainThreadUtils;
 import app.android.helpers.PrefsStore;
 import sdk.core.main.ui.R;
-import sdk.strings.main.codec.decoder.StringDecoder;
-import sdk.strings.main.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -315,7 +315,7 @@ public class UpdateDialog extends Singleton {
      */
     public final void showDelayed(Activity activity, ServerInfo serverInfo, boolean forceShow) {
         this.pendingInfo = serverInfo;
-        MainThread.postDelayed(new UpdateShowTask(this, forceShow, activity, serverInfo), 1000L);
+        MainThreadUtils.postDelayed(new UpdateShowTask(this, forceShow, activity, serverInfo), 1000L);
     }
 
     public void checkUpdate(HashMap<String, String> map, Activity activity, boolean forceShow) {

@@ -1,11 +1,11 @@
 package app.config3;
 
-import app.android.helpers.MainThread;
+import app.android.helpers.MainThreadUtils;
 import app.android.helpers.PrefsStore;
 import app.resources.ResourceIds;
 import com.gg.analytics2.Analytics;
-import lib.strings.StringDecoder;
-import lib.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import sdk.core.util.ui.DensityUtil;
 
 import android.app.Activity;
@@ -141,7 +141,7 @@ public class UpdateDialogTask implements Runnable {
             }
         } else {
             // Not ready yet: try again later
-            MainThread.postDelayed(new DownloadRunnable(this), 2000L);
+            MainThreadUtils.postDelayed(new DownloadRunnable(this), 2000L);
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.config5;
 
 import app.R;
-import app.messaging.Logger.AppLog;
+import app.android.helpers.AppLog;
 import app.messaging.Logger.Base64Codec;
 import app.messaging.Logger.DeviceInfoHelper;
 import app.ads.splash.SplashAdManager;
 import app.config4.ConfigManager;
 import app.config6.RemoteConfig;
 import app.consent.ui.IntentLauncher;
-import app.text.codec.StringDecoder;
-import app.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import com.gg.config.DeviceInfo2;
 import com.app.nativebridge.NativeBridge;
 import sdk.core.util.ui.DensityUtil;

@@ -1,8 +1,8 @@
 package app.config5;
 
 import app.android.helpers.JsonUtils;
-import lib.text.strings.codec.decode.StringDecoder;
-import lib.text.strings.codec.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.content.Context;
 import android.text.TextUtils;

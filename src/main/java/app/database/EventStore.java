@@ -11,8 +11,8 @@ import app.messaging.http.HttpClientManager;
 import app.messaging.http.HttpResponse;
 import app.resources.ids8.ProgressEvent;
 import app.state.AppState;
-import app.util.StringDecoder;
-import app.util.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.content.Context;
 import android.database.Cursor;

@@ -1,8 +1,8 @@
 package app.deviceid;
 
-import app.common.base.text.codec.SecondaryStringDecoder;
-import app.common.base.text.codec.StringDecoder;
-import app.sdk.core.util.log.AppLog;
+import app.strings.SecondaryStringDecoder;
+import app.strings.StringDecoder;
+import app.android.helpers.AppLog;
 
 import android.content.Context;
 

@@ -2,11 +2,11 @@ package app.launcher;
 
 import app.messaging.http.ApiClient;
 import sdk.core.util.singleton.Singleton;
-import app.sdk.core.base.util.AppLog;
-import app.android.helpers.MainThread;
+import app.android.helpers.AppLog;
+import app.android.helpers.MainThreadUtils;
 import app.android.helpers.StringCodec;
-import app.text.codec.internal.strings.StringDecoder;
-import app.text.codec.internal.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -26,7 +26,7 @@ public class LauncherHelper extends Singleton {
    }
 
    public void showDialog(final Activity activity, final String message) {
-      MainThread.post(new Runnable() {
+      MainThreadUtils.post(new Runnable() {
          public void run() {
             Resources resources = activity.getResources();
             String packageName = activity.getPackageName();
@@ -115,7 +115,7 @@ public class LauncherHelper extends Singleton {
    }
 
    public void openDetail(final Context context, final String linkUrl, final String target) {
-      MainThread.post(new Runnable() {
+      MainThreadUtils.post(new Runnable() {
          public void run() {
             Intent intent = new Intent(context, ShareActivity.class);
             ShareMessage message = new ShareMessage();
@@ -134,7 +134,7 @@ public class LauncherHelper extends Singleton {
    }
 
    public void openUrl(final Context context, final String url) {
-      MainThread.post(new Runnable() {
+      MainThreadUtils.post(new Runnable() {
          public void run() {
             Intent intent = new Intent();
             String action = StringDecoder.decode(new byte[0], 200);

@@ -1,7 +1,7 @@
 package app.launcher;
 
-import app.text.codec.internal.strings.StringDecoder;
-import app.text.codec.internal.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.graphics.Bitmap;
 import android.os.Parcel;

@@ -26,7 +26,7 @@ public class MessageDispatcher extends Handler {
     public MessageDispatcher() {
         super(Looper.getMainLooper());
         this.listeners = new Vector<>();
-        Log.e(TAG, I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2.iI11I1I1(new byte[]{}, 196));
+        Log.e(TAG, app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 196));
     }
 
     public static MessageDispatcher getInstance() {
@@ -56,7 +56,7 @@ public class MessageDispatcher extends Handler {
         if (getListenerCount() > 0) {
             notifyListeners(message);
         } else {
-            Log.e(TAG, I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 37));
+            Log.e(TAG, app.strings.I1III_2.iI11I1I1(new byte[]{}, 37));
         }
     }
 

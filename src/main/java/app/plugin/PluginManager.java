@@ -1,10 +1,9 @@
 package app.plugin;
 
-import app.common.util.text.codec.StringDecoder;
-import app.common.util.text.codec.StringDecoder2;
-import app.sdk.core.platform.helpers.AppLog;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
+import app.android.helpers.AppLog;
 import app.android.helpers.AssetFileUtil;
-import app.android.helpers.MainThread;
 import app.android.helpers.MainThreadUtils;
 import sdk.core.util.singleton.Singleton;
 import app.config4.ConfigManager;
@@ -83,7 +82,7 @@ public class PluginManager extends Singleton {
                                 
                                 }, 100));
             }
-            MainThread.post(new Runnable() {
+            MainThreadUtils.post(new Runnable() {
                 @Override
                 public void run() {
                     InitListener listener = initListener;
@@ -191,7 +190,7 @@ public class PluginManager extends Singleton {
     }
 
     public void scheduleRetry() {
-        MainThread.postDelayed(new Runnable() {
+        MainThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 onStageChanged(2);

@@ -1,8 +1,8 @@
 package app.prefs;
 
 import app.android.helpers.PrefsStore;
-import lib.strings.StringDecoder;
-import lib.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.app.Application;
 

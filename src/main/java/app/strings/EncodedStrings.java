@@ -1,7 +1,7 @@
 package app.strings;
 
-import app.shared.util.text.codec.StringDecoder;
-import app.shared.util.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 /** String constants decoded from byte arrays when the class is initialized. */
 public class EncodedStrings {

@@ -3,8 +3,8 @@ package app.tracking;
 import app.android.helpers.AppLog;
 import app.config4.ConfigManager;
 import app.config5.AppConfig;
-import app.decode.StringDecoder;
-import app.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import sdk.core.util.singleton.Singleton;
 
 import android.app.Activity;

@@ -2,8 +2,8 @@ package app.tracking;
 
 import app.android.helpers.AppLog;
 import app.android.helpers.Prefs;
-import app.messaging.StringDecoder;
-import app.messaging.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.text.TextUtils;
 

@@ -3,8 +3,8 @@ package app.webview;
 import android.webkit.URLUtil;
 import android.webkit.WebView;
 
-import core.strings.StringDecoder;
-import core.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class AppSettings {
 

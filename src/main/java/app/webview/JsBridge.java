@@ -3,8 +3,8 @@ package app.webview;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
-import core.strings.StringDecoder;
-import core.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 /**
  * Injects some js functions

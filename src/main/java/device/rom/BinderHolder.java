@@ -1,7 +1,7 @@
 package device.rom;
 
-import util.text.codec.strings.decode.StringDecoder;
-import util.text.codec.strings.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.annotation.SuppressLint;
 import android.os.IBinder;

@@ -3,8 +3,8 @@ package sdk.bridge;
 import android.content.Context;
 import android.text.TextUtils;
 import androidx.lifecycle.LifecycleObserver;
-import app.base.util.text.codec.StringDecoder;
-import app.base.util.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import ad.manager.AdController;
 import ad.manager.AdInfo;
 import ad.manager.AdManager;
@@ -13,9 +13,9 @@ import app.common.ApiClient;
 import app.common.UpdateManager;
 import app.config5.AppConfig;
 import app.ads.splash.SplashAdManager;
-import app.sdk.core.util.helpers.AppLog;
+import app.android.helpers.AppLog;
 import app.android.helpers.AssetFileUtil;
-import app.android.helpers.MainThread;
+import app.android.helpers.MainThreadUtils;
 import app.android.helpers.PrefsStore;
 import app.sdk.core.util.plugin.AdSdkHolder;
 import app.sdk.api.IntegralPresenter;
@@ -129,7 +129,7 @@ public class GameSdkBridge implements LifecycleObserver, GameCallback {
             if (nativeAd != null) {
                 AdInfo adInfo = nativeAd.getAdInfo();
                 // 在主线程释放广告
-                MainThread.runOnMain(new Runnable() {
+                MainThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         AdController.getController().releaseAd(adInfo);

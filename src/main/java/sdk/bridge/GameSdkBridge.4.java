@@ -20,15 +20,15 @@ import java.util.Map;
 import ad.manager.AdController;
 import ad.manager.AdInfo;
 import app.ad.nativead.AdCreative;
-import sdk.core.common.base.log.AppLog;
+import app.android.helpers.AppLog;
 import sdk.core.common.base.module.AdSdkHolder;
 import app.config4.ConfigManager;
 import sdk.core.login.LoginListener;
 import sdk.core.login.LoginResult;
 import app.ui.dialog.ConfigLoader;
 import app.ui.dialog.OrderManager;
-import sdk.util.text.codec.decoder.StringDecoder;
-import sdk.util.text.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class GameSdkBridge implements LifecycleObserver, GameCallback {
 

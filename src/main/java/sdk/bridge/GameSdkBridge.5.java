@@ -17,15 +17,15 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.base.res.text.codec.StringDecoder;
-import sdk.base.res.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import sdk.core.ad.manager.AdController;
 import ad.manager.AdManager;
 import app.ad.nativead.AdCreative;
 import app.ads.splash.SplashAdManager;
 import sdk.core.common.util.holder.AdSdkHolder;
 import app.sdk.api.IntegralPresenter;
-import sdk.core.common.util.log.AppLog;
+import app.android.helpers.AppLog;
 import app.ui.dialog.ConfigOptions;
 import app.ui.dialog.OrderManager;
 import app.ui.dialog.PayManager;

@@ -11,8 +11,8 @@ import androidx.lifecycle.LifecycleObserver;
 import com.gg.ads.AdRules;
 import com.gg.domain.DomainConfig;
 import com.gg.game.GameInfo;
-import core.text.StringDecoder;
-import core.text.TextDecoder;
+import app.strings.StringDecoder;
+import app.strings.TextDecoder;
 import java.util.HashMap;
 import java.util.Map;
 

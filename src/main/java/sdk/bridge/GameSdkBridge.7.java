@@ -13,12 +13,12 @@ import app.sdk.api.OrderPresenter;
 import app.sdk.api.QuestionPresenter;
 import sdk.core.base.common.module.presenter.SurveyPresenter;
 import sdk.core.base.common.module.presenter.SurveyProductPresenter;
-import sdk.core.base.common.util.AppLog;
-import app.android.helpers.MainThread;
+import app.android.helpers.AppLog;
+import app.android.helpers.MainThreadUtils;
 import app.android.helpers.PrefsStore;
 import app.ads.splash.SplashAdManager;
-import sdk.support.text.codec.impl.StringDecoder;
-import sdk.support.text.codec.impl.TextDecoder;
+import app.strings.StringDecoder;
+import app.strings.TextDecoder;
 import android.content.Context;
 import android.os.Vibrator;
 import androidx.lifecycle.LifecycleObserver;
@@ -221,7 +221,7 @@ public class GameSdkBridge implements LifecycleObserver, GameCallback {
 
     public void setKeyEnable(boolean enable, long delayMillis){
         AppLog.debug(StringDecoder.decode(new byte[]{},164), StringDecoder.decode(new byte[]{},131) + enable + TextDecoder.decode(new byte[]{},65) + keyEnabled);
-        MainThread.postDelayed(new Runnable() {
+        MainThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 keyEnabled = enable;
@@ -357,7 +357,7 @@ public class GameSdkBridge implements LifecycleObserver, GameCallback {
         if (natMap != null
                 && !natMap.isEmpty()
                 && natMap.get(keyName) != null ){
-            MainThread.post(new Runnable() {
+            MainThreadUtils.post(new Runnable() {
                 @Override
                 public void run() {
                     ((AdRenderProvider) null).getRenderer().showNativeAd((NativeAd) natMap.get(keyName), json);
@@ -367,7 +367,7 @@ public class GameSdkBridge implements LifecycleObserver, GameCallback {
             NativeAd creative = ((AdLoadProvider) null).getLoader().getNativeAd(keyName);
             if (creative != null){
                 natMap.put(keyName, creative);
-                MainThread.post(new Runnable() {
+                MainThreadUtils.post(new Runnable() {
                     @Override
                     public void run() {
                         ((AdRenderProvider) null).getRenderer().showNativeAd(creative, json);

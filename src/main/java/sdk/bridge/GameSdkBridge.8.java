@@ -1,7 +1,7 @@
 package sdk.bridge;
 
 import sdk.core.ads.display.AdShowController;
-import sdk.core.base.android.helpers.AppLog;
+import app.android.helpers.AppLog;
 import app.android.helpers.MainThreadUtils;
 import sdk.core.base.android.order.AdSdkHolder;
 import app.sdk.api.LostOrderPresenter;
@@ -11,8 +11,8 @@ import app.ads.splash.SplashAdManager;
 import app.ui.dialog.ConfigLoader;
 import app.ui.dialog.OrderManager;
 import sdk.core.pay.order.PayParams;
-import sdk.text.codec.impl.decoder.StringDecoder;
-import sdk.text.codec.impl.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;

@@ -1,8 +1,8 @@
 package sdk.bridge;
 
 import ad.manager.AdInfo;
-import app.core.util.text.codec.StringDecoder;
-import app.core.util.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -7,7 +7,7 @@ import app.report.ReportListener;
 
 import java.util.HashMap;
 
-import app.core.util.text.codec.StringDecoder2;
+import app.strings.StringDecoder2;
 
 public class UserUpdateTaskResultHandler implements ReportListener {
     public final UserUpdateTask userUpdateTask;

@@ -1,6 +1,6 @@
 package sdk.plugin;
 
-import sdk.core.util.helpers.AppLog;
+import app.android.helpers.AppLog;
 import app.android.helpers.AssetFileUtil;
 
 import android.app.Activity;
@@ -17,8 +17,8 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.decoder.StringDecoder;
-import text.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public final class PluginManager extends sdk.core.util.singleton.Singleton {
     private final ArrayList<PluginLifecycleListener> listeners = new ArrayList<>();

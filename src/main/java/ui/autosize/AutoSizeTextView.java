@@ -1,9 +1,9 @@
 package ui.autosize;
 
-import app.common.base.text.codec.SecondaryStringDecoder;
-import app.common.base.text.codec.StringDecoder;
+import app.strings.SecondaryStringDecoder;
+import app.strings.StringDecoder;
 import app.resources.ResourceIds;
-import app.sdk.core.util.log.AppLog;
+import app.android.helpers.AppLog;
 import sdk.core.util.ui.DensityUtil;
 
 import android.annotation.SuppressLint;

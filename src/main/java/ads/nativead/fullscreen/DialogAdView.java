@@ -1,12 +1,12 @@
 package ads.nativead.fullscreen;
 
-import ads.common.base.text.codec.StringDecoder;
-import ads.common.base.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import ads.res.gen.ids.DrawableIds;
 import ads.res.gen.ids.IdRes;
 import ads.res.gen.ids.LayoutIds;
 import app.config5.AppConfig;
-import ads.sdk.support.util.device.AppLog;
+import app.android.helpers.AppLog;
 import app.android.helpers.DeviceInfo2;
 import app.android.helpers.IntPair;
 import sdk.core.util.ui.DensityUtil;

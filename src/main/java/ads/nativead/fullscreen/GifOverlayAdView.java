@@ -16,8 +16,8 @@ import ads.nativead.view.NativeAdView2;
 import com.gg.widget.MediaView;
 import app.res.values.refs.DrawableIds;
 import app.res.values.refs.IdRes;
-import app.base.codec.text.decode.StringDecoder;
-import app.base.codec.text.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import sdk.core.util.ui.DensityUtil;
 
 import pl.droidsonroids.gif.GifImageView;

@@ -18,8 +18,8 @@ import app.ad.nativead.ViewBinder;
 import app.res.values.refs.DrawableIds;
 import app.res.values.refs.IdRes;
 import app.res.values.refs.LayoutIds;
-import app.base.codec.text.decode.StringDecoder;
-import app.base.codec.text.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import sdk.core.util.ui.DensityUtil;
 
 /**

@@ -1,6 +1,6 @@
 package ads.nativead.fullscreen;
 
-import app.ads.common.util.log.AppLog;
+import app.android.helpers.AppLog;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -21,8 +21,8 @@ import ads.nativead.view.NativeAdView2;
 import app.ad.nativead.NativeAdData;
 import app.ad.nativead.ViewBinder;
 import app.res.values.refs.IdRes;
-import app.base.codec.text.decode.StringDecoder;
-import app.base.codec.text.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class JsonLayoutAdView extends NativeAdView2 {
     private static final String TAG = null;

@@ -1,6 +1,6 @@
 package ads.nativead.fullscreen;
 
-import ads.sdk.support.util.log.AppLog;
+import app.android.helpers.AppLog;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -27,8 +27,8 @@ import app.ad.nativead.ViewBinder;
 import ads.nativead.view.NativeAdView2;
 import imagecache.BitmapDiskCache;
 import sdk.core.util.ui.DensityUtil;
-import ads.core.common.text.decode.StringDecoder;
-import ads.core.common.text.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import ads.resources.values.ids.IdRes;
 import ads.resources.values.ids.LayoutIds;
 import ads.resources.values.ids.DrawableIds;

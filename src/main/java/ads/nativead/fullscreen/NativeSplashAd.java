@@ -1,14 +1,14 @@
 package ads.nativead.fullscreen;
 
-import adsdk.base.common.crypto.strings.StringCodec;
-import adsdk.base.common.crypto.strings.StringDecoder;
+import app.strings.StringCodec;
+import app.strings.StringDecoder;
 import adsdk.core.ads.manager.AdHostView;
 import ad.manager.AdInfo;
 import app.ad.nativead.NativeAdData;
 import app.ad.nativead.ViewBinder;
 import ads.nativead.view.NativeAdView2;
 import imagecache.BitmapDiskCache;
-import adsdk.core.util.android.log.AppLog;
+import app.android.helpers.AppLog;
 import app.config5.AppConfig;
 import adsdk.res.generated.ids.DrawableIds;
 import adsdk.res.generated.ids.IdRes;

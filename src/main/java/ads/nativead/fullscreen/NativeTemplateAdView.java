@@ -1,6 +1,6 @@
 package ads.nativead.fullscreen;
 
-import ads.nativead.common.util.log.AppLog;
+import app.android.helpers.AppLog;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -23,8 +23,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gg.view.MediaView;
 
-import ads.secure.strings.decode.impl.StringDecoder;
-import ads.secure.strings.decode.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import ads.res.generated.ids.IdRes;
 import ads.res.generated.ids.LayoutIds;
 import ads.res.generated.ids.DrawableIds;

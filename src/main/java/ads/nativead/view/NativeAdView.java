@@ -1,13 +1,13 @@
 package ads.nativead.view;
 
-import app.ad.common.util.log.AppLog;
+import app.android.helpers.AppLog;
 import sdk.core.util.ui.ViewRemover;
 import ad.manager.AdHost;
 import ad.manager.AdInfo;
 import app.ad.nativead.NativeAdData;
 import app.ad.nativead.ViewBinder;
-import app.core.text.codec.impl.AltStringDecoder;
-import app.core.text.codec.impl.StringDecoder;
+import app.strings.AltStringDecoder;
+import app.strings.StringDecoder;
 
 import android.animation.Animator;
 import android.content.Context;

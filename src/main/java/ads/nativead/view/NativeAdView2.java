@@ -1,7 +1,7 @@
 package ads.nativead.view;
 
-import adsdk.base.text.codec.strings.StringDecoder;
-import adsdk.base.text.codec.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import ad.manager.AdHost;
 import ad.manager.AdInfo;
 import ad.manager.AdManager;
@@ -9,7 +9,7 @@ import adsdk.core.ads.nativead.NativeAd;
 import app.ad.nativead.NativeAdData;
 import app.ad.nativead.ViewBinder;
 import imagecache.BitmapDiskCache;
-import adsdk.core.common.util.log.AppLog;
+import app.android.helpers.AppLog;
 import sdk.core.util.ui.DensityUtil;
 import adsdk.resources.generated.values.DrawableIds;
 import adsdk.resources.generated.values.ViewIds;

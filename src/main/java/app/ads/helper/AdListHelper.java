@@ -3,10 +3,10 @@ package app.ads.helper;
 import ad.manager.AdInfo;
 import ad.manager.AdManager;
 import ad.manager.BaseAdAdapter;
-import app.ads.common.platform.helpers.AppLog;
+import app.android.helpers.AppLog;
 import app.config2.AppConfig;
-import app.text.codec.runtime.decoder.StringDecoder;
-import app.text.codec.runtime.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.ArrayList;
 

@@ -3,10 +3,10 @@ package app.ads.helper;
 import ad.manager.AdInfo;
 import ad.manager.AdManager;
 import app.ad.nativead.AdCreative;
-import app.ads.common.platform.helpers.AppLog;
+import app.android.helpers.AppLog;
 import imagecache.BitmapDiskCache;
-import app.text.codec.runtime.decoder.StringDecoder;
-import app.text.codec.runtime.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;

@@ -3,8 +3,8 @@ package app.ads.helper;
 import ad.manager.AdManager;
 import app.android.helpers.DigestUtil;
 import app.android.helpers.PrefsStore;
-import app.text.codec.runtime.decoder.StringDecoder;
-import app.text.codec.runtime.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import sdk.core.util.ui.DensityUtil;
 
 import android.text.TextUtils;

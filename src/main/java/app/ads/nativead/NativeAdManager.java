@@ -1,9 +1,9 @@
 package app.ads.nativead;
 
-import app.resources.strings.text.codec.StringDecoder;
-import app.resources.strings.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import app.ads.splash.SplashAdManager;
-import app.ads.platform.android.helpers.AppLog;
+import app.android.helpers.AppLog;
 import ad.manager.AdInfo;
 import ad.manager.AdManager;
 import ad.manager.AdHost;

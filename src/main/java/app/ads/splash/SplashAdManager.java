@@ -15,13 +15,12 @@ import app.ads.splash.SplashAdEvents.SplashAdState;
 import sdk.core.util.singleton.Singleton;
 import app.download.worker.DownloadManager;
 import app.android.helpers.AppLog;
-import app.android.helpers.MainThread;
 import app.android.helpers.MainThreadUtils;
 import app.android.helpers.Prefs;
 import app.android.helpers.StringCodec;
 import app.core.startup.AppInitializer;
-import app.core.strings.StringDecoder;
-import app.core.strings.StringDecryptor;
+import app.strings.StringDecoder;
+import app.strings.StringDecryptor;
 
 import android.app.Activity;
 import android.app.Application;
@@ -527,7 +526,7 @@ public class SplashAdManager extends Singleton {
      */
     public final void startTimeout() {
         AppLog.logInfo(StringDecoder.decode(new byte[]{}, 251), StringDecoder.decode(new byte[]{}, 160));
-        MainThread.postDelayed(new Runnable() {
+        MainThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 SplashAdManager.dispatchClose(SplashAdManager.this, -1);

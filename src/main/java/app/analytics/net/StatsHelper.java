@@ -2,7 +2,7 @@ package app.analytics.net;
 
 import app.ads.splash.EventRecorder;
 import app.android.helpers.ServerTimeSync;
-import app.core.common.util.base.AppLog;
+import app.android.helpers.AppLog;
 import app.android.helpers.Prefs;
 import app.core.common.util.net.HttpCallbacks.ResponseCallback;
 import app.messaging.http.HttpClientManager;
@@ -10,8 +10,8 @@ import app.messaging.http.HttpResponse;
 import app.strings.EncodedStrings;
 import app.blocklist.SessionTracker;
 import app.state.AppState;
-import app.res.strings.codec.decoder.StringDecoder;
-import app.res.strings.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.content.Context;
 import android.net.ConnectivityManager;

@@ -2,8 +2,8 @@ package app.android.helpers;
 
 import android.util.Base64;
 
-import app.runtime.support.text.strings.StringDecoder;
-import app.runtime.support.text.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.nio.charset.Charset;
 

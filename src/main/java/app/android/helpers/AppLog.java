@@ -47,4 +47,40 @@ public final class AppLog {
   public static void logWarnError(String tag, String message, Throwable throwable) {
     EventLogger.getInstance().log(5, tag, message, throwable);
   }
+
+  public static void logWarnError(String tag, String message) {
+    EventLogger.getInstance().log(5, tag, message, null);
+  }
+
+  public static void logInfo(String tag, String message) {
+    EventLogger.getInstance().log(4, tag, message, null);
+  }
+
+  public static void info(String tag, String message) {
+    EventLogger.getInstance().log(4, tag, message, null);
+  }
+
+  public static void i(String tag, String message) {
+    EventLogger.getInstance().log(4, tag, message, null);
+  }
+
+  public static void logMessage(String tag, String message) {
+    EventLogger.getInstance().log(3, tag, message, null);
+  }
+
+  public static void debug(String tag, String message) {
+    EventLogger.getInstance().log(3, tag, message, null);
+  }
+
+  public static void d(String tag, String message) {
+    EventLogger.getInstance().log(3, tag, message, null);
+  }
+
+  public static void logError(String tag, String message) {
+    EventLogger.getInstance().log(6, tag, message, null);
+  }
+
+  public static void e(String tag, String message) {
+    EventLogger.getInstance().log(6, tag, message, null);
+  }
 }

@@ -3,8 +3,8 @@ package app.android.helpers;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.common.strings.StringDecoder;
-import app.common.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class ChannelReader {
 

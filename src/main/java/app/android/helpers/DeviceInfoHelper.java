@@ -19,8 +19,8 @@ import java.util.Map;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import app.android.strings.StringDecoder;
-import app.android.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public final class DeviceInfoHelper {
     public static List<PackageInfo> getInstalledPackages2(final Context context) {

@@ -13,8 +13,8 @@ import androidx.annotation.RequiresApi;
 import java.lang.reflect.Method;
 
 import app.messaging.layout.Bounds;
-import app.text.decoding.StringDecoder;
-import app.text.decoding.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 /**
  * 判断是否存在刘海/水滴/打孔，并获取其尺寸的辅助类。

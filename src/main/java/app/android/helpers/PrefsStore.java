@@ -11,7 +11,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.text.decoding.StringDecoder2;
+import app.strings.StringDecoder2;
 
 public class PrefsStore {
 

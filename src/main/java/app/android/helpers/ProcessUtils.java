@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import app.common.strings.StringDecoder;
+import app.strings.StringDecoder;
 
 public final class ProcessUtils {
 

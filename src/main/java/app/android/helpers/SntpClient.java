@@ -2,8 +2,8 @@ package app.android.helpers;
 
 import android.os.SystemClock;
 
-import app.android.strings.StringDecoder;
-import app.android.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;

@@ -3,8 +3,8 @@ package app.android.helpers;
 import java.util.Calendar;
 
 import sdk.core.util.singleton.Singleton;
-import app.runtime.support.text.strings.StringDecoder;
-import app.runtime.support.text.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class UsageTracker
 extends Singleton {

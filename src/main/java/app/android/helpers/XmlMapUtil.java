@@ -9,8 +9,8 @@ import java.util.Map;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import app.text.decoding.StringDecoder;
-import app.text.decoding.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public final class XmlMapUtil {
 

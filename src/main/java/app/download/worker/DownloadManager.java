@@ -4,8 +4,8 @@ import app.android.helpers.AppLog;
 import app.android.helpers.PrefsStore;
 import app.messaging.storage.DownloadStorage;
 
-import app.core.text.StringDecoder;
-import app.core.text.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.content.Context;
 import android.text.TextUtils;

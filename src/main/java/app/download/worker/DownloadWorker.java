@@ -1,8 +1,8 @@
 package app.download.worker;
 
-import app.base.common.util.text.StringDecoder;
-import app.base.common.util.text.StringDecoder2;
-import app.main.module.feature.util.AppLog;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
+import app.android.helpers.AppLog;
 import app.android.helpers.FileOpener;
 import app.android.helpers.PrefsStore;
 import app.main.module.feature.storage.DownloadStorage;

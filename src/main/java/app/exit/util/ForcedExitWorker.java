@@ -8,7 +8,7 @@ import app.res.StyleResources;
 import app.res.ViewResources;
 import app.ads.splash.SplashAdManager;
 import app.android.helpers.AppLog;
-import app.android.helpers.MainThread;
+import app.android.helpers.MainThreadUtils;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -34,7 +34,7 @@ public class ForcedExitWorker extends Worker {
     @Override
     public Result doWork() {
         AppLog.logDebug(StringDecoder.decode(new byte[]{}, 37), StringDecoder2.decode(new byte[]{}, 38));
-        MainThread.post(new Runnable() {
+        MainThreadUtils.post(new Runnable() {
             @Override
             public void run() {
                 launchExitDialog(ForcedExitWorker.this, SplashAdManager.getInstance().getActivity());

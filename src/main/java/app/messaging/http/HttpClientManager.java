@@ -1,6 +1,6 @@
 package app.messaging.http;
 
-import app.sdk.core.common.log.AppLog;
+import app.android.helpers.AppLog;
 
 import IiiIIIi.I11I1;
 import IiiIIIi.i11i1IiI;
@@ -55,8 +55,8 @@ public class HttpClientManager {
 
     public final HttpResponse executeSync(String str, ii1i1I1i requestBody) {
         AppLog.logDebugMessage(logTag,
-                I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 117) + str
-                + I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 228) + requestBody.toString());
+                app.strings.I1III_2.iI11I1I1(new byte[]{}, 117) + str
+                + app.strings.I1III_2.iI11I1I1(new byte[]{}, 228) + requestBody.toString());
         i1IiI1Ii.I1III_2 builder = new i1IiI1Ii.I1III_2();
         builder.iIII1I11(str);
         builder.ii1i1iI(requestBody);
@@ -81,16 +81,16 @@ public class HttpClientManager {
         StringBuilder stringBuilder = new StringBuilder(str);
         boolean first = true;
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            if (first && !str.contains(I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 157))) {
-                stringBuilder.append(I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 161));
+            if (first && !str.contains(app.strings.I1III_2.iI11I1I1(new byte[]{}, 157))) {
+                stringBuilder.append(app.strings.I1III_2.iI11I1I1(new byte[]{}, 161));
                 stringBuilder.append(entry.getKey());
-                stringBuilder.append(I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 82));
+                stringBuilder.append(app.strings.I1III_2.iI11I1I1(new byte[]{}, 82));
                 stringBuilder.append(entry.getValue());
                 first = false;
             }
-            stringBuilder.append(I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 214));
+            stringBuilder.append(app.strings.I1III_2.iI11I1I1(new byte[]{}, 214));
             stringBuilder.append(entry.getKey());
-            stringBuilder.append(I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2.iI11I1I1(new byte[]{}, 204));
+            stringBuilder.append(app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 204));
             stringBuilder.append(entry.getValue());
         }
         return stringBuilder.toString();
@@ -118,11 +118,11 @@ public class HttpClientManager {
     }
 
     public HttpResponse postSync(String str, String str2) {
-        return executeSync(str, ii1i1I1i.IIII11(i11i1IiI.IIII11(I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 155)), str2));
+        return executeSync(str, ii1i1I1i.IIII11(i11i1IiI.IIII11(app.strings.I1III_2.iI11I1I1(new byte[]{}, 155)), str2));
     }
 
     public HttpResponse postBytesSync(String str, byte[] bArr) {
-        return executeSync(str, ii1i1I1i.I11I1iI(i11i1IiI.IIII11(I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 10)), bArr));
+        return executeSync(str, ii1i1I1i.I11I1iI(i11i1IiI.IIII11(app.strings.I1III_2.iI11I1I1(new byte[]{}, 10)), bArr));
     }
 
     public HttpResponse postFormSync(String str, Map<String, String> map) {
@@ -141,15 +141,15 @@ public class HttpClientManager {
     }
 
     public HttpResponse putSync(String str, String str2) {
-        return executeSync(str, ii1i1I1i.IIII11(i11i1IiI.IIII11(I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 17)), str2));
+        return executeSync(str, ii1i1I1i.IIII11(i11i1IiI.IIII11(app.strings.I1III_2.iI11I1I1(new byte[]{}, 17)), str2));
     }
 
     public void postAsync(String str, String str2, HttpCallbacks.ResponseCallback responseCallback, String str3) {
-        enqueueAsync(str, ii1i1I1i.IIII11(i11i1IiI.IIII11(I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 36)), str2), responseCallback, str3);
+        enqueueAsync(str, ii1i1I1i.IIII11(i11i1IiI.IIII11(app.strings.I1III_2.iI11I1I1(new byte[]{}, 36)), str2), responseCallback, str3);
     }
 
     public void putAsync(String str, String str2, HttpCallbacks.ResponseCallback responseCallback, String str3) {
-        enqueueAsync(str, ii1i1I1i.IIII11(i11i1IiI.IIII11(I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2.iI11I1I1(new byte[]{}, 128)), str2), responseCallback, str3);
+        enqueueAsync(str, ii1i1I1i.IIII11(i11i1IiI.IIII11(app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 128)), str2), responseCallback, str3);
     }
 
     public void getAsync(String str, Map<String, String> map, HttpCallbacks.ResponseCallback responseCallback, String str2) {
@@ -199,14 +199,14 @@ public class HttpClientManager {
                 if (str.equals(httpCall.iI11I1I1().ii1i1iI())) {
                     httpCall.cancel();
                     AppLog.logDebugMessage(logTag,
-                            I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2.iI11I1I1(new byte[]{}, 106) + str);
+                            app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 106) + str);
                 }
             }
             for (IiiIIIi.i1IIi111_2 httpCall2 : this.client.i1IiIII1().iIi1iiiI()) {
                 if (str.equals(httpCall2.iI11I1I1().ii1i1iI())) {
                     httpCall2.cancel();
                     AppLog.logDebugMessage(logTag,
-                            I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2.iI11I1I1(new byte[]{}, 38) + str);
+                            app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 38) + str);
                 }
             }
         }

@@ -36,9 +36,9 @@ public class HttpResponse {
 
     @Override
     public String toString() {
-        return I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 116) + this.url + "'"
-                + I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 47)
-                + this.timeoutMillis + I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2.iI11I1I1(new byte[]{}, 133) + this.contentLength
-                + I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 49) + this.body + "'}";
+        return app.strings.I1III_2.iI11I1I1(new byte[]{}, 116) + this.url + "'"
+                + app.strings.I1III_2.iI11I1I1(new byte[]{}, 47)
+                + this.timeoutMillis + app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 133) + this.contentLength
+                + app.strings.I1III_2.iI11I1I1(new byte[]{}, 49) + this.body + "'}";
     }
 }

@@ -1,7 +1,7 @@
 package app.messaging.http;
 
-import core.strings.StringDecoder;
-import core.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import app.android.helpers.AppLog;
 

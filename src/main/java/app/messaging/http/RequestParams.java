@@ -44,9 +44,9 @@ public class RequestParams {
 
     @Override
     public String toString() {
-        return I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 60) + this.connectTimeout
-                + I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 42) + this.params
-                + I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 197) + this.readTimeout
-                + I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2.iI11I1I1(new byte[]{}, 2) + this.writeTimeout + "}";
+        return app.strings.I1III_2.iI11I1I1(new byte[]{}, 60) + this.connectTimeout
+                + app.strings.I1III_2.iI11I1I1(new byte[]{}, 42) + this.params
+                + app.strings.I1III_2.iI11I1I1(new byte[]{}, 197) + this.readTimeout
+                + app.strings.I1III_2.iI11I1I1(new byte[]{}, 2) + this.writeTimeout + "}";
     }
 }

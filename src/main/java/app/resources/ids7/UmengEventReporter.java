@@ -1,10 +1,10 @@
 package app.resources.ids7;
 
-import app.lib.text.codec.bytes.PrimaryStringDecoder;
-import app.lib.text.codec.bytes.SecondaryStringDecoder;
+import app.strings.PrimaryStringDecoder;
+import app.strings.SecondaryStringDecoder;
 import app.ads.splash.EventRecorder;
 import app.ads.splash.SplashAdManager;
-import app.sdk.base.common.util.AppLog;
+import app.android.helpers.AppLog;
 import app.android.helpers.DeviceInfoHelper;
 
 import android.content.Context;

@@ -4,8 +4,8 @@ import ad.manager.AdData;
 import ad.manager.AdInfo;
 import app.ad.nativead.NativeAdData;
 import app.android.helpers.AppLog;
-import app.util.StringDecoder;
-import app.util.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.util.SparseArray;
 

@@ -2,8 +2,8 @@ package app.ui.dialog;
 
 import com.gg.core.plugin.PluginBase;
 
-import app.common.text.codec.strings.StringDecoder;
-import app.common.text.codec.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.Map;

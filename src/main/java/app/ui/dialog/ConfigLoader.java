@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.util.Xml;
 
-import app.base.common.util.text.StringDecoder;
+import app.strings.StringDecoder;
 import app.base.common.util.text.StringTable;
 
 import java.io.FileInputStream;

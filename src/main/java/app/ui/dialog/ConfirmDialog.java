@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import app.base.common.util.text.StringDecoder;
+import app.strings.StringDecoder;
 import app.base.common.util.text.StringTable;
 import app.res.Layouts;
 import app.res.ViewIds;

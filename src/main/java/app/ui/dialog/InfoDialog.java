@@ -1,10 +1,10 @@
 package app.ui.dialog;
 
-import app.sdk.core.util.helpers.AppLog;
+import app.android.helpers.AppLog;
 import app.android.helpers.PrefsStore;
 import app.ids.ViewIds;
-import app.base.common.util.text.StringDecoder;
-import app.base.common.util.text.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import sdk.core.util.ui.DensityUtil;
 
 import android.app.Dialog;

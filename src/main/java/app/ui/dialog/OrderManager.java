@@ -6,8 +6,8 @@ import app.android.helpers.MainThreadUtils;
 import app.android.helpers.PrefsStore;
 import app.android.helpers.StringCodec;
 import app.messaging.http.ApiClient;
-import app.util.crypto.StringDecoder;
-import app.util.crypto.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import sdk.core.util.singleton.Singleton;
 
 import android.app.Activity;

@@ -1,10 +1,10 @@
 package app.ui.dialog;
 
-import app.sdk.core.util.helpers.AppLog;
+import app.android.helpers.AppLog;
 import app.android.helpers.PrefsStore;
 import sdk.core.util.ui.DensityUtil;
-import app.common.lib.text.codec.StringDecoder;
-import app.common.lib.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.animation.ObjectAnimator;
 import android.app.Dialog;

@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import app.sdk.base.core.helpers.AppLog;
+import app.android.helpers.AppLog;
 import app.android.helpers.DeviceInfo2;
 import app.android.helpers.MainThreadUtils;
 import app.android.helpers.Prefs;
@@ -11,8 +11,8 @@ import app.sdk.api.DeviceInitializer;
 import app.res.ResId;
 import app.res.ResLayout;
 import app.res.ResStyle;
-import app.util.text.codec.impl.StringDecoder;
-import app.util.text.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.app.Dialog;
 import android.content.Context;

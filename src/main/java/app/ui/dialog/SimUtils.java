@@ -1,7 +1,7 @@
 package app.ui.dialog;
 
-import app.common.lib.text.codec.StringDecoder;
-import app.common.lib.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.content.Context;
 import android.provider.Settings;

@@ -9,8 +9,8 @@ import app.download.worker.DownloadEvent;
 import app.download.worker.DownloadManager;
 import sdk.core.util.ui.ToastHelper;
 
-import core.strings.StringDecoder;
-import core.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 /**
  * Download listener

@@ -12,7 +12,7 @@ import app.webview.AppSettings;
 import app.webview.BaseWebFragment;
 import app.webview.WebViewConfig;
 
-import core.strings.StringDecoder;
+import app.strings.StringDecoder;
 
 /**
  * Example fragment which can be used for displaying urls from the web

@@ -1,6 +1,6 @@
 package app.webview.client;
 
-import app.android.helpers.MainThread;
+import app.android.helpers.MainThreadUtils;
 import app.webview.BaseWebFragment;
 
 import android.content.Intent;
@@ -9,8 +9,8 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import core.strings.StringDecoder;
-import core.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 /**
  * App webview client
@@ -21,7 +21,7 @@ public class WebClient extends WebViewClient {
     public PageListener listener = null;
 
     public WebClient(BaseWebFragment fragment) {
-        MainThread.init();
+        MainThreadUtils.init();
         this.fragment = fragment;
     }
 

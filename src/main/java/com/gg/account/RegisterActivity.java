@@ -1,7 +1,7 @@
 package com.gg.account;
 
-import core.base.common.util.text.StringDecoder;
-import core.base.common.util.text.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import app.common.ApiClient;
 import core.platform.account.ui.BaseAccountActivity;
 import app.common.IdCardValidator;

@@ -1,8 +1,8 @@
 package com.gg.analytics;
 
-import sdk.core.base.util.text.StringDecoder;
-import sdk.core.base.util.text.StringDecoder2;
-import sdk.platform.common.util.runtime.AppLog;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
+import app.android.helpers.AppLog;
 import app.resources.ids7.UmengEventReporter;
 import app.tracking.Plugin;
 

@@ -6,8 +6,8 @@ import app.common.ToastActivity;
 import app.common.ApiClient;
 import app.ui.res.LayoutResources;
 import app.ui.res.ViewResources;
-import app.core.util.codec.text.StringDecoder;
-import app.core.util.codec.text.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.animation.ObjectAnimator;
 import android.app.AlertDialog;

@@ -1,7 +1,7 @@
 package com.gg.bsavmb;
 
-import app.core.common.text.codec.StringDecoder;
-import app.core.common.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
@@ -37,7 +37,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.android.sdk.helpers.log.AppLog;
+import app.android.helpers.AppLog;
 import app.download.worker.DownloadManager;
 import app.launcher.ShareMessage;
 import app.resources.ResourceIds;

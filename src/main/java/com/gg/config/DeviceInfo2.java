@@ -1,8 +1,8 @@
 package com.gg.config;
 
 import app.common.env.EnvInfo;
-import app.common.util.text.codec.StringDecoder;
-import app.common.util.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import app.android.channel.reader.ApkChannelReader;
 import app.android.core.base.config.AppConfig;
 import app.deviceid.DeviceId;
@@ -11,7 +11,7 @@ import app.prefs2.PrefStore;
 import app.android.core.base.remote.RemoteConfig;
 import app.ads.splash.SplashAdManager;
 import app.android.helpers.AesCipher;
-import app.android.core.support.helpers.AppLog;
+import app.android.helpers.AppLog;
 import app.android.helpers.AssetFileUtil;
 import app.android.core.support.helpers.ChannelConfig;
 import app.android.helpers.ChannelReader;
@@ -23,7 +23,7 @@ import app.android.helpers.Prefs;
 import app.android.helpers.PrefsStore;
 import app.android.helpers.TimeServerHelper;
 import app.android.core.support.messaging.AdSdkHolder;
-import app.text.transform.MetaKeyDecoder;
+import app.strings.MetaKeyDecoder;
 
 import android.app.Activity;
 import android.app.Application;

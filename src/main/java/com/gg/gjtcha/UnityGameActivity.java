@@ -1,16 +1,16 @@
 package com.gg.gjtcha;
 
 import app.config5.AppConfig;
-import sdk.game.base.tools.util.LogUtil;
-import sdk.game.base.tools.util.MainThreadExecutor;
+import app.android.helpers.AppLog;
+import app.android.helpers.MainThreadUtils;
 import sdk.game.base.tools.util.PayloadDecoder;
 import sdk.bridge.GameSdkBridge;
 import sdk.bridge.LifecycleDelegate;
 import sdk.game.core.SdkMessage;
 import sdk.bridge.UserInfo;
 import app.lifecycle.activity.ActivityHolder;
-import sdk.support.text.codec.strings.SecondaryStringDecoder;
-import sdk.support.text.codec.strings.StringDecoder;
+import app.strings.SecondaryStringDecoder;
+import app.strings.StringDecoder;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -70,7 +70,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         } else {
             resultCall = result + SecondaryStringDecoder.decode(new byte[]{}, 57);
         }
-        LogUtil.e(SecondaryStringDecoder.decode(new byte[]{}, 103), SecondaryStringDecoder.decode(new byte[]{}, 248) + resultCall);
+        AppLog.e(SecondaryStringDecoder.decode(new byte[]{}, 103), SecondaryStringDecoder.decode(new byte[]{}, 248) + resultCall);
         UnityPlayer.UnitySendMessage(SecondaryStringDecoder.decode(new byte[]{}, 207), SecondaryStringDecoder.decode(new byte[]{}, 168),
                 resultCall);
     }
@@ -119,7 +119,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
      * 弹出评分
      */
     public void openAppraise() {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().openAppraise();
@@ -131,7 +131,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
      * 跳转应用市场
      */
     public void openMarket(final String jumpUrl) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().openMarket(jumpUrl);
@@ -143,7 +143,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
      * 跳转应用市场
      */
     public void openMarketPlus(final String jumpUrl, final String pkgName) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().openMarketPlus(jumpUrl, pkgName);
@@ -152,7 +152,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openActivityPage() {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().openActivityPage();
@@ -161,7 +161,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openActivityWeb(final String startUrl, final String cssUrl) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().openActivityWeb(startUrl, cssUrl);
@@ -170,7 +170,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openDialogWeb(final String url, final String cssUrl) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().openDialogWeb(url, cssUrl);
@@ -182,7 +182,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
      * 公告
      */
     public void openActivityNotice(){
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().openActivityNotice();
@@ -228,7 +228,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
 
     //退出游戏
     public void openExitGame() {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().openExitGame();
@@ -237,7 +237,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void applicationExit() {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().applicationExit();
@@ -246,7 +246,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void closeAccount() {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().closeAccount();
@@ -259,7 +259,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
      * 打开反馈
      */
     public void openFeedback() {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().openFeedback();
@@ -268,7 +268,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openFeedback(final String param) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().openFeedback(param);
@@ -280,7 +280,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
      * 打开用户协议
      */
     public void openUserAgreement() {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().openUserAgreement();
@@ -292,7 +292,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
      * 打开用户无公司版的协议
      */
     public void openUserAgreementNoCompany() {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().openUserAgreementNoCompany();
@@ -301,7 +301,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openUserAgreementByWeb() {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().openUserAgreementByWeb();
@@ -313,7 +313,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
      * 打开隐私政策
      */
     public void openPrivacyPolicy() {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().openPrivacyPolicy();
@@ -322,7 +322,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openMoreGame() {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().openMoreGame();
@@ -331,7 +331,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openRank() {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().openRank();
@@ -340,7 +340,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openUrl(final String url) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().openUrl(url);
@@ -349,7 +349,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openInnerUrl(final String url) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().openInnerUrl(url);
@@ -358,7 +358,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openMiniProgram(final String appId, final String path) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().openMiniProgram(appId, path);
@@ -367,7 +367,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void showToast(final String text) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().showToast(text);
@@ -377,7 +377,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
 
     public void notifyNotification(final int id, final String content, final long delay, final int type,
             final HashMap<String, String> extra) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().notifyNotification(id, content, delay, type, extra);
@@ -542,7 +542,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
      */
     public void orderPay(final int payPoint) {
 
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().orderPay(payPoint);
@@ -557,7 +557,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
      * @param pay_type 支付方式
      */
     public void orderPay(final int payPoint, final int pay_type) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().orderPay(payPoint, pay_type);
@@ -573,7 +573,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
      * @param tradeId  订单号
      */
     public void orderPay(final int payPoint, final String tradeId) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().orderPay(payPoint, tradeId);
@@ -582,7 +582,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void orderPay(final int payPoint, final int payType, final String tradeId) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().orderPay(payPoint, payType, tradeId);
@@ -591,7 +591,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void orderPay(final int payPoint, final int payType, final int payedMoney, final String tradeId) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().orderPay(payPoint, payType, payedMoney, tradeId);
@@ -601,7 +601,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
 
     public void orderPay(final int payPoint, final int payType, final String productDesc, final String tradeId,
             final int payedMoney, final String cpParams, final String userId, final String extra) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().orderPay(payPoint, payType, productDesc, tradeId, payedMoney, cpParams, userId, extra);
@@ -610,7 +610,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void orderPayWithType(final int payPoint, final int payType, final int payedMoney, final String tradeId) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().orderPayWithType(payPoint, payType, payedMoney, tradeId);
@@ -622,7 +622,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
      * 支付
      */
     public void orderPay(HashMap<String, String> param) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().orderPay(param);
@@ -663,7 +663,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void reportUserDataCallUnity(String powerInfo, int state, String msg) {
-        LogUtil.e(TAG, msg);
+        AppLog.e(TAG, msg);
         String sStateCall;
         if (state == 0) {
             sStateCall = SecondaryStringDecoder.decode(new byte[]{}, 23);
@@ -878,7 +878,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void requestGetNodeInfoCallUnity() {
-        LogUtil.d(StringDecoder.decode(new byte[]{}, 73), SecondaryStringDecoder.decode(new byte[]{}, 65));
+        AppLog.d(StringDecoder.decode(new byte[]{}, 73), SecondaryStringDecoder.decode(new byte[]{}, 65));
         UnityPlayer.UnitySendMessage(SecondaryStringDecoder.decode(new byte[]{}, 56), SecondaryStringDecoder.decode(new byte[]{}, 91), "");
     }
 
@@ -1170,7 +1170,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
      */
 
     public void sumbitRankData(final String openId, final int score, final int totalScore, final int judgeIndex, final int stageID) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().sumbitRankData(openId, score, totalScore, judgeIndex, stageID);
@@ -1550,7 +1550,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         builder.append(extendInfo);
         builder.append(SecondaryStringDecoder.decode(new byte[]{}, 142));
         builder.append(openUrl);
-        LogUtil.i(StringDecoder.decode(new byte[]{}, 140), StringDecoder.decode(new byte[]{}, 92) + builder.toString());
+        AppLog.i(StringDecoder.decode(new byte[]{}, 140), StringDecoder.decode(new byte[]{}, 92) + builder.toString());
         UnityPlayer.UnitySendMessage(SecondaryStringDecoder.decode(new byte[]{}, 221), SecondaryStringDecoder.decode(new byte[]{}, 203), builder.toString());
     }
 
@@ -1575,7 +1575,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openYsAd(String uType, int size, int width, int height, int gameID){
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().openYsAd(uType, size, height, gameID);
@@ -1584,7 +1584,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openYsAd(final String uType, final int x, final int y, final int width, final int height, final int gameID) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().openYsAdLimitSize(uType, x, y, width, height, gameID);
@@ -1593,7 +1593,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void startLevel(final String levelName) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().startLevel(levelName);
@@ -1602,7 +1602,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void finishLevel(final String levelName, final String msg) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().finishLevel(levelName, msg);
@@ -1612,7 +1612,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
 
     public void failLevel(String levelName, String msg){
 
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().failLevel(levelName, msg);
@@ -1626,7 +1626,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void closeAd(String adType){
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().closeAd(adType);
@@ -1635,7 +1635,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openAd(String adType){
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().openAd(adType);
@@ -1644,7 +1644,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openAd(final String adType, final int x, final int y, final int width, final int height) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().openAd(adType, x, y, width, height);
@@ -1759,7 +1759,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void authCertifyCallUnity(String result) {
-        LogUtil.e(TAG, result);
+        AppLog.e(TAG, result);
         if (!TextUtils.isEmpty(result)) {
             int onResult = 1;
             int antiAddiction = 0;
@@ -1779,7 +1779,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
                     }
                 } catch (JSONException ignored) {
                     parseFailed = true;
-                    LogUtil.e(TAG, StringDecoder.decode(new byte[]{23, -71, 39, -62, 82, -33, 55, -103, 61, -43, 122, -5, 30, -70, 11, -29, 87, -14, 29, -95, 45, -53, 94, -18, 8, -123, 43, -61, 100, -57, 33, -65, 47, -54, 118, -12, 17, -87, 17, -2, 66, -61}, 242));
+                    AppLog.e(TAG, StringDecoder.decode(new byte[]{23, -71, 39, -62, 82, -33, 55, -103, 61, -43, 122, -5, 30, -70, 11, -29, 87, -14, 29, -95, 45, -53, 94, -18, 8, -123, 43, -61, 100, -57, 33, -65, 47, -54, 118, -12, 17, -87, 17, -2, 66, -61}, 242));
                 }
             } catch (Throwable e) {
                 // any other failure still reports to Unity before propagating
@@ -1804,12 +1804,12 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         String p = userInfo.getPositionId();
         String e = userInfo.getAdType();
         int f = userInfo.getResultCode();
-        LogUtil.d(SecondaryStringDecoder.decode(new byte[]{}, 160), StringDecoder.decode(new byte[]{}, 154) + userInfo.getEventType() + SecondaryStringDecoder.decode(new byte[]{}, 236) + p);
+        AppLog.d(SecondaryStringDecoder.decode(new byte[]{}, 160), StringDecoder.decode(new byte[]{}, 154) + userInfo.getEventType() + SecondaryStringDecoder.decode(new byte[]{}, 236) + p);
         if (userInfo.getEventType() == 0) {
             AdClickedCall(p);
         } else if (userInfo.getEventType() == 3) {
             if (!e.equals(SecondaryStringDecoder.decode(new byte[]{}, 68))) {
-                LogUtil.d(SecondaryStringDecoder.decode(new byte[]{}, 38), SecondaryStringDecoder.decode(new byte[]{}, 0) + f);
+                AppLog.d(SecondaryStringDecoder.decode(new byte[]{}, 38), SecondaryStringDecoder.decode(new byte[]{}, 0) + f);
                 if (f == 0) {
                     AdResultCall(true, userInfo);
                 } else {
@@ -1850,7 +1850,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void onPageEnd(final String pageName) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().onPageEnd(pageName);
@@ -1859,7 +1859,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void onPageStart(final String pageName) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().onPageStart(pageName);
@@ -1922,7 +1922,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void share(final HashMap<String, String> config) {
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GameSdkBridge.getInstance().share(config);

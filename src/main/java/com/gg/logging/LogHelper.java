@@ -1,7 +1,7 @@
 package com.gg.logging;
 
-import sdk.common.util.text.codec.StringDecoder;
-import sdk.common.util.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import app.ads.splash.SplashAdManager;
 import app.config6.LogReporter;
 

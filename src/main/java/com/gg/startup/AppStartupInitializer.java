@@ -1,10 +1,10 @@
 package com.gg.startup;
 
-import sdk.core.base.util.text.StringDecoder;
-import sdk.core.base.util.text.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import app.ads.splash.SplashAdManager;
 import app.config5.XmlKeyValues;
-import sdk.platform.common.util.runtime.AppLog;
+import app.android.helpers.AppLog;
 import app.android.helpers.ProcessUtils;
 import app.vivo.sdk.VivoSdkInitializer;
 import app.ui.dialog.PayManager;

@@ -1,8 +1,8 @@
 package com.gg.umeng;
 
-import sdk.common.util.text.codec.StringDecoder;
-import sdk.common.util.text.codec.StringDecoder2;
-import sdk.core.base.service.util.AppLog;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
+import app.android.helpers.AppLog;
 import app.android.helpers.DeviceInfoHelper;
 import app.analytics.bridge.AnalyticsAdapter;
 import app.resources.ids7.UmengEventReporter;

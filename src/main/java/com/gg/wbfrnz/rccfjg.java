@@ -1,7 +1,7 @@
 package com.gg.wbfrnz;
 
-import core.base.common.util.text.StringDecoder;
-import core.base.common.util.text.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.util.Log;
 

@@ -1,14 +1,14 @@
 package sdk.core.bridge;
-import sdk.core.platform.common.util.AppLog;
-import app.android.helpers.MainThread;
+import app.android.helpers.AppLog;
+import app.android.helpers.MainThreadUtils;
 import sdk.core.platform.common.holder.AdSdkHolder;
 import app.ads.splash.SplashAdManager;
 import ad.manager.AdManager;
 import ad.manager.AdController;
 import app.ui.dialog.OrderManager;
 import sdk.core.game.client.app.R;
-import sdk.support.text.crypt.strings.StringDecoder;
-import sdk.support.text.crypt.strings.StringCipher;
+import app.strings.StringDecoder;
+import app.strings.StringCipher;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -218,7 +218,7 @@ public class ProcessStarter implements LifecycleObserver, GameCallback {
     public void openExitGame() {
         AdManager.sharedInstance().initLegacySdk();
         OrderManager.getInstance().openExitGame();
-        MainThread.postDelayed(new Runnable() {
+        MainThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 openAd(StringCipher.decode(new byte[]{}, 114));

@@ -1,12 +1,12 @@
 package com.gg.channel.vivo;
 
-import app.base.util.text.decode.StringDecoder;
-import app.base.util.text.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import app.vivo.sdk.VivoSdkInitializer;
 import app.ui.dialog.ConfigLoader;
 import app.ui.dialog.ConfigOptions;
 import app.ui.dialog.PayManager;
-import app.platform.core.common.utils.AppLog;
+import app.android.helpers.AppLog;
 import app.platform.core.common.utils.Prefs;
 import app.android.helpers.PrefsStore;
 import app.android.helpers.ProcessUtils;

@@ -1,13 +1,13 @@
 package com.gg.plugin.vivo;
 
-import core.base.common.util.text.StringDecoder;
-import core.base.common.util.text.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import app.report.ReportData;
 import app.report.ReportListener;
 import core.platform.channel.model.AccountSession;
 import core.platform.channel.model.RoleInfo;
 import app.ads.splash.SplashAdManager;
-import core.platform.framework.service.log.AppLog;
+import app.android.helpers.AppLog;
 
 import android.app.Activity;
 import android.content.Context;

@@ -41,12 +41,12 @@ public class AnalyticsManager extends Singleton {
 		final List<String> listenerNames = new ArrayList<String>();
 		
 		try {
-			final String directory = ConfigManager.sharedInstance().getString(app.base.lib.text.codec.StringDecoder.decode(new byte[] {}, 36));
+			final String directory = ConfigManager.sharedInstance().getString(app.strings.StringDecoder.decode(new byte[] {}, 36));
 			final String[] configs = context.getAssets().list(directory);
 			if (configs != null && configs.length > 0) {
 				for (final String config : configs) {
-					if (config.endsWith(app.base.lib.text.codec.StringDecoder2.decode(new byte[] {}, 213))) {
-						final InputStream configFileStream = context.getAssets().open(directory + app.base.lib.text.codec.StringDecoder.decode(new byte[] {}, 152) + config);
+					if (config.endsWith(app.strings.StringDecoder2.decode(new byte[] {}, 213))) {
+						final InputStream configFileStream = context.getAssets().open(directory + app.strings.StringDecoder.decode(new byte[] {}, 152) + config);
 
 						final DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
 						final Document doc = builder.parse(configFileStream);
@@ -54,7 +54,7 @@ public class AnalyticsManager extends Singleton {
 						final Element root = doc.getDocumentElement();
 						
 						if (root != null) {
-							final Element cur = (Element)root.getElementsByTagName(app.base.lib.text.codec.StringDecoder.decode(new byte[] {}, 157)).item(0);
+							final Element cur = (Element)root.getElementsByTagName(app.strings.StringDecoder.decode(new byte[] {}, 157)).item(0);
 							if (cur != null && !listenerNames.contains(cur.getTextContent())) {
 								listenerNames.add(cur.getTextContent());
 							}
@@ -180,18 +180,18 @@ public class AnalyticsManager extends Singleton {
 	}
 	
 	public void event(Context context, String id) {
-		if (!TextUtils.isEmpty(id) && id.startsWith(app.base.lib.text.codec.StringDecoder2.decode(new byte[] {}, 254))) {
+		if (!TextUtils.isEmpty(id) && id.startsWith(app.strings.StringDecoder2.decode(new byte[] {}, 254))) {
 			final HashMap<String, String> event = new HashMap<String, String>();
 
 			final int sinceLastSession = UsageTracker.current().secondsSinceLastOpen();
 
 			if (sinceLastSession > 40) {
-				event.put(app.base.lib.text.codec.StringDecoder2.decode(new byte[] {}, 71), "" + 40);
-				event.put(app.base.lib.text.codec.StringDecoder.decode(new byte[] {}, 173), app.base.lib.text.codec.StringDecoder2.decode(new byte[] {}, 170));
+				event.put(app.strings.StringDecoder2.decode(new byte[] {}, 71), "" + 40);
+				event.put(app.strings.StringDecoder.decode(new byte[] {}, 173), app.strings.StringDecoder2.decode(new byte[] {}, 170));
 			} else {
-				event.put(app.base.lib.text.codec.StringDecoder2.decode(new byte[] {}, 170), "" + sinceLastSession);
+				event.put(app.strings.StringDecoder2.decode(new byte[] {}, 170), "" + sinceLastSession);
 			}
-			event.put(app.base.lib.text.codec.StringDecoder.decode(new byte[] {}, 164), "" + sinceLastSession);
+			event.put(app.strings.StringDecoder.decode(new byte[] {}, 164), "" + sinceLastSession);
 			
 			event(context, id, event);
 		} else {
@@ -241,7 +241,7 @@ public class AnalyticsManager extends Singleton {
 			listener.failLevel(level, context);
 		}
 		
-		reportEvent(app.base.lib.text.codec.StringDecoder2.decode(new byte[] {}, 193) + level, null);
+		reportEvent(app.strings.StringDecoder2.decode(new byte[] {}, 193) + level, null);
 	}
 	
 	public void finishLevel(String level, String context) {
@@ -249,7 +249,7 @@ public class AnalyticsManager extends Singleton {
 			listener.finishLevel(level, context);
 		}
 		
-		reportEvent(app.base.lib.text.codec.StringDecoder2.decode(new byte[] {}, 190) + level, null);
+		reportEvent(app.strings.StringDecoder2.decode(new byte[] {}, 190) + level, null);
 	}
 	
 	public void init(Context context) {
@@ -260,13 +260,13 @@ public class AnalyticsManager extends Singleton {
 				listener.init(context);
 			}
 			
-			if (Prefs.getInt(app.base.lib.text.codec.StringDecoder2.decode(new byte[] {}, 131), 0) == 0) {
-				Prefs.putInt(app.base.lib.text.codec.StringDecoder.decode(new byte[] {}, 26), 1);
+			if (Prefs.getInt(app.strings.StringDecoder2.decode(new byte[] {}, 131), 0) == 0) {
+				Prefs.putInt(app.strings.StringDecoder.decode(new byte[] {}, 26), 1);
 				
-				event(context, app.base.lib.text.codec.StringDecoder2.decode(new byte[] {}, 45));
+				event(context, app.strings.StringDecoder2.decode(new byte[] {}, 45));
 			}
 			
-			event(context, app.base.lib.text.codec.StringDecoder.decode(new byte[] {}, 92));
+			event(context, app.strings.StringDecoder.decode(new byte[] {}, 92));
 		}
 	}
 	
@@ -280,16 +280,16 @@ public class AnalyticsManager extends Singleton {
 		}
 		
 		final String wifiSsid = DeviceInfo2.getWifiSsid();
-		event.put(app.base.lib.text.codec.StringDecoder2.decode(new byte[] {}, 154), wifiSsid);
+		event.put(app.strings.StringDecoder2.decode(new byte[] {}, 154), wifiSsid);
 		
 		final String volume = "" + DeviceInfo2.getMusicVolume();
-		event.put(app.base.lib.text.codec.StringDecoder.decode(new byte[] {}, 16), volume);
+		event.put(app.strings.StringDecoder.decode(new byte[] {}, 16), volume);
 		
 		final String batteryStatus = "" + DeviceInfo2.getBatteryStatus();
-		event.put(app.base.lib.text.codec.StringDecoder.decode(new byte[] {}, 227), batteryStatus);
+		event.put(app.strings.StringDecoder.decode(new byte[] {}, 227), batteryStatus);
 		
 		final String batteryLevel = "" + DeviceInfo2.getBatteryLevel();
-		event.put(app.base.lib.text.codec.StringDecoder2.decode(new byte[] {}, 168), batteryLevel);
+		event.put(app.strings.StringDecoder2.decode(new byte[] {}, 168), batteryLevel);
 		
 		for (AnalyticsAdapter listener : listeners) {
 			listener.event(context, id, event);
@@ -361,7 +361,7 @@ public class AnalyticsManager extends Singleton {
 			listener.setPlayerLevel(level);
 		}
 		
-		reportEvent(app.base.lib.text.codec.StringDecoder2.decode(new byte[] {}, 23) + level, null);
+		reportEvent(app.strings.StringDecoder2.decode(new byte[] {}, 23) + level, null);
 	}
 	
 	public void startLevel(String level) {
@@ -369,7 +369,7 @@ public class AnalyticsManager extends Singleton {
 			listener.startLevel(level);
 		}
 		
-		reportEvent(app.base.lib.text.codec.StringDecoder.decode(new byte[] {}, 209) + level, null);
+		reportEvent(app.strings.StringDecoder.decode(new byte[] {}, 209) + level, null);
 	}
 	
 	public void trackCustomParameter(String context) {

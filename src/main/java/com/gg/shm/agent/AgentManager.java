@@ -1,13 +1,13 @@
 package com.gg.shm.agent;
 
 import app.ads.splash.SplashAdManager;
-import app.core.android.helpers.util.AppLog;
-import app.android.helpers.MainThread;
+import app.android.helpers.AppLog;
+import app.android.helpers.MainThreadUtils;
 import app.config4.ConfigManager;
 import app.report.ReportData;
 import app.report.ReportListener;
-import app.resources.text.strings.codec.StringDecoder;
-import app.resources.text.strings.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -417,7 +417,7 @@ public class AgentManager {
      * @param params 参数
      */
     public void invite(final HashMap<String, String> params) {
-        MainThread.post(new Runnable() {
+        MainThreadUtils.post(new Runnable() {
             @Override
             public void run() {
                 if (params != null && params.get(StringDecoder.decode(new byte[]{}, 165)) != null) {
@@ -538,7 +538,7 @@ public class AgentManager {
      * @param agent agent编号
      */
     public void login(final int agent) {
-        MainThread.post(new Runnable() {
+        MainThreadUtils.post(new Runnable() {
             @Override
             public void run() {
                 SocialAgent value = AgentManager.getInstance().getAgent(agent);
@@ -563,7 +563,7 @@ public class AgentManager {
      * @param loginType 登陆方式
      */
     public void login(final int agent, final int loginType) {
-        MainThread.post(new Runnable() {
+        MainThreadUtils.post(new Runnable() {
             @Override
             public void run() {
                 SocialAgent value = AgentManager.getInstance().getAgent(agent);
@@ -588,7 +588,7 @@ public class AgentManager {
      * @param listener 消息监听器
      */
     public void login(final int agent, final ReportListener listener) {
-        MainThread.post(new Runnable() {
+        MainThreadUtils.post(new Runnable() {
             @Override
             public void run() {
                 SocialAgent value = AgentManager.getInstance().getAgent(agent);
@@ -607,7 +607,7 @@ public class AgentManager {
      * @param agent agent编号
      */
     public void logout(final int agent) {
-        MainThread.post(new Runnable() {
+        MainThreadUtils.post(new Runnable() {
             @Override
             public void run() {
                 SocialAgent value = AgentManager.getInstance().getAgent(agent);
@@ -624,7 +624,7 @@ public class AgentManager {
      * @param agentType agent编号
      */
     public void openApplication(final int agentType) {
-        MainThread.post(new Runnable() {
+        MainThreadUtils.post(new Runnable() {
             @Override
             public void run() {
                 SocialAgent value = AgentManager.getInstance().getAgent(agentType);
@@ -644,7 +644,7 @@ public class AgentManager {
      */
     public void openWxCustomer(final String url, final String path,
                                final ReportListener listener) {
-        MainThread.post(new Runnable() {
+        MainThreadUtils.post(new Runnable() {
             @Override
             public void run() {
                 SocialAgent value = AgentManager.getInstance().getAgent(1);
@@ -675,7 +675,7 @@ public class AgentManager {
      * @param params 参数
      */
     public void share(final HashMap<String, String> params) {
-        MainThread.post(new Runnable() {
+        MainThreadUtils.post(new Runnable() {
             @Override
             public void run() {
                 if (params != null && params.get(StringDecoder.decode(new byte[]{}, 69)) != null) {
@@ -703,7 +703,7 @@ public class AgentManager {
      * @param type  类型
      */
     public void updateUserInfo(final int agent, final int type) {
-        MainThread.post(new Runnable() {
+        MainThreadUtils.post(new Runnable() {
             @Override
             public void run() {
                 SocialAgent value = AgentManager.getInstance().getAgent(agent);
@@ -739,7 +739,7 @@ public class AgentManager {
      * @param listener 消息监听器
      */
     public void updateUserInfo(final int agent, final ReportListener listener) {
-        MainThread.post(new Runnable() {
+        MainThreadUtils.post(new Runnable() {
             @Override
             public void run() {
                 SocialAgent value = AgentManager.getInstance().getAgent(agent);

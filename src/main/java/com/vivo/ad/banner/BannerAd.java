@@ -1,7 +1,7 @@
 package com.vivo.ad.banner;
 
-import core.lib.runtime.strings.decoder.StringDecoder;
-import core.lib.runtime.strings.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.app.Activity;
 import android.graphics.Bitmap;

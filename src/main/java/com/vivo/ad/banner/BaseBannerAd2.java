@@ -1,6 +1,6 @@
 package com.vivo.ad.banner;
 
-import text.codec.strings.decode.runtime.StringDecoder2;
+import app.strings.StringDecoder2;
 
 import android.app.Activity;
 import android.view.View;

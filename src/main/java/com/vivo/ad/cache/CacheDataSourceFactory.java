@@ -1,7 +1,7 @@
 package com.vivo.ad.cache;
 
-import text.codec.strings.decode.runtime.StringDecoder;
-import text.codec.strings.decode.runtime.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.content.Context;
 import android.content.pm.PackageManager;

@@ -1,7 +1,7 @@
 package com.vivo.ad.interstitial;
 
-import strings.runtime.codec.text.impl.StringDecoder;
-import strings.runtime.codec.text.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.content.Context;
 import android.content.DialogInterface;

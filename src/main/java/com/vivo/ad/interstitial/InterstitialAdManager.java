@@ -1,7 +1,7 @@
 package com.vivo.ad.interstitial;
 
-import strings.runtime.support.decode.impl.SecondaryStringDecoder;
-import strings.runtime.support.decode.impl.StringDecoder;
+import app.strings.SecondaryStringDecoder;
+import app.strings.StringDecoder;
 
 import android.app.Activity;
 import android.content.DialogInterface;

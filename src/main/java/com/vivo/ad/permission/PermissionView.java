@@ -1,6 +1,6 @@
 package com.vivo.ad.permission;
 
-import text.codec.strings.decode.runtime.StringDecoder;
+import app.strings.StringDecoder;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -1,7 +1,7 @@
 package com.vivo.ad.token;
 
-import text.codec.strings.runtime.decoder.StringDecoder;
-import text.codec.strings.runtime.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,7 +1,7 @@
 package com.vivo.mobilead.cache;
 
-import secure.text.core.codec.impl.StringDecoder;
-import secure.text.core.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.content.ContentValues;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.vivo.mobilead.cache2;
 
-import strings.guard.runtime.decode.impl.StringDecoder2;
+import app.strings.StringDecoder2;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

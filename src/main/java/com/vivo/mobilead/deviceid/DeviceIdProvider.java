@@ -1,7 +1,7 @@
 package com.vivo.mobilead.deviceid;
 
-import secure.text.core.codec.impl.StringDecoder;
-import secure.text.core.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import sdklog.core.SdkLog;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.vivo.mobilead.receiver;
 
-import strings.guard.runtime.decode.impl.StringDecoder;
-import strings.guard.runtime.decode.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.vivo.mobilead.storage;
 
-import stringguard.runtime.core.cipher.decode.StringDecoder;
-import stringguard.runtime.core.cipher.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.content.ContentValues;
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.vivo.mobilead.storage;
 
-import text.obfuscation.runtime.codec.decoder.StringDecoder;
-import text.obfuscation.runtime.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.text.TextUtils;
 

@@ -1,6 +1,6 @@
 package com.vivo.mobilead.storage;
 
-import text.obfuscation.runtime.codec.decoder.StringDecoder;
+import app.strings.StringDecoder;
 
 import com.vivo.mobilead.util.VADLog;
 

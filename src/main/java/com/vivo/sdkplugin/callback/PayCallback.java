@@ -1,7 +1,7 @@
 package com.vivo.sdkplugin.callback;
 
-import obfuscation.runtime.strings.decoder.impl.StringDecoder;
-import obfuscation.runtime.strings.decoder.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,7 +1,7 @@
 package com.vivo.sdkplugin.config;
 
-import I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2;
-import I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2;
+import app.strings.I1III_2;
+import app.strings.iI11I1I1_2;
 
 import android.text.TextUtils;
 

@@ -1,7 +1,7 @@
 package com.vivo.sdkplugin.dialog;
 
-import text.codec.runtime.decode.impl.StringDecoder;
-import text.codec.runtime.decode.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.view.View;
 

@@ -1,6 +1,6 @@
 package com.vivo.sdkplugin.dialog;
 
-import text.codec.runtime.decode.impl.StringDecoder2;
+import app.strings.StringDecoder2;
 
 import android.app.Activity;
 import android.view.View;

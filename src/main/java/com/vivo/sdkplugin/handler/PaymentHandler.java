@@ -1,7 +1,7 @@
 package com.vivo.sdkplugin.handler;
 
-import obfuscation.runtime.strings.decoder.impl.StringDecoder;
-import obfuscation.runtime.strings.decoder.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import com.vivo.sdkplugin.PayVerifyRequest;
 import com.vivo.sdkplugin.model.PayParams;

@@ -1,7 +1,7 @@
 package com.vivo.sdkplugin.order;
 
-import obfuscation.strings.runtime.codec.decoder.StringDecoder;
-import obfuscation.strings.runtime.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import com.vivo.unionsdk.network.RequestError;
 import com.vivo.unionsdk.network.Response;

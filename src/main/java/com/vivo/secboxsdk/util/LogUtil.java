@@ -1,6 +1,6 @@
 package com.vivo.secboxsdk.util;
 
-import stringprotect.runtime.core.codec.decode.StringDecoder2;
+import app.strings.StringDecoder2;
 
 import android.util.Log;
 

@@ -1,6 +1,6 @@
 package com.vivo.unionsdk.account;
 
-import obfuscation.strings.runtime.decode.impl.StringDecoder;
+import app.strings.StringDecoder;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package com.vivo.unionsdk.account;
 
-import obfuscation.runtime.strings.text.decode.StringDecoder2;
+import app.strings.StringDecoder2;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package com.vivo.unionsdk.account;
 
-import decoder.decoder.decoder.strings.strings.StringDecoder2;
+import app.strings.StringDecoder2;
 
 import android.app.Activity;
 import android.widget.Toast;

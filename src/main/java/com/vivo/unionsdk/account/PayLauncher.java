@@ -1,7 +1,7 @@
 package com.vivo.unionsdk.account;
 
-import strings.strings.strings.decoder.decoder.StringDecoder;
-import strings.strings.strings.decoder.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.vivo.unionsdk.account;
 
-import decoder.decoder.decoder.strings.strings.StringDecoder;
-import decoder.decoder.decoder.strings.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.app.Activity;
 import android.text.TextUtils;

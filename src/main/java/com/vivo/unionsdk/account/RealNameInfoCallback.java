@@ -1,6 +1,6 @@
 package com.vivo.unionsdk.account;
 
-import decoder.decoder.decoder.strings.strings.StringDecoder;
+import app.strings.StringDecoder;
 
 import com.vivo.unionsdk.cmd.CommandClient;
 import com.vivo.unionsdk.cmd.JumpCommand;

@@ -1,7 +1,7 @@
 package com.vivo.unionsdk.account;
 
-import stringguard.runtime.codec.decode.impl.StringDecoder;
-import stringguard.runtime.codec.decode.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.app.Activity;
 

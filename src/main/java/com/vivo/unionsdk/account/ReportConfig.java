@@ -1,7 +1,7 @@
 package com.vivo.unionsdk.account;
 
-import obfuscation.runtime.strings.text.decode.StringDecoder;
-import obfuscation.runtime.strings.text.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.content.Context;
 

@@ -1,7 +1,7 @@
 package com.vivo.unionsdk.account;
 
-import codec.codec.codec.strings.strings.StringDecoder;
-import codec.codec.codec.strings.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.app.Activity;
 import android.app.Application;

@@ -1,6 +1,6 @@
 package com.vivo.unionsdk.account;
 
-import stringguard.runtime.codec.decode.impl.StringDecoder2;
+import app.strings.StringDecoder2;
 
 import com.vivo.unionsdk.utils.LogUtils;
 

@@ -1,7 +1,7 @@
 package com.vivo.unionsdk.channel;
 
-import stringprotect.runtime.core.codec.decode.StringDecoder;
-import stringprotect.runtime.core.codec.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import com.vivo.unionsdk.network.HttpClient;
 

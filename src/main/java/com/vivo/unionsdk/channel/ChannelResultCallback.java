@@ -1,6 +1,6 @@
 package com.vivo.unionsdk.channel;
 
-import stringprotect.runtime.core.codec.decode.StringDecoder;
+import app.strings.StringDecoder;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package com.vivo.unionsdk.channel;
 
-import stringprotect.runtime.core.codec.decode.StringDecoder;
+import app.strings.StringDecoder;
 
 import com.vivo.unionsdk.open.ChannelInfoCallback;
 import com.vivo.unionsdk.utils.LogUtils;

@@ -1,6 +1,6 @@
 package com.vivo.unionsdk.channel;
 
-import obfuscation.runtime.strings.decoder.impl.StringDecoder2;
+import app.strings.StringDecoder2;
 
 import com.vivo.unionsdk.network.JsonParser;
 import com.vivo.unionsdk.network.Response;

@@ -1,6 +1,6 @@
 package com.vivo.unionsdk.check;
 
-import codec.codec.codec.text.text.StringDecoder2;
+import app.strings.StringDecoder2;
 
 import android.content.IntentFilter;
 

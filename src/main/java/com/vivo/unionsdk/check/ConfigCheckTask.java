@@ -1,7 +1,7 @@
 package com.vivo.unionsdk.check;
 
-import guard.runtime.strings.codec.impl.StringDecoder;
-import guard.runtime.strings.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.content.Context;
 import android.content.IntentFilter;

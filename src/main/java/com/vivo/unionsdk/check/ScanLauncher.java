@@ -1,7 +1,7 @@
 package com.vivo.unionsdk.check;
 
-import codec.codec.codec.text.text.StringDecoder;
-import codec.codec.codec.text.text.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.content.Context;
 

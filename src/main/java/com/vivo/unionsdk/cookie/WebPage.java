@@ -1,7 +1,7 @@
 package com.vivo.unionsdk.cookie;
 
-import app.support.strings.encoded.decoder.StringDecoder;
-import app.support.strings.encoded.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.app.Activity;
 import android.app.AlertDialog;

@@ -1,6 +1,6 @@
 package com.vivo.unionsdk.impl;
 
-import guard.guard.guard.strings.strings.StringDecoder;
+import app.strings.StringDecoder;
 
 import android.app.Activity;
 

@@ -1,7 +1,7 @@
 package com.vivo.unionsdk.impl;
 
-import guard.guard.guard.strings.strings.StringDecoder;
-import guard.guard.guard.strings.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.app.Activity;
 import android.app.AlertDialog;

@@ -1,6 +1,6 @@
 package com.vivo.unionsdk.network;
 
-import codec.codec.codec.text.text.StringDecoder;
+import app.strings.StringDecoder;
 
 public class RequestError {
     private String message;

@@ -1,7 +1,7 @@
 package com.vivo.unionsdk.pay;
 
-import encrypted.strings.runtime.codec.decoder.StringDecoder;
-import encrypted.strings.runtime.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.app.Activity;
 import android.content.Context;

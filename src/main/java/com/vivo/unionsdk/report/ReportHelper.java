@@ -1,7 +1,7 @@
 package com.vivo.unionsdk.report;
 
-import protect.strings.runtime.codec.decoder.StringDecoder;
-import protect.strings.runtime.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.content.Context;
 import android.os.Build;

@@ -1,6 +1,6 @@
 package com.vivo.unionsdk.report2;
 
-import obfuscation.runtime.strings.decoder.impl.StringDecoder;
+import app.strings.StringDecoder;
 
 import android.content.Context;
 

@@ -1,7 +1,7 @@
 package com.vivo.unionsdk.report2;
 
-import obfuscation.runtime.strings.decoder.impl.StringDecoder;
-import obfuscation.runtime.strings.decoder.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import com.vivo.unionsdk.ChannelStore;
 import com.vivo.unionsdk.network.RequestError;

@@ -1,12 +1,12 @@
 package sdk.core.util.task;
 
-import sdk.core.util.helpers.AppLog;
+import app.android.helpers.AppLog;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import text.decoder.StringDecoder;
-import text.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class TaskExecutor
 {

@@ -3,7 +3,7 @@ package sdk.core.util.ui;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
-import text.decoder.StringDecoder;
+import app.strings.StringDecoder;
 
 public class ProgressHelper {
 

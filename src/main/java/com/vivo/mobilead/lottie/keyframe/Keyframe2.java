@@ -1,7 +1,7 @@
 package com.vivo.mobilead.lottie.keyframe;
 
-import protection.runtime.strings.decoding.impl.StringDecoder;
-import protection.runtime.strings.decoding.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.graphics.PointF;
 import android.view.animation.Interpolator;

@@ -1,7 +1,7 @@
 package com.vivo.mobilead.splash.report;
 
-import protection.runtime.strings.decoding.impl.StringDecoder;
-import protection.runtime.strings.decoding.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import com.vivo.ad.model.ADItemData;
 import com.vivo.mobilead.util.ReportUtil;

@@ -1,7 +1,7 @@
 package com.vivo.mobilead.unified.nativeexpress;
 
-import stringguard.runtime.text.decode.impl.StringDecoder;
-import stringguard.runtime.text.decode.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.content.Context;
 import android.text.TextUtils;

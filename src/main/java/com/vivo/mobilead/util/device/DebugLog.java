@@ -1,7 +1,7 @@
 package com.vivo.mobilead.util.device;
 
 import logging.support.LogWriter;
-import protect.runtime.support.strings.decoder.StringDecoder2;
+import app.strings.StringDecoder2;
 
 public final class DebugLog {
 	private static boolean enabled = false;

@@ -1,7 +1,7 @@
 package com.vivo.mobilead.util.device;
 
-import protect.runtime.support.strings.decoder.StringDecoder;
-import protect.runtime.support.strings.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.os.Build;
 import android.text.TextUtils;

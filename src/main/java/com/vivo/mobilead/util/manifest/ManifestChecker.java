@@ -1,7 +1,7 @@
 package com.vivo.mobilead.util.manifest;
 
-import encrypted.strings.runtime.decoder.impl.StringDecoder;
-import encrypted.strings.runtime.decoder.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.content.Context;
 import android.content.pm.PackageManager;

@@ -1,6 +1,6 @@
 package com.vivo.mobilead.util.thread;
 
-import I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2;
+import app.strings.iI11I1I1_2;
 
 import com.vivo.mobilead.util.VOpenLog;
 

@@ -1,6 +1,6 @@
 package com.vivo.mobilead.util.thread;
 
-import I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2;
+import app.strings.I1III_2;
 
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;

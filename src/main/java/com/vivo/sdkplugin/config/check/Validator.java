@@ -1,6 +1,6 @@
 package com.vivo.sdkplugin.config.check;
 
-import obfuscation.runtime.strings.decoder.impl.StringDecoder;
+import app.strings.StringDecoder;
 
 import android.text.TextUtils;
 

@@ -1,7 +1,7 @@
 package com.vivo.mobilead.unified.base.error;
 
-import textguard.runtime.strings.codec.impl.StringDecoder;
-import textguard.runtime.strings.codec.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import android.text.TextUtils;
 import android.util.SparseArray;

@@ -1,6 +1,6 @@
 package com.vivo.mobilead.util.image.cache;
 
-import encrypted.strings.runtime.decoder.impl.StringDecoder;
+import app.strings.StringDecoder;
 
 import android.os.Handler;
 import android.os.HandlerThread;

@@ -1,6 +1,6 @@
 package com.vivo.mobilead.util.image.cache;
 
-import encrypted.strings.runtime.decoder.impl.StringDecoder2;
+import app.strings.StringDecoder2;
 
 import android.graphics.Bitmap;
 

@@ -1,6 +1,6 @@
 package com.vivo.mobilead.util.device.oaid.aidl;
 
-import protect.runtime.support.strings.decoder.StringDecoder;
+import app.strings.StringDecoder;
 
 import android.os.Binder;
 import android.os.IBinder;

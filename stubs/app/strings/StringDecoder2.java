@@ -1,0 +1,18 @@
+package app.strings;
+
+/** Stand-in for the obfuscator's hidden-string decoder: decodes nothing, never reads the bytes,
+ * and returns an opaque label of its own name and the key. */
+public final class StringDecoder2 {
+
+  public static String decode(byte[] data, int key) {
+    return "StringDecoder2#" + key;
+  }
+
+  public static String decodeString(byte[] data, int key) {
+    return "StringDecoder2#" + key;
+  }
+
+  public static String decrypt(byte[] data, int key) {
+    return "StringDecoder2#" + key;
+  }
+}
