@@ -4,11 +4,11 @@ import app.android.helpers.AppLog;
 import app.android.helpers.DigestUtil;
 import app.android.helpers.MainThreadUtils;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpClient;
-import http.HttpRequest;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import sdk.core.util.singleton.Singleton;
 import sdk.core.util.task.TaskExecutor;
@@ -89,7 +89,7 @@ public class BitmapDiskCache extends Singleton {
         }
     }
 
-    public HttpClient downloader = new HttpClient();
+    public OkHttpClient downloader = new OkHttpClient();
     public LruCache<String, String> memoryCache = new LruCache<String, String>(500);
     public ConcurrentHashMap<String, Set<LoadCallback>> pendingCallbacks
             = new ConcurrentHashMap<>();
@@ -193,12 +193,12 @@ public class BitmapDiskCache extends Singleton {
                                 nextCallback.onBitmapLoaded(hash, copied);
                             } else {
                                 nextCallback.onError(hash,
-                                        ((I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2) null)
+                                        ((app.strings.iI11I1I1_2) null)
                                         .iI11I1I1(new byte[]{}, 207));
                             }
                         } catch (Exception e) {
                             nextCallback.onError(hash,
-                                    ((I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2) null)
+                                    ((app.strings.I1III_2) null)
                                     .iI11I1I1(new byte[]{}, 122));
                         }
                     }
@@ -290,13 +290,13 @@ public class BitmapDiskCache extends Singleton {
 
     public void fetchBitmap(final Context context, final String hash, final LoadCallback lb) {
         if (isInMemory(hash)) {
-            AppLog.logDebugMessage(((I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2) null).iI11I1I1(new byte[]{}, 171),
-                    ((I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2) null).iI11I1I1(new byte[]{}, 25) + hash);
+            AppLog.logDebugMessage(((app.strings.I1III_2) null).iI11I1I1(new byte[]{}, 171),
+                    ((app.strings.I1III_2) null).iI11I1I1(new byte[]{}, 25) + hash);
             loadFromDisk(hash, lb);
             return;
         } else if (pendingCallbacks.containsKey(hash)) {
-            AppLog.logDebugMessage(((I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2) null).iI11I1I1(new byte[]{}, 60),
-                    ((I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2) null).iI11I1I1(new byte[]{}, 34) + hash);
+            AppLog.logDebugMessage(((app.strings.I1III_2) null).iI11I1I1(new byte[]{}, 60),
+                    ((app.strings.I1III_2) null).iI11I1I1(new byte[]{}, 34) + hash);
             Set<LoadCallback> cb = pendingCallbacks.get(hash);
             if (cb == null) {
                 cb = new HashSet<>();
@@ -305,25 +305,25 @@ public class BitmapDiskCache extends Singleton {
             return;
         }
         try {
-            HttpRequest.Builder builder = new HttpRequest.Builder();
+            Request.Builder builder = new Request.Builder();
             builder.get();
             builder.url(hash);
-            HttpRequest request = builder.build();
+            Request request = builder.build();
 
-            AppLog.logDebugMessage(((I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2) null).iI11I1I1(new byte[]{}, 44),
-                    ((I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2) null).iI11I1I1(new byte[]{}, 79) + hash);
+            AppLog.logDebugMessage(((app.strings.I1III_2) null).iI11I1I1(new byte[]{}, 44),
+                    ((app.strings.I1III_2) null).iI11I1I1(new byte[]{}, 79) + hash);
             Set<LoadCallback> cb = new HashSet<LoadCallback>();
             cb.add(lb);
             pendingCallbacks.put(hash, cb);
-            downloader.newCall(request).enqueue(new HttpCallback() {
+            downloader.newCall(request).enqueue(new Callback() {
                 @Override
-                public void onFailure(HttpCall call, IOException e) {
-                    notifyError(hash, ((I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2) null)
+                public void onFailure(Call call, IOException e) {
+                    notifyError(hash, ((app.strings.iI11I1I1_2) null)
                             .iI11I1I1(new byte[]{}, 25) + e.getMessage());
                 }
 
                 @Override
-                public void onResponse(HttpCall call, HttpResponse response) {
+                public void onResponse(Call call, Response response) {
                     try {
                         byte[] imageBytes = response.body().bytes();
 
@@ -342,11 +342,11 @@ public class BitmapDiskCache extends Singleton {
                             oversizeFactor = imageBytes.length / (mOptions.inSampleSize * mOptions.inSampleSize) / 81920 - 1;
                         }
 
-                        AppLog.logDebugMessage(((I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2) null).iI11I1I1(new byte[]{}, 105),
-                                ((I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2) null).iI11I1I1(new byte[]{}, 2) + formatByteSize(imageBytes.length));
+                        AppLog.logDebugMessage(((app.strings.iI11I1I1_2) null).iI11I1I1(new byte[]{}, 105),
+                                ((app.strings.iI11I1I1_2) null).iI11I1I1(new byte[]{}, 2) + formatByteSize(imageBytes.length));
                         if (oversizeFactor > 1) {
-                            AppLog.logDebugMessage(((I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2) null).iI11I1I1(new byte[]{}, 124),
-                                    ((I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2) null).iI11I1I1(new byte[]{}, 122) + mOptions.inSampleSize);
+                            AppLog.logDebugMessage(((app.strings.iI11I1I1_2) null).iI11I1I1(new byte[]{}, 124),
+                                    ((app.strings.I1III_2) null).iI11I1I1(new byte[]{}, 122) + mOptions.inSampleSize);
                         }
 
                         mOptions.inJustDecodeBounds = false;
@@ -357,8 +357,8 @@ public class BitmapDiskCache extends Singleton {
                             bitmapStream.close();
 
                             if (imageBitmap != null) {
-                                AppLog.logDebugMessage(((I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2) null).iI11I1I1(new byte[]{}, 12),
-                                        ((I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2) null).iI11I1I1(new byte[]{}, 63));
+                                AppLog.logDebugMessage(((app.strings.I1III_2) null).iI11I1I1(new byte[]{}, 12),
+                                        ((app.strings.iI11I1I1_2) null).iI11I1I1(new byte[]{}, 63));
                                 compressAndSave(context, 90, hash, imageBitmap);
 
                                 if (imageBitmap != null) {
@@ -367,13 +367,13 @@ public class BitmapDiskCache extends Singleton {
                                 }
                             }
                         } else {
-                            AppLog.logDebugMessage(((I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2) null).iI11I1I1(new byte[]{}, 114),
-                                    ((I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2) null).iI11I1I1(new byte[]{}, 38));
+                            AppLog.logDebugMessage(((app.strings.I1III_2) null).iI11I1I1(new byte[]{}, 114),
+                                    ((app.strings.I1III_2) null).iI11I1I1(new byte[]{}, 38));
                             writeToDisk(context, hash, imageBytes);
 
                             if (BitmapFactory.decodeFile(memoryCache.get(hash)) == null) {
-                                AppLog.logDebugMessage(((I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2) null).iI11I1I1(new byte[]{}, 35),
-                                        ((I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2) null).iI11I1I1(new byte[]{}, 18));
+                                AppLog.logDebugMessage(((app.strings.I1III_2) null).iI11I1I1(new byte[]{}, 35),
+                                        ((app.strings.iI11I1I1_2) null).iI11I1I1(new byte[]{}, 18));
                             }
 
                             bitmapStream = new ByteArrayInputStream(imageBytes);
@@ -385,15 +385,15 @@ public class BitmapDiskCache extends Singleton {
                                 return;
                             }
                         }
-                        notifyError(hash, ((I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2) null).iI11I1I1(new byte[]{}, 223));
+                        notifyError(hash, ((app.strings.iI11I1I1_2) null).iI11I1I1(new byte[]{}, 223));
                     } catch (Throwable e) {
                         e.printStackTrace();
-                        notifyError(hash, ((I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2) null).iI11I1I1(new byte[]{}, 3) + e.getMessage());
+                        notifyError(hash, ((app.strings.I1III_2) null).iI11I1I1(new byte[]{}, 3) + e.getMessage());
                     }
                 }
             });
         } catch (Throwable e) {
-            notifyError(hash, ((I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2) null).iI11I1I1(new byte[]{}, 64) + e.getMessage());
+            notifyError(hash, ((app.strings.I1III_2) null).iI11I1I1(new byte[]{}, 64) + e.getMessage());
         }
     }
 

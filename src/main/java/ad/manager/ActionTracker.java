@@ -26,7 +26,7 @@ public class ActionTracker extends Singleton {
    * 
    * @return ActionTracker 实例
    */
-  public static ActionTracker getInstance3() {
+  public static ActionTracker getInstance() {
     return instance;
   }
   
@@ -212,7 +212,7 @@ public class ActionTracker extends Singleton {
         // 直接将String类型的参数放入Map<String, Object>中
         eventParams.putAll(params);
       }
-      com.gg.analytics2.EventTracker.reportEventWithParams(url, eventParams);
+      com.gg.analytics2.Analytics.reportEventWithParams(url, eventParams);
     } catch (Exception e) {
       // 忽略异常
     }

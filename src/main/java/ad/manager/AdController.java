@@ -19,7 +19,7 @@ import app.ads.helper.AdPreloader;
 import app.ads.helper.RandomJsonUtil;
 import app.ads.splash.SplashAdManager;
 import app.config2.DiagnosticReport;
-import app.config4.ConfigManager;
+import app.android.helpers.ConfigStore;
 import app.android.helpers.AppLog;
 import app.android.helpers.AssetFileUtil;
 import app.android.helpers.MainThreadUtils;
@@ -61,12 +61,33 @@ public class AdController extends Singleton {
         return (AdController) Singleton.getInstance(AdController.class);
     }
 
+    public static AdController getInstance() {
+        return getController();
+    }
+
+    public interface AdResultListener {
+        void onResult(boolean hasAdStatus);
+    }
+
+    public void setListener(final AdResultListener listener) {
+        setStatusListener(new ResultListener() {
+            @Override
+            public void onResult(boolean success, String message) {
+                listener.onResult(success);
+            }
+        });
+    }
+
+    public void adClickExposure(boolean free, String info) {
+        ActionTracker.getInstance().onClickEvent(info);
+    }
+
     public interface AdEventListener {
         void onAdStarted(AdInfo ad);
 
         void onAdEvent(AdInfo ad, int eventType);
 
-        void onAdResult(AdInfo ad, SdkCore.EventType type, AdData adData);
+        void onAdResult(AdInfo ad, AdDisplay.Result type, AdData adData);
 
         void onAdCompleted(AdInfo ad);
 
@@ -76,7 +97,7 @@ public class AdController extends Singleton {
         return this.showAdWithParams(ad, type, 0, posY, filter);
     }
 
-    public boolean requestAd(String ad, int type, int posX, int posY, int filter, AdShowListener showListener) {
+    public boolean requestAd(String ad, int type, int posX, int posY, int filter, AdHost showListener) {
         AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 226), StringDecoder.decode(new byte[]{}, 230) + ad);
         if (ad.contains(StringDecoder.decode(new byte[]{}, 132))) {
             AdRules.markSkipped();
@@ -102,7 +123,7 @@ public class AdController extends Singleton {
                 }
                 adInfo.prepare();
                 adInfo.setSource(ad);
-                if (adInfo.getStatus().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 214))) {
+                if (adInfo.getStatusText().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 214))) {
                     String value = String.valueOf(type);
                     adInfo.putParam(StringDecoder2.decode(new byte[]{}, 116), value);
                     String val5 = String.valueOf(posX);
@@ -144,7 +165,7 @@ public class AdController extends Singleton {
     }
 
     public final void loadConfig(Context context) {
-        String variant = ConfigManager.sharedInstance().getString(StringDecoder.decode(new byte[]{}, 224)) + StringDecoder.decode(new byte[]{}, 76) + ConfigManager.sharedInstance().getString(StringDecoder2.decode(new byte[]{}, 107));
+        String variant = ConfigStore.sharedInstance().getString(StringDecoder.decode(new byte[]{}, 224)) + StringDecoder.decode(new byte[]{}, 76) + ConfigStore.sharedInstance().getString(StringDecoder2.decode(new byte[]{}, 107));
         String value = AssetFileUtil.readAsset(variant, context);
         AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 188), StringDecoder.decode(new byte[]{}, 110) + value);
 
@@ -463,7 +484,7 @@ public class AdController extends Singleton {
     }
 
     public final void processAdResult(final AdInfo ad) {
-        if (TextUtils.equals(ad.getStatus(), StringDecoder2.decode(new byte[]{}, 23)) && !TextUtils.equals(ad.getType(), StringDecoder2.decode(new byte[]{}, 143))) {
+        if (TextUtils.equals(ad.getStatusText(), StringDecoder2.decode(new byte[]{}, 23)) && !TextUtils.equals(ad.getType(), StringDecoder2.decode(new byte[]{}, 143))) {
             String version = ad.getContent();
             AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 111) + ad.getKey(), StringDecoder2.decode(new byte[]{}, 65) + version);
             StringBuilder builder = new StringBuilder(version);
@@ -519,7 +540,7 @@ public class AdController extends Singleton {
                     }
 
                     adInfo.prepare();
-                    if (adInfo.getStatus().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 146))) {
+                    if (adInfo.getStatusText().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 146))) {
                         String typeValue = String.valueOf(type);
                         adInfo.putParam(StringDecoder.decode(new byte[]{}, 118), typeValue);
                         String posXValue = String.valueOf(posX);
@@ -710,7 +731,7 @@ public class AdController extends Singleton {
     }
 
     public void onAdDestroyed(AdInfo ad) {
-        AdRules.reportEvent(ad.getId(), SdkCore.EventType.DESTROYED.ordinal());
+        AdRules.reportEvent(ad.getId(), AdDisplay.Result.DESTROYED.ordinal());
         DownloadManager.getManager().pauseTask(ad);
         ArrayList adCall = this.callbacks;
         AdSlot[] adCalls = (AdSlot[]) adCall.toArray(new AdSlot[adCall.size()]);
@@ -726,7 +747,7 @@ public class AdController extends Singleton {
         }
 
         AdEventListener adEventListener;
-        for (Iterator iterator = this.eventListeners.iterator(); iterator.hasNext(); adEventListener.onAdResult(ad, SdkCore.EventType.DESTROYED, (AdData) null)) {
+        for (Iterator iterator = this.eventListeners.iterator(); iterator.hasNext(); adEventListener.onAdResult(ad, AdDisplay.Result.DESTROYED, (AdData) null)) {
             adEventListener = (AdEventListener) iterator.next();
         }
 
@@ -745,7 +766,7 @@ public class AdController extends Singleton {
 
 
     public void onAdImpression(AdInfo adInfo, AdData adData) {
-        AdRules.reportEvent(adInfo.getId(), SdkCore.EventType.IMPRESSION.ordinal());
+        AdRules.reportEvent(adInfo.getId(), AdDisplay.Result.IMPRESSION.ordinal());
         DownloadManager.getManager().notifyFailed(adInfo, adData);
         ArrayList slots = this.callbacks;
         AdSlot[] adCals = (AdSlot[]) slots.toArray(new AdSlot[slots.size()]);
@@ -761,7 +782,7 @@ public class AdController extends Singleton {
         }
 
         AdEventListener adEventListener;
-        for (Iterator iterator = this.eventListeners.iterator(); iterator.hasNext(); adEventListener.onAdResult(adInfo, SdkCore.EventType.IMPRESSION, adData)) {
+        for (Iterator iterator = this.eventListeners.iterator(); iterator.hasNext(); adEventListener.onAdResult(adInfo, AdDisplay.Result.IMPRESSION, adData)) {
             adEventListener = (AdEventListener) iterator.next();
         }
 

@@ -7,7 +7,7 @@ import app.ads.helper.RandomJsonUtil;
 import app.config2.DiagnosticReport;
 import app.config5.AppConfig;
 import app.ads.splash.SplashAdManager;
-import app.config4.ConfigManager;
+import app.android.helpers.ConfigStore;
 import app.android.helpers.AppLog;
 import app.android.helpers.MainThreadUtils;
 import sdk.core.util.singleton.Singleton;
@@ -238,7 +238,7 @@ public final class AdManager extends Singleton {
     public void loadAdClassNames() {
         adClassNames.clear();
         try {
-            String dir = ConfigManager.getInstance().getString(StringDecoder.decode(new byte[]{}, 31));
+            String dir = ConfigStore.getInstance().getString(StringDecoder.decode(new byte[]{}, 31));
             String[] files = this.application.getAssets().list(dir);
             if (files != null && files.length > 0) {
                 for (String file : files) {
@@ -906,5 +906,29 @@ public final class AdManager extends Singleton {
 
     public void setAdMode(int i) {
         this.adMode = i;
+    }
+
+    public static AdManager getInstance() {
+        return sharedInstance();
+    }
+
+    public AdHost getAdHost(AdInfo adInfo) {
+        return createAdListener(adInfo);
+    }
+
+    public AdInfo findAdInfo(int id) {
+        return findAdById(id);
+    }
+
+    public AdCreative getCreative(AdInfo adInfo) {
+        return requestAdResponse(adInfo);
+    }
+
+    public void clearAdCache(AdInfo adInfo) {
+        releaseAd(adInfo);
+    }
+
+    public void addAdView(View view, String tag) {
+        addViewToContainer(view, tag);
     }
 }

@@ -2,13 +2,13 @@ package ad.manager;
 
 import app.android.helpers.AppLog;
 import app.ad.nativead.AdCreative;
-import com.gg.bridge.AdRules;
+import com.gg.rules.AdRules;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 
 public class AdSlot {
     public String slotId = "";
-    public DeviceIdProvider request = null;
+    public AdInfo request = null;
     public AdSlotListener listener = null;
     public int posX, posY, sizeW, sizeH, zOrder;
     public int loadState = -1;
@@ -25,7 +25,7 @@ public class AdSlot {
 
     public AdSlot(String id) {
         slotId = id;
-        ProcessStarter.getController().addCallback(this);
+        AdController.getController().addCallback(this);
     }
 
     public void setLayout(int x, int y, int w, int h, int z) {
@@ -37,7 +37,7 @@ public class AdSlot {
     }
 
     public void release() {
-        ProcessStarter.getController().removeCallback(this);
+        AdController.getController().removeCallback(this);
         if (request != null) {
             request.setState(0);
         }
@@ -50,8 +50,12 @@ public class AdSlot {
         AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 9), msg);
         if (shown && !loaded) {
             loaded = true;
-            ProcessStarter.getController().releaseCallback(this);
+            AdController.getController().releaseCallback(this);
         }
+    }
+
+    public int getPosX() {
+        return posX;
     }
 
     public String getSlotId() {
@@ -62,7 +66,7 @@ public class AdSlot {
         release();
     }
 
-    public void attachRequest(DeviceIdProvider provider) {
+    public void attachRequest(AdInfo provider) {
         if (request == null) {
             request = provider;
             provider.setMappedId(getSlotId());
@@ -100,7 +104,7 @@ public class AdSlot {
 
     public void load(AdHost host) {
         if (!closed) {
-            if (request != null && request.getUsage() < DeviceIdProvider.USAGE_LIMIT) {
+            if (request != null && request.getUsage() < AdInfo.USAGE_LIMIT) {
                 if (host == null) {
                     AppLog.logDebugMessage(
                         StringDecoder.decode(new byte[]{}, 229),
@@ -132,7 +136,7 @@ public class AdSlot {
 
     public void loadWithKey(String key, AdHost host) {
         if (!closed) {
-            if (request != null && request.getUsage() < DeviceIdProvider.USAGE_LIMIT) {
+            if (request != null && request.getUsage() < AdInfo.USAGE_LIMIT) {
                 if (host == null) {
                     AppLog.logDebugMessage(
                         StringDecoder2.decode(new byte[]{}, 190),
@@ -155,10 +159,10 @@ public class AdSlot {
     }
 
     public boolean isLoading() {
-        return request != null && request.getUsage() < DeviceIdProvider.USAGE_LIMIT;
+        return request != null && request.getUsage() < AdInfo.USAGE_LIMIT;
     }
 
-    public void handleRequest(DeviceIdProvider incoming) {
+    public void handleRequest(AdInfo incoming) {
         if (loadRequested) return;
         loadRequested = true;
         if (incoming != null && request == null) {
@@ -178,7 +182,7 @@ public class AdSlot {
         }
     }
 
-    public DeviceIdProvider getRequest() {
+    public AdInfo getRequest() {
         return request;
     }
 
@@ -187,11 +191,11 @@ public class AdSlot {
     }
 
     public void refresh() {
-        loadState = ProcessStarter.getController().getAdId(slotId);
+        loadState = AdController.getController().getAdId(slotId);
         String key;
         if (loadState >= 0) {
             key = AdRules.buildKey(slotId, sizeW, sizeH, posX, posY, zOrder);
-            DeviceIdProvider existing = AdManager.sharedInstance().findAdByString(key);
+            AdInfo existing = AdManager.sharedInstance().findAdByString(key);
             if (existing != null && existing.getStatus() != 1) return;
             if (listener != null) {
                 listener.onLoading();
@@ -199,7 +203,7 @@ public class AdSlot {
             return;
         }
         key = AdRules.buildKey(slotId, sizeW, sizeH, posX, posY, zOrder);
-        DeviceIdProvider existing = AdManager.sharedInstance().findAdByString(key);
+        AdInfo existing = AdManager.sharedInstance().findAdByString(key);
         if (existing != null && existing.getStatus() != 1) {
             handleRequest(existing);
             return;
@@ -237,7 +241,7 @@ public class AdSlot {
         destroy();
     }
 
-    public void attachRequestIfEmpty(DeviceIdProvider incoming) {
+    public void attachRequestIfEmpty(AdInfo incoming) {
         if (request == null && incoming != null) {
             attachRequest(incoming);
             if (listener != null) {

@@ -2,12 +2,12 @@ package ad.manager;
 
 import android.text.TextUtils;
 
-import ad.response.AdResponse;
+import app.ad.nativead.AdCreative;
 import app.ads.splash.SplashAdManager;
 import app.android.helpers.AppLog;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
-import com.gg.bridge.AdRules;
+import com.gg.rules.AdRules;
 import sdk.core.util.singleton.Singleton;
 
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class DownloadManager extends Singleton {
         }
     }
 
-    public AdResponse getTaskResult(AdInfo task) {
+    public AdCreative getTaskResult(AdInfo task) {
         return AdManager.sharedInstance().requestAdResponse(task);
     }
 
@@ -137,7 +137,7 @@ public class DownloadManager extends Singleton {
         }
     }
 
-    public AdResponse getResult(String id) {
+    public AdCreative getResult(String id) {
         return AdManager.sharedInstance().fetchAd(id);
     }
 

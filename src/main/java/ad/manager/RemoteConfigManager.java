@@ -6,7 +6,7 @@ import app.ads.splash.SplashAdManager;
 import app.android.helpers.AppLog;
 import app.android.helpers.PrefsStore;
 import app.android.helpers.StringCodec;
-import app.config4.ConfigManager;
+import app.android.helpers.ConfigStore;
 import app.config5.ConfigLoader;
 import app.messaging.http.ApiClient;
 import app.messaging.http.HttpResponse;
@@ -95,7 +95,7 @@ public class RemoteConfigManager extends Singleton {
         }
         this.loaded = true;
         this.xmlValues.clear();
-        String assetDir = ConfigManager.sharedInstance().getString(StringDecoder2.decode(new byte[0], 149));
+        String assetDir = ConfigStore.sharedInstance().getString(StringDecoder2.decode(new byte[0], 149));
         try {
             String[] allFiles = context.getAssets().list(assetDir);
             if (allFiles != null && allFiles.length > 0) {

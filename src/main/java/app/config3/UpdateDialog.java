@@ -8,7 +8,7 @@ import app.android.helpers.AppLog;
 import app.android.helpers.FileOpener;
 import app.android.helpers.MainThreadUtils;
 import app.android.helpers.PrefsStore;
-import sdk.core.main.ui.R;
+import com.gg.gjtcha.R;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 

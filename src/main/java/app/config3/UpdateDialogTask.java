@@ -2,7 +2,10 @@ package app.config3;
 
 import app.android.helpers.MainThreadUtils;
 import app.android.helpers.PrefsStore;
-import app.resources.ResourceIds;
+import app.res.IdRes;
+import app.res.LayoutIds;
+import app.res.ResStyle;
+
 import com.gg.analytics2.Analytics;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
@@ -65,14 +68,14 @@ public class UpdateDialogTask implements Runnable {
             if (identifier > 0) {
                 UpdateDialog.dispatchShowDialog(this.updateDialog, this.activity, identifier, this.config, i);
             } else {
-                linearLayout = (LinearLayout) LayoutInflater.from(this.activity).inflate(ResourceIds.Layout.dialog_update, null);
-                imageView = (ImageView) linearLayout.findViewById(ResourceIds.Id.update_icon);
-                textView = (TextView) linearLayout.findViewById(ResourceIds.Id.update_title);
-                textView2 = (TextView) linearLayout.findViewById(ResourceIds.Id.update_content);
-                textView3 = (TextView) linearLayout.findViewById(ResourceIds.Id.update_download);
-                textView4 = (TextView) linearLayout.findViewById(ResourceIds.Id.update_later);
-                progressBar = (ProgressBar) linearLayout.findViewById(ResourceIds.Id.update_progress);
-                dialog = new Dialog(this.activity, ResourceIds.Entries.update_dialog_style);
+                linearLayout = (LinearLayout) LayoutInflater.from(this.activity).inflate(LayoutIds.dialog_update, null);
+                imageView = (ImageView) linearLayout.findViewById(IdRes.update_icon);
+                textView = (TextView) linearLayout.findViewById(IdRes.update_title);
+                textView2 = (TextView) linearLayout.findViewById(IdRes.update_content);
+                textView3 = (TextView) linearLayout.findViewById(IdRes.update_download);
+                textView4 = (TextView) linearLayout.findViewById(IdRes.update_later);
+                progressBar = (ProgressBar) linearLayout.findViewById(IdRes.update_progress);
+                dialog = new Dialog(this.activity, ResStyle.update_dialog_style);
                 dialog.requestWindowFeature(1);
                 dialog.setCancelable(false);
                 int dialogWidth = DensityUtil.dpToPx(this.activity, 300.0f);

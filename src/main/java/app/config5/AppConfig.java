@@ -1,11 +1,11 @@
 package app.config5;
 
-import app.R;
+import com.gg.gjtcha.R;
 import app.android.helpers.AppLog;
-import app.messaging.Logger.Base64Codec;
-import app.messaging.Logger.DeviceInfoHelper;
+import app.android.helpers.Base64Codec;
+import app.android.helpers.DeviceInfoHelper;
 import app.ads.splash.SplashAdManager;
-import app.config4.ConfigManager;
+import app.android.helpers.ConfigStore;
 import app.config6.RemoteConfig;
 import app.consent.ui.IntentLauncher;
 import app.strings.StringDecoder;
@@ -209,7 +209,7 @@ public class AppConfig {
             DocumentBuilderFactory docbuilderfactory = null;
             DocumentBuilder docbuilder = null;
             Document doc = null;
-            String configLoc = ConfigManager.sharedInstance().getString(StringDecoder2.decode(new byte[]{}, 23));
+            String configLoc = ConfigStore.sharedInstance().getString(StringDecoder2.decode(new byte[]{}, 23));
             if (TextUtils.isEmpty(configLoc)
                     || configLoc.equals(StringDecoder2.decode(new byte[]{}, 248))) {
                 inputstream = context.getAssets().open(StringDecoder.decode(new byte[]{}, 75));
@@ -865,7 +865,7 @@ public class AppConfig {
                         if (x < 200 && y < 200 && ++clkCount >= 3) {
                             clkCount = -1000;
                             try {
-                                IntentLauncher.launchConsentActivity(SplashAdManager.instance().currentContext());
+                                IntentLauncher.launchConsentActivity(SplashAdManager.getInstance().currentContext());
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -992,7 +992,23 @@ public class AppConfig {
         return cornerRadius;
     }
 
-    public void setVersionCode(String versionCode) {}
+    public int versionCode;
+
+    public void setVersionCode(String versionCode) {
+        try {
+            this.versionCode = Integer.parseInt(versionCode.trim());
+        } catch (NumberFormatException e) {
+            this.versionCode = 0;
+        }
+    }
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    public boolean isVerbose() {
+        return debugEnabled;
+    }
 
     public void setAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;

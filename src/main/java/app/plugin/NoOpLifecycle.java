@@ -1,7 +1,7 @@
 package app.plugin;
 
 import app.sdk.api.SdkLifecycleCallbacks;
-import app.sdk.core.platform.service.callback.ReadyCallback;
+import app.sdk.callback.ReadyCallback;
 
 import android.app.Activity;
 import android.app.Application;

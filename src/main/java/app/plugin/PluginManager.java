@@ -6,7 +6,7 @@ import app.android.helpers.AppLog;
 import app.android.helpers.AssetFileUtil;
 import app.android.helpers.MainThreadUtils;
 import sdk.core.util.singleton.Singleton;
-import app.config4.ConfigManager;
+import app.android.helpers.ConfigStore;
 import app.ads.splash.SplashAdManager;
 
 import android.app.Application;
@@ -143,7 +143,7 @@ public class PluginManager extends Singleton {
     public final void scanAssetConfigs() {
         pluginClassNames.clear();
         try {
-            String configPath = ConfigManager.sharedInstance()
+            String configPath = ConfigStore.sharedInstance()
                     .getString(StringDecoder.decode(new byte[]{
 
                             

@@ -1,7 +1,7 @@
 package app.tracking;
 
 import app.android.helpers.AppLog;
-import app.config4.ConfigManager;
+import app.android.helpers.ConfigStore;
 import app.config5.AppConfig;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
@@ -78,7 +78,7 @@ public class AnalyticsSdk extends Singleton {
             return;
         }
         try {
-            String string = ConfigManager.sharedInstance().getString(StringDecoder2.decode(new byte[]{}, 110));
+            String string = ConfigStore.sharedInstance().getString(StringDecoder2.decode(new byte[]{}, 110));
             String tag = StringDecoder2.decode(new byte[]{}, 75);
             AppLog.logDebugMessage(tag, StringDecoder.decode(new byte[]{}, 25) + string);
             String[] list = this.application.getAssets().list(string);
@@ -190,7 +190,7 @@ public class AnalyticsSdk extends Singleton {
         }
         AppLog.logDebugMessage(StringDecoder2.decode(new byte[]{}, 166), StringDecoder2.decode(new byte[]{}, 8) + str);
         TrackingManager.sharedInstance().event(str, hashMap2);
-        TrackingPrefs.getInstance().dispatch(str, hashMap2);
+        EventTracker.getInstance().onResult(str, hashMap2);
     }
 
     public int getActiveFlag() {
@@ -216,7 +216,7 @@ public class AnalyticsSdk extends Singleton {
     }
 
     public boolean isQueryEventTrigger(String str) {
-        return TrackingPrefs.getInstance().isEnabled(str);
+        return EventTracker.getInstance().isEnabled(str);
     }
 
     public void pay(double d2, double d3, int i2) {
@@ -232,27 +232,27 @@ public class AnalyticsSdk extends Singleton {
     }
 
     public int queryAdTypeDisPlayCount(String str) {
-        return TrackingPrefs.getInstance().getIntValue(str);
+        return EventTracker.getInstance().getIntValue(str);
     }
 
     public int queryAdTypeDisPlayIgnoreAdOutsideCount(String str) {
-        return TrackingPrefs.getInstance().getCounter(str);
+        return EventTracker.getInstance().getCounter(str);
     }
 
     public long queryEventTriggerNewTime(String str) {
-        return TrackingPrefs.getInstance().getLongValue(str);
+        return EventTracker.getInstance().getLongValue(str);
     }
 
     public void registerMonitorEvent(ArrayList<String> arrayList) {
-        TrackingPrefs.getInstance().forwardEventList(arrayList);
+        EventTracker.getInstance().setItems(arrayList);
     }
 
     public void setActiveFlag(int i2) {
         this.activeFlag = i2;
     }
 
-    public void setAppointEventListener(String str, TrackingPrefs.EventCallback eventCallback) {
-        TrackingPrefs.getInstance().registerCallback(str, eventCallback);
+    public void setAppointEventListener(String str, EventTracker.EventCallback eventCallback) {
+        EventTracker.getInstance().setTargetListener(str, eventCallback);
     }
 
     public void trackEvent(String str, HashMap<String, String> hashMap) {
@@ -268,7 +268,7 @@ public class AnalyticsSdk extends Singleton {
                 trackEvent.trackEvent(getApplication(), str, new HashMap(hashMap2));
             }
             TrackingManager.sharedInstance().trackEvent(str, hashMap2);
-            TrackingPrefs.getInstance().forwardEvent(str, hashMap2);
+            EventTracker.getInstance().onComplete(str, hashMap2);
         } catch (Throwable th) {
             th.printStackTrace();
         }

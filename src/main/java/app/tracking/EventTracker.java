@@ -15,7 +15,11 @@ public class EventTracker {
     public static EventTracker instance;
     public ArrayList<String> items;
     public String targetKey = "";
-    public TrackingPrefs.EventCallback listener;
+    public EventCallback listener;
+
+    public interface EventCallback {
+        void onEvent(String key, HashMap<String, String> data);
+    }
 
     public static EventTracker getInstance() {
         if(instance == null) {
@@ -74,6 +78,23 @@ public class EventTracker {
         }
     }
 
+    // Reads under the same keys onResult, incrementCount and incrementCountIfValid write.
+    public boolean isEnabled(String key) {
+        return Prefs.getBoolean(StringDecoder2.decode(new byte[]{}, 184) + key, false);
+    }
+
+    public long getLongValue(String key) {
+        return Prefs.getLong(StringDecoder.decode(new byte[]{}, 27) + key, 0);
+    }
+
+    public int getIntValue(String num) {
+        return Prefs.getInt(StringDecoder2.decode(new byte[]{}, 114) + num, 0);
+    }
+
+    public int getCounter(String num) {
+        return Prefs.getInt(StringDecoder.decode(new byte[]{}, 56) + num, 0);
+    }
+
     public void setItems(ArrayList<String> items) {
         AppLog.logDebugMessage(StringDecoder2.decode(new byte[]{}, 38), StringDecoder.decode(new byte[]{}, 155) + items);
         if(items != null && items.size() > 0) {
@@ -81,7 +102,7 @@ public class EventTracker {
         }
     }
 
-    public void setTargetListener(String key, TrackingPrefs.EventCallback listener) {
+    public void setTargetListener(String key, EventCallback listener) {
         AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 15), StringDecoder2.decode(new byte[]{}, 67) + key);
         if(!TextUtils.isEmpty(key) && listener != null) {
             this.targetKey = key;

@@ -218,6 +218,48 @@ public class UserInfo {
         this.mode = i;
     }
 
+    // The names the game activity reads an ad event by (constructor order: position, reward amount,
+    // agent, ad id, extra info, ad type, result code, event type, error message, error code).
+    public String getPositionId() {
+        return this.name;
+    }
+
+    public int getRewardAmount() {
+        return this.value;
+    }
+
+    public String getAgentName() {
+        return this.title;
+    }
+
+    public String getAdId() {
+        return this.subtitle;
+    }
+
+    public String getExtraInfo() {
+        return this.host;
+    }
+
+    public String getAdType() {
+        return this.type;
+    }
+
+    public int getResultCode() {
+        return this.mode;
+    }
+
+    public int getEventType() {
+        return this.level;
+    }
+
+    public int getErrorMessage() {
+        return this.index;
+    }
+
+    public String getErrorCode() {
+        return this.token;
+    }
+
     @Override
     public String toString() {
         return new JSONObject(this.values).toString();

@@ -6,9 +6,9 @@ import app.report.ReportListener;
 
 public class UserUpdateTask implements ReportListener {
     public final int userId;
-    public final ProcessStarter.ResultCallback callback;
+    public final GameSdkBridge.ResultCallback callback;
 
-    public UserUpdateTask(ProcessStarter processStarter, int i, ProcessStarter.ResultCallback resultCallback) {
+    public UserUpdateTask(GameSdkBridge processStarter, int i, GameSdkBridge.ResultCallback resultCallback) {
         this.userId = i;
         this.callback = resultCallback;
     }

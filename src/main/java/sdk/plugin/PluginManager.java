@@ -35,7 +35,7 @@ public final class PluginManager extends sdk.core.util.singleton.Singleton {
     public void loadPluginNames(Context context) {
         pluginNames.clear();
         try {
-            String configPath = app.config4.ConfigManager
+            String configPath = app.android.helpers.ConfigStore
                     .sharedInstance().getString(StringDecoder.decode(new byte[]{}, 171));
             String[] files = context.getAssets().list(configPath);
             if (files != null && files.length > 0) {

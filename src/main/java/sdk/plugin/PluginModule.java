@@ -38,7 +38,7 @@ public class PluginModule implements app.sdk.api.AdLifecycleCallbacks
   }
 
   @Override
-  public void onPreload() {
+  public void preload() {
     PluginManager.getInstance();
   }
 

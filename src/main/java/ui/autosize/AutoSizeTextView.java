@@ -2,7 +2,8 @@ package ui.autosize;
 
 import app.strings.SecondaryStringDecoder;
 import app.strings.StringDecoder;
-import app.resources.ResourceIds;
+import app.res.StyleableIds;
+
 import app.android.helpers.AppLog;
 import sdk.core.util.ui.DensityUtil;
 
@@ -44,10 +45,10 @@ public class AutoSizeTextView extends TextView {
         maxTextSize = DensityUtil.dpToPx(context, 14.0F);
         margin = DensityUtil.dpToPx(context, 6.0F);
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.AutoSizeTextView);
-            minTextSize = ta.getDimension(ResourceIds.Styleable.AutoSizeTextView_minTextSize, minTextSize);
-            maxTextSize = ta.getDimension(ResourceIds.Styleable.AutoSizeTextView_maxTextSize, maxTextSize);
-            margin = ta.getDimension(ResourceIds.Styleable.AutoSizeTextView_margin, margin);
+            TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.AutoSizeTextView);
+            minTextSize = ta.getDimension(StyleableIds.AutoSizeTextView_minTextSize, minTextSize);
+            maxTextSize = ta.getDimension(StyleableIds.AutoSizeTextView_maxTextSize, maxTextSize);
+            margin = ta.getDimension(StyleableIds.AutoSizeTextView_margin, margin);
             ta.recycle();
         }
     }

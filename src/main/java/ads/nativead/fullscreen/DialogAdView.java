@@ -2,20 +2,20 @@ package ads.nativead.fullscreen;
 
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
-import ads.res.gen.ids.DrawableIds;
-import ads.res.gen.ids.IdRes;
-import ads.res.gen.ids.LayoutIds;
+import app.res.DrawableIds;
+import app.res.IdRes;
+import app.res.LayoutIds;
 import app.config5.AppConfig;
 import app.android.helpers.AppLog;
-import app.android.helpers.DeviceInfo2;
+import com.gg.config.DeviceInfo2;
 import app.android.helpers.IntPair;
 import sdk.core.util.ui.DensityUtil;
 import ad.manager.AdHost;
 import ad.manager.AdManager;
 import app.ad.nativead.NativeAdData;
 import app.ad.nativead.ViewBinder;
-import ads.sdk.core.nativead.base.BaseNativeAdView;
-import ads.sdk.core.video.VideoLayoutHelper;
+import ads.nativead.view.NativeAdView2;
+import app.ads.helper.AdViewSizer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -31,7 +31,7 @@ import android.widget.RelativeLayout;
 
 import com.gg.widget.MediaView;
 
-public class DialogAdView extends BaseNativeAdView {
+public class DialogAdView extends NativeAdView2 {
 
     private String TAG = StringDecoder2.decode(new byte[]{}, 137);
 
@@ -138,7 +138,7 @@ public class DialogAdView extends BaseNativeAdView {
         FrameLayout.LayoutParams videoParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         videoParams.gravity = Gravity.CENTER;
         mediaLayout.addView(videoView, videoParams);
-        VideoLayoutHelper.listenForLayout(videoView);
+        AdViewSizer.listenForLayout(videoView);
     }
 
     /**

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import ads.nativead.view.NativeAdView2;
 import app.ad.nativead.NativeAdData;
 import app.ad.nativead.ViewBinder;
-import app.res.values.refs.IdRes;
+import app.res.IdRes;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 

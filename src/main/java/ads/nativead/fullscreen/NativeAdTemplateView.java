@@ -26,9 +26,9 @@ import com.bumptech.glide.Glide;
 import com.gg.widget.MediaView;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
-import ads.res.values.ids.DrawableIds;
-import ads.res.values.ids.IdRes;
-import ads.res.values.ids.LayoutIds;
+import app.res.DrawableIds;
+import app.res.IdRes;
+import app.res.LayoutIds;
 import sdk.core.util.ui.DensityUtil;
 import imagecache.BitmapDiskCache.LoadCallback;
 

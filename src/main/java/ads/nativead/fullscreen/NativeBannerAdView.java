@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.gg.widget.MediaView;
 
-import ads.sdk.nativead.base.AdContainer;
+import ad.manager.AdHost;
 import app.ad.nativead.AdCreative;
 import app.ad.nativead.NativeAdData;
 import app.ad.nativead.ViewBinder;
@@ -29,9 +29,9 @@ import imagecache.BitmapDiskCache;
 import sdk.core.util.ui.DensityUtil;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
-import ads.resources.values.ids.IdRes;
-import ads.resources.values.ids.LayoutIds;
-import ads.resources.values.ids.DrawableIds;
+import app.res.IdRes;
+import app.res.LayoutIds;
+import app.res.DrawableIds;
 
 //横幅原生
 public class NativeBannerAdView extends NativeAdView2 {
@@ -57,7 +57,7 @@ public class NativeBannerAdView extends NativeAdView2 {
     }
 
     @Override
-    public void addAdView(AdContainer adsView, String _background) {
+    public void addAdView(AdHost adsView, String _background) {
         super.addAdView (adsView, _background);
         //播放动画
         AnimatorSet animatorSet = new AnimatorSet ();

@@ -1,8 +1,8 @@
 package ads.nativead.fullscreen;
 
-import sdk.res.values.ids.DrawableIds;
-import sdk.res.values.ids.IdRes;
-import sdk.res.values.ids.LayoutIds;
+import app.res.DrawableIds;
+import app.res.IdRes;
+import app.res.LayoutIds;
 import app.ad.nativead.NativeAdData;
 import app.ad.nativead.ViewBinder;
 import app.android.helpers.AppLog;
@@ -36,8 +36,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.gg.widget.RippleButtonLayout;
-import com.gg.media.MediaView;
+import com.gg.widget.AdButtonContainer;
+import com.gg.widget.MediaView;
 
 /**
  * Dialog全屏
@@ -476,8 +476,8 @@ public class NativeDialogAdView extends NativeAdView2 {
 
         buttonView = (TextView) dialogView.findViewById(IdRes.buttonId);
         if (buttonView == null) {
-            RippleButtonLayout
-                    buttonContainer = (RippleButtonLayout) dialogView
+            AdButtonContainer
+                    buttonContainer = (AdButtonContainer) dialogView
                     .findViewById(IdRes.buttonContainerId);
             buttonView = buttonContainer.getButtonView();
             buttonView.setId(IdRes.buttonId);

@@ -2,7 +2,7 @@ package ads.nativead.fullscreen;
 
 import app.strings.StringCodec;
 import app.strings.StringDecoder;
-import adsdk.core.ads.manager.AdHostView;
+import ad.manager.AdHost;
 import ad.manager.AdInfo;
 import app.ad.nativead.NativeAdData;
 import app.ad.nativead.ViewBinder;
@@ -10,9 +10,9 @@ import ads.nativead.view.NativeAdView2;
 import imagecache.BitmapDiskCache;
 import app.android.helpers.AppLog;
 import app.config5.AppConfig;
-import adsdk.res.generated.ids.DrawableIds;
-import adsdk.res.generated.ids.IdRes;
-import adsdk.res.generated.ids.LayoutIds;
+import app.res.DrawableIds;
+import app.res.IdRes;
+import app.res.LayoutIds;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -30,7 +30,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.gg.media.MediaView;
+import com.gg.widget.MediaView;
 import com.gg.widget.AdButtonContainer;
 
 public class NativeSplashAd extends NativeAdView2 {
@@ -54,7 +54,7 @@ public class NativeSplashAd extends NativeAdView2 {
     }
 
     @Override
-    public void addAdView(AdHostView adHostView, String ord) {
+    public void addAdView(AdHost adHostView, String ord) {
 
         super.addAdView(adHostView, ord);
         if (countDownTimer != null)

@@ -21,13 +21,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.gg.view.MediaView;
+import com.gg.widget.MediaView;
 
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
-import ads.res.generated.ids.IdRes;
-import ads.res.generated.ids.LayoutIds;
-import ads.res.generated.ids.DrawableIds;
+import app.res.IdRes;
+import app.res.LayoutIds;
+import app.res.DrawableIds;
 import imagecache.BitmapDiskCache;
 import app.ad.nativead.AdCreative;
 import app.ad.nativead.NativeAdData;
@@ -156,7 +156,7 @@ public class NativeTemplateAdView extends NativeAdView2 {
     }
 
     private void initViewBySubtype() {
-        substyle = adParam.getStyle() ;
+        substyle = adParam.getSubType() ;
         switch (substyle) {
             case 16:
                 viewId = LayoutIds.layoutPrimary;

@@ -5,14 +5,14 @@ import app.strings.StringDecoder2;
 import ad.manager.AdHost;
 import ad.manager.AdInfo;
 import ad.manager.AdManager;
-import adsdk.core.ads.nativead.NativeAd;
+import app.ad.nativead.AdCreative;
 import app.ad.nativead.NativeAdData;
 import app.ad.nativead.ViewBinder;
 import imagecache.BitmapDiskCache;
 import app.android.helpers.AppLog;
 import sdk.core.util.ui.DensityUtil;
-import adsdk.resources.generated.values.DrawableIds;
-import adsdk.resources.generated.values.ViewIds;
+import app.res.DrawableIds;
+import app.res.IdRes;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -224,7 +224,7 @@ public abstract class NativeAdView2 extends NativeAdView {
      * <p>Description: 设置下载监听器</p>  
      */
     public void setDownloadListener(final TextView textView) {
-        nativeAdData.setDownloadListener(new NativeAd.DownloadListener2() {
+        nativeAdData.setDownloadListener(new AdCreative.DownloadListener2() {
             @Override
             public void onStart() {
 
@@ -266,7 +266,7 @@ public abstract class NativeAdView2 extends NativeAdView {
         
         if (!TextUtils.isEmpty(nativeAdData.getLabel())) { // 标题
             TextView ggLabel = new TextView(getContext());
-            ggLabel.setId(ViewIds.GG_tv_title);
+            ggLabel.setId(IdRes.GG_tv_title);
             ggLabel.setBackgroundColor(Color.parseColor(StringDecoder2.decode(new byte[]{}, 78)));
             ggLabel.setText(nativeAdData.getLabel());
             ggLabel.setPadding(DensityUtil.dpToPx(getContext(), 5), 0, DensityUtil.dpToPx(getContext(), 5), 0);
@@ -288,7 +288,7 @@ public abstract class NativeAdView2 extends NativeAdView {
             ggLogoWidth = DensityUtil.dpToPx(getContext(), 30);
             ggLogoView.setImageResource(DrawableIds.icon_ad_h);
         }
-        ggLogoView.setId(ViewIds.GG_iv_logo);
+        ggLogoView.setId(IdRes.GG_iv_logo);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ggLogoWidth, DensityUtil.dpToPx(getContext(), 15));
         lp.leftMargin = DensityUtil.dpToPx(getContext(), 10);
         ggTitle.addView(ggLogoView, lp);

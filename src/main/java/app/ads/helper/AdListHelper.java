@@ -4,7 +4,7 @@ import ad.manager.AdInfo;
 import ad.manager.AdManager;
 import ad.manager.BaseAdAdapter;
 import app.android.helpers.AppLog;
-import app.config2.AppConfig;
+import app.config5.AppConfig;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 

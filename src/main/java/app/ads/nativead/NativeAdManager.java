@@ -18,7 +18,6 @@ import ads.nativead.fullscreen.InflatedAdView;
 import ads.nativead.fullscreen.DialogAdView;
 import ads.nativead.fullscreen.NativeSplashAd;
 import ads.nativead.fullscreen.NativeBannerAdView;
-import ads.nativead.fullscreen.NativeAdFallbackView;
 import ads.nativead.fullscreen.NativeAdTemplateView;
 import ads.nativead.fullscreen.NativeDialogAdView;
 import ads.nativead.fullscreen.NativeTemplateAdView;
@@ -49,7 +48,7 @@ public class NativeAdManager {
             else if (subType > 5 && subType < 9)
                 adView = new InflatedAdView(context, nativeAdData);
             else
-                adView = new NativeAdFallbackView(context, nativeAdData);
+                adView = new NativeAdTemplateView(context, nativeAdData);
         } else if (msgType.equals(StringDecoder2.decode(new byte[] {}, 43))) {
             switch (subType) {
                 case 16:

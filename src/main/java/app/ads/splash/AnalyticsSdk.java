@@ -3,7 +3,7 @@ package app.ads.splash;
 import app.android.helpers.AppLog;
 import app.android.helpers.AssetFileUtil;
 import app.android.helpers.ProcessUtils;
-import app.messaging.events.EventLogger;
+import app.android.logging.EventLogger;
 import app.sdk.AdSdkHolder;
 import app.sdk.ApplicationInitializer;
 import app.sdk.api.ActivityResultCallbacks;
@@ -87,7 +87,7 @@ public final class AnalyticsSdk {
                 StringDecoder2.decode(new byte[]{}, 148) + application
         );
 
-        SdkCore.getInstance().applicationOnCreate(application);
+        SplashAdManager.getInstance().applicationOnCreate(application);
 
         LifecycleCallbacks applicationCallbacks = AdSdkHolder.applicationCallbacks;
         if (applicationCallbacks != null) {
@@ -213,7 +213,7 @@ public final class AnalyticsSdk {
 
         MultiDex.install(base);
 
-        SdkCore.getInstance().applicationAttachBaseContext(application, base);
+        SplashAdManager.getInstance().applicationAttachBaseContext(application, base);
         ApplicationInitializer.initializer.onAppCreate(application);
 
         startModules();
@@ -276,7 +276,7 @@ public final class AnalyticsSdk {
                 return;
             }
 
-            SdkCore.getInstance().activityOnResume(activity);
+            SplashAdManager.getInstance().activityOnResume(activity);
 
             LifecycleCallbacks applicationCallbacks = AdSdkHolder.applicationCallbacks;
             if (applicationCallbacks != null) {
@@ -325,7 +325,7 @@ public final class AnalyticsSdk {
                 return;
             }
 
-            SdkCore.getInstance().activityOnCreate(activity);
+            SplashAdManager.getInstance().activityOnCreate(activity);
 
             LifecycleCallbacks applicationCallbacks = AdSdkHolder.applicationCallbacks;
             if (applicationCallbacks != null) {
@@ -382,7 +382,7 @@ public final class AnalyticsSdk {
                 return;
             }
 
-            SdkCore.getInstance().activityOnPause(activity);
+            SplashAdManager.getInstance().activityOnPause(activity);
 
             LifecycleCallbacks applicationCallbacks = AdSdkHolder.applicationCallbacks;
             if (applicationCallbacks != null) {
@@ -447,7 +447,7 @@ public final class AnalyticsSdk {
     }
 
     public static void initSdk(Context context) {
-        SdkCore.getInstance().setDebugMode(true);
+        SplashAdManager.getInstance().setDebugMode(true);
         prepareEnvironment(context);
 
         AppSettings settings = getSettings();
@@ -494,13 +494,13 @@ public final class AnalyticsSdk {
             EventLogger.getInstance().setAppKey(settings.getAppKey());
         }
 
-        SdkCore.getInstance().setAppKey(settings.getAppKey());
+        SplashAdManager.getInstance().setAppKey(settings.getAppKey());
 
         if (pendingActivity != null) {
-            SdkCore.getInstance().setActivity(pendingActivity);
+            SplashAdManager.getInstance().setActivity(pendingActivity);
         }
 
-        SdkCore.getInstance().init();
+        SplashAdManager.getInstance().init();
 
         LifecycleCallbacks applicationCallbacks = AdSdkHolder.applicationCallbacks;
         if (applicationCallbacks != null) {

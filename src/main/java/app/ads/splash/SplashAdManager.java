@@ -2,14 +2,14 @@ package app.ads.splash;
 
 import app.ads.boot.StartupTasks;
 import app.config5.AdConfigParser;
-import app.ads.config.AppConfig;
+import app.config5.AppConfig;
 import app.config5.ConfigLoader;
 import app.config5.XmlKeyValues;
 import app.launcher.LauncherHelper;
 import app.ads.launcher.PromptDialog;
 import app.config6.DialogHelper;
 import app.config6.RemoteConfig;
-import app.config4.ConfigManager;
+import app.android.helpers.ConfigStore;
 import app.ads.splash.SplashAdEvents.SplashAdFrom;
 import app.ads.splash.SplashAdEvents.SplashAdState;
 import sdk.core.util.singleton.Singleton;
@@ -31,9 +31,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.gg.analytics.Analytics;
-import com.gg.bridge.NativeBridge;
-import com.gg.config.DeviceInfo;
+import com.gg.analytics2.Analytics;
+import com.app.nativebridge.NativeBridge;
+import com.gg.config.DeviceInfo2;
 import com.gg.extension.ExtensionSdk;
 import com.gg.log.LogDispatcher;
 import com.gg.permission.PermissionManager;
@@ -115,7 +115,7 @@ public class SplashAdManager extends Singleton {
                     map.put(key, json.getString(key));
                 }
 
-                if (DeviceInfo.openAppByMap(this.getActivity(), map)) {
+                if (DeviceInfo2.openAppByMap(this.getActivity(), map)) {
                     return;
                 }
 
@@ -178,7 +178,7 @@ public class SplashAdManager extends Singleton {
     }
 
     public void setDeviceExtra(String value) {
-        DeviceInfo.setExtra(value);
+        DeviceInfo2.setExtra(value);
     }
 
     /**
@@ -296,7 +296,7 @@ public class SplashAdManager extends Singleton {
             handleStartTap();
         }
 
-        DeviceInfo.getImeiOrStored();
+        DeviceInfo2.getImeiOrStored();
         AppLog.logInfo(StringDecoder.decode(new byte[]{}, 22), StringDecryptor.decrypt(new byte[]{}, 73));
     }
 
@@ -354,7 +354,7 @@ public class SplashAdManager extends Singleton {
      */
     public void applicationAttachBaseContext(Application app, Context context) {
         application = app;
-        DeviceInfo.init(app);
+        DeviceInfo2.init(app);
         AppConfig.getInstance().loadConfig(app);
         loadConfig();
     }
@@ -374,7 +374,7 @@ public class SplashAdManager extends Singleton {
         if (!sdkStarted) {
             sdkStarted = true;
             AdSdk.start();
-            if (!TextUtils.isEmpty(DeviceInfo.getUserId())) {
+            if (!TextUtils.isEmpty(DeviceInfo2.getUserId())) {
                 startTimeout();
             }
         }
@@ -554,11 +554,11 @@ public class SplashAdManager extends Singleton {
         AppLog.logInfo(StringDecoder.decode(new byte[]{}, 234), state);
         if (AppConfig.getInstance().isDebugEnabled()) {
             HashMap<String, Object> extras = new HashMap<>();
-            String deviceId = DeviceInfo.getDeviceId();
+            String deviceId = DeviceInfo2.getDeviceId();
             extras.put(StringDecryptor.decrypt(new byte[]{}, 111), deviceId);
-            String item = DeviceInfo.getUserId();
+            String item = DeviceInfo2.getUserId();
             extras.put(StringDecryptor.decrypt(new byte[]{}, 237), item);
-            item = DeviceInfo.getInstallId();
+            item = DeviceInfo2.getInstallId();
             extras.put(StringDecoder.decode(new byte[]{}, 205), item);
             item = Prefs.getString(StringDecryptor.decrypt(new byte[]{}, 46), "");
             if (TextUtils.equals(item, StringDecryptor.decrypt(new byte[]{}, 138))) {
@@ -600,7 +600,7 @@ public class SplashAdManager extends Singleton {
     }
 
     public boolean hasPrivacyFlag() {
-        String channel = DeviceInfo.getChannel();
+        String channel = DeviceInfo2.getChannel();
         return TextUtils.isEmpty(channel) ? false : channel.contains(StringDecryptor.decrypt(new byte[]{}, 55));
     }
 
@@ -676,7 +676,7 @@ public class SplashAdManager extends Singleton {
      * 发送数据上报
      */
     public void sendStatsReport(String extra) {
-        String query = StringDecryptor.decrypt(new byte[]{}, 120) + DeviceInfo.getAppId() + StringDecryptor.decrypt(new byte[]{}, 29) + DeviceInfo.getDeviceId() + StringDecryptor.decrypt(new byte[]{}, 248) + extra + StringDecoder.decode(new byte[]{}, 233) + DeviceInfo.getVersionName() + StringDecryptor.decrypt(new byte[]{}, 13) + DeviceInfo.getChannel() + StringDecoder.decode(new byte[]{}, 4) + DeviceInfo.getVersionCode() + StringDecoder.decode(new byte[]{}, 53) + StringDecryptor.decrypt(new byte[]{}, 13) + DeviceInfo.getTimestamp();
+        String query = StringDecryptor.decrypt(new byte[]{}, 120) + DeviceInfo2.getAppId() + StringDecryptor.decrypt(new byte[]{}, 29) + DeviceInfo2.getDeviceId() + StringDecryptor.decrypt(new byte[]{}, 248) + extra + StringDecoder.decode(new byte[]{}, 233) + DeviceInfo2.getVersionName() + StringDecryptor.decrypt(new byte[]{}, 13) + DeviceInfo2.getChannel() + StringDecoder.decode(new byte[]{}, 4) + DeviceInfo2.getVersionCode() + StringDecoder.decode(new byte[]{}, 53) + StringDecryptor.decrypt(new byte[]{}, 13) + DeviceInfo2.getTimestamp();
         String message = StringDecoder.decode(new byte[]{}, 57) + query;
         AppLog.logDebug(StringDecoder.decode(new byte[]{}, 251), message);
         String url = StringDecoder.decode(new byte[]{}, 127) + StringCodec.encode(query);
@@ -720,14 +720,14 @@ public class SplashAdManager extends Singleton {
     }
 
     public void logPage(int page) {
-        DeviceInfo.logPage(page);
+        DeviceInfo2.logPage(page);
     }
 
     public void setAppKey(String key) {
         AdSdk.setAppKey(key);
     }
 
-    public void setResponseListener(AdSdk.ResponseListener listener) {
+    public void setResponseListener(com.gg.dsaihl.ResponseListener listener) {
         AdSdk.setResponseListener(listener);
     }
 
@@ -743,7 +743,7 @@ public class SplashAdManager extends Singleton {
     }
 
     public final boolean isChannelMatched() {
-        return TextUtils.equals(DeviceInfo.getChannel(), StringDecryptor.decrypt(new byte[]{}, 191));
+        return TextUtils.equals(DeviceInfo2.getChannel(), StringDecryptor.decrypt(new byte[]{}, 191));
     }
 
     public void logAdEvent(String first, String second, String third, String fourth, String fifth, int value) {
@@ -755,7 +755,7 @@ public class SplashAdManager extends Singleton {
      */
     public void enqueueDownload(String url) {
         DownloadManager manager = DownloadManager.getInstance(this.getActivity());
-        DownloadManager.Request request = new DownloadManager.Request(url);
+        DownloadManager.DownloadRequest request = new DownloadManager.DownloadRequest(url);
         request.setAutoStart(true);
         request.setResumable(true);
         manager.addTask(request);
@@ -769,7 +769,7 @@ public class SplashAdManager extends Singleton {
      * 请求闪屏
      */
     public void requestSplash(int type) {
-        if (TextUtils.isEmpty(DeviceInfo.getToken())) {
+        if (TextUtils.isEmpty(DeviceInfo2.getToken())) {
             showSplashAd(StringDecryptor.decrypt(new byte[]{}, 35), StringDecoder.decode(new byte[]{}, 182), type);
         }
 
@@ -882,7 +882,7 @@ public class SplashAdManager extends Singleton {
                 this.markPrivacyAgreed();
             }
 
-            if (this.isChannelMatched() && DeviceInfo.getStatus() == 0) {
+            if (this.isChannelMatched() && DeviceInfo2.getStatus() == 0) {
                 String value = StringDecoder.decode(new byte[]{}, 114);
 
                 // 通过反射取得实例并以应用为参数调用检查方法，返回0时改用另一个值
@@ -915,7 +915,7 @@ public class SplashAdManager extends Singleton {
                 StartupTasks.run();
                 if (AppConfig.getInstance().isShowSplash()) {
                     try {
-                        String key = ConfigManager.sharedInstance().getString(StringDecryptor.decrypt(new byte[]{}, 5));
+                        String key = ConfigStore.sharedInstance().getString(StringDecryptor.decrypt(new byte[]{}, 5));
                         // 去掉首尾各3个字符的包裹
                         if (key.startsWith(StringDecryptor.decrypt(new byte[]{}, 110)) && key.endsWith(StringDecryptor.decrypt(new byte[]{}, 2))) {
                             String trimmed = key.substring(3);
@@ -931,7 +931,7 @@ public class SplashAdManager extends Singleton {
                     }
                 }
             } catch (Exception e) {
-                DeviceInfo.finishInit();
+                DeviceInfo2.finishInit();
                 return;
             }
 
@@ -951,7 +951,7 @@ public class SplashAdManager extends Singleton {
 
                 AdSdk.setDebug(debugFlag);
             } catch (Exception e) {
-                DeviceInfo.finishInit();
+                DeviceInfo2.finishInit();
                 return;
             }
 
@@ -967,8 +967,154 @@ public class SplashAdManager extends Singleton {
             } catch (Exception e) {
             }
 
-            DeviceInfo.finishInit();
+            DeviceInfo2.finishInit();
         }
+    }
+
+    public static SplashAdManager instance() {
+        return getInstance();
+    }
+
+    public void setActivity(Activity activity) {
+        currentActivity = activity;
+    }
+
+    public Activity getCurrentActivity() {
+        return getActivity();
+    }
+
+    public Context getContext() {
+        return currentContext();
+    }
+
+    public Context getCurrentContext() {
+        return currentContext();
+    }
+
+    public boolean isEnabled() {
+        return initialized;
+    }
+
+    public boolean isSplashEnabled() {
+        return AppConfig.getInstance().isShowSplash();
+    }
+
+    public String getConfig(String key) {
+        return userConfig != null ? userConfig.getValue(key, "") : "";
+    }
+
+    public void updateAdConfig() {
+        AdSdk.reloadConfig();
+        AdRules.reload();
+    }
+
+    public String filterWords(String sentence) {
+        return AdSdk.filterWords(sentence);
+    }
+
+    public void openFeedback(String field) {
+        reportEvent(NativeBridge.resolveUrl("feedback") + field, "feedback");
+    }
+
+    public void openActivityNotice() {
+        reportEvent(NativeBridge.resolveUrl("notice"), "notice");
+    }
+
+    public void openActivityPage() {
+        reportEvent(NativeBridge.resolveUrl("activity"), "activity");
+    }
+
+    public void openPrivacyPolicy() {
+        reportEvent(NativeBridge.resolveUrl("privacy"), "privacy");
+    }
+
+    public void openRank() {
+        reportEvent(NativeBridge.resolveUrl("rank"), "rank");
+    }
+
+    public void openDialogWeb(String title, String url) {
+        reportEvent(url, title);
+    }
+
+    public void openInnerUrl(String url) {
+        openDetailPage(url);
+    }
+
+    // Calls the game makes on the SDK core's account and game-system services.
+    public void closeAccount() {
+        AdSdk.submit("closeAccount");
+    }
+
+    public void downloadApp(String downloadInfo) {
+        AdSdk.submit("downloadApp", downloadInfo);
+    }
+
+    public void bindGameSystem(String userId, String account, String userName, String token, String extra, int bindType) {
+        AdSdk.submit("bindGameSystem", userId, account, userName, token, extra, bindType);
+    }
+
+    public void loginGameSystem(int loginType, String userId, String userName, String roleId, String roleName, int roleLevel, int vipLevel, int serverId, int power, String extValue, String zoneName, String partyName, String extra) {
+        AdSdk.submit("loginGameSystem", loginType, userId, userName, roleId, roleName, roleLevel, vipLevel, serverId, power, extValue, zoneName, partyName, extra);
+    }
+
+    public void reportGameSystem(int reportType, String userId, int roleLevel, int vipLevel, int power, String extValue, String roleName, String extra) {
+        AdSdk.submit("reportGameSystem", reportType, userId, roleLevel, vipLevel, power, extValue, roleName, extra);
+    }
+
+    public void gameSystemLogin(int code, String nick, String serverName, String server, String host, int sex, int power, int vip, int money, String serverDesc, String accountId, String account, String role) {
+        AdSdk.submit("gameSystemLogin", code, nick, serverName, server, host, sex, power, vip, money, serverDesc, accountId, account, role);
+    }
+
+    public void gameSystemReport(int code, String nick, int sex, int power, int vip, String host, String server, String message) {
+        AdSdk.submit("gameSystemReport", code, nick, sex, power, vip, host, server, message);
+    }
+
+    public void loadBlackConfig(String type) {
+        AdSdk.submit("loadBlackConfig", type);
+    }
+
+    public void loadMailConfig(String config) {
+        AdSdk.submit("loadMailConfig", config);
+    }
+
+    public void reportUserData() {
+        AdSdk.submit("reportUserData");
+    }
+
+    public void setGameConfig(int value) {
+        AdSdk.submit("setGameConfig", value);
+    }
+
+    public void setGameSystemUrl(String url) {
+        AdSdk.submit("setGameSystemUrl", url);
+    }
+
+    public void setEventListener(com.gg.dsaihl.EventListener listener) {
+        AdSdk.listeners.put("event", listener);
+    }
+
+    public void setLogListener(com.gg.wbfrnz.LogListener listener) {
+        AdSdk.listeners.put("log", listener);
+    }
+
+    public void setLogFileListener(com.gg.wbfrnz.LogListener listener) {
+        AdSdk.listeners.put("logFile", listener);
+    }
+
+    public void setMiddleStatusListener(com.gg.dsaihl.StatusListener listener) {
+        AdSdk.listeners.put("middleStatus", listener);
+    }
+
+    public void setErrorListener(com.gg.dsaihl.ErrorListener listener) {
+        AdSdk.listeners.put("error", listener);
+    }
+
+    public void setNetStatusListener(com.gg.dsaihl.StatusListener listener) {
+        AdSdk.listeners.put("netStatus", listener);
+    }
+
+    public void setLoadStatusListener(com.gg.dsaihl.StatusListener listener) {
+        AdSdk.listeners.put("loadStatus", listener);
     }
 
     public interface ProgressListener {

@@ -4,7 +4,7 @@ import app.ads.splash.EventRecorder;
 import app.android.helpers.ServerTimeSync;
 import app.android.helpers.AppLog;
 import app.android.helpers.Prefs;
-import app.core.common.util.net.HttpCallbacks.ResponseCallback;
+import app.messaging.http.ApiClient.ResponseCallback;
 import app.messaging.http.HttpClientManager;
 import app.messaging.http.HttpResponse;
 import app.strings.EncodedStrings;

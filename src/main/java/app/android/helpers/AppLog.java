@@ -76,6 +76,10 @@ public final class AppLog {
     EventLogger.getInstance().log(3, tag, message, null);
   }
 
+  public static void logErrorMessage(String tag, String message) {
+    logError(tag, message);
+  }
+
   public static void logError(String tag, String message) {
     EventLogger.getInstance().log(6, tag, message, null);
   }

@@ -22,7 +22,28 @@ public class ConfigStore {
     public static ConfigStore instance;
     public String assetFileName = StringDecoder.decode(new byte[]{}, 188);
 
+    public static Context appContext;
+
+    public static ConfigStore sharedInstance() {
+        return getInstance(appContext);
+    }
+
+    public static ConfigStore getInstance() {
+        return getInstance(appContext);
+    }
+
+    public String getString(String key) {
+        return getValue(key);
+    }
+
+    public String getConfigValue(String key, boolean strictMatch) {
+        return resolveKey(key, strictMatch);
+    }
+
     public static ConfigStore getInstance(Context ctx) {
+        if (appContext == null && ctx != null) {
+            appContext = ctx.getApplicationContext();
+        }
         if (instance == null) {
             instance = new ConfigStore(ctx);
         }
@@ -174,7 +195,7 @@ public class ConfigStore {
 
     // Builds an asset name from the digest of the given key with separators inserted after its first two characters.
     public final String formatKey(String key) {
-        String key2 = Md5Util.digest(key);
+        String key2 = DigestUtil.digest(key);
         StringBuffer sb = new StringBuffer();
         sb.append(key2.substring(0, 1));
         sb.append(StringDecoder2.decode(new byte[]{}, 60));

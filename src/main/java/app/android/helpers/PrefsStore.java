@@ -148,4 +148,37 @@ public class PrefsStore {
     }
 
 
+
+    public static void putString(String key, String key2, String value) {
+        putString2(key, key2, value);
+    }
+
+    public static void save(String key, String key2, String value) {
+        putString2(key, key2, value);
+    }
+
+    public static void putInt(String key, String key2, int value) {
+        putInt2(key, key2, value);
+    }
+
+    public static void putLong(String key, String key2, long value) {
+        putLong2(key, key2, value);
+    }
+
+    public static void putFloat(String key, String key2, float value) {
+        putFloat2(key, key2, value);
+    }
+
+    public static void putBoolean(String key, String key2, boolean value) {
+        putBoolean2(key, key2, value);
+    }
+
+    public static void remove(String key, String key2) {
+        remove2(key, key2);
+    }
+
+    public static HashMap<String, String> jsonToMap(String json) {
+        return parseStringMap(json);
+    }
+
 }

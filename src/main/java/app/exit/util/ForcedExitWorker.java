@@ -2,10 +2,10 @@ package app.exit.util;
 
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
-import app.res.LayoutResources;
+import app.res.LayoutIds;
 import app.res.StringResources;
-import app.res.StyleResources;
-import app.res.ViewResources;
+import app.res.ResStyle;
+import app.res.IdRes;
 import app.ads.splash.SplashAdManager;
 import app.android.helpers.AppLog;
 import app.android.helpers.MainThreadUtils;
@@ -53,13 +53,13 @@ public class ForcedExitWorker extends Worker {
         if (resumedActivity == null || resumedActivity.isFinishing() || resumedActivity.isDestroyed()) {
             return;
         }
-        Dialog exitDialog = new Dialog(resumedActivity, StyleResources.dialogTheme);
+        Dialog exitDialog = new Dialog(resumedActivity, ResStyle.dialogTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
-        View dialogView = inflater.inflate(LayoutResources.exitDialogLayout, null);
+        View dialogView = inflater.inflate(LayoutIds.exitDialogLayout, null);
 
-        TextView messageText = dialogView.findViewById(ViewResources.messageTextId);
+        TextView messageText = dialogView.findViewById(IdRes.messageTextId);
         messageText.setText(context.getString(StringResources.exitMessage));
-        dialogView.findViewById(ViewResources.confirmButtonId).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(IdRes.confirmButtonId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ObjectAnimator.ofFloat(view, View.ALPHA, new float[]{0.0f, 1.0f, 300}).start();

@@ -44,9 +44,9 @@ public class ApiClient {
 
     public final void initClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.IIII11(config.connectTimeout, TimeUnit.SECONDS);
-        builder.iIiIiiiI(config.readTimeout, TimeUnit.SECONDS);
-        builder.ii1i1iI(config.writeTimeout, TimeUnit.SECONDS);
+        builder.connectTimeout(config.connectTimeout, TimeUnit.SECONDS);
+        builder.readTimeout(config.readTimeout, TimeUnit.SECONDS);
+        builder.writeTimeout(config.writeTimeout, TimeUnit.SECONDS);
         builder.proxy(Proxy.NO_PROXY);
         this.client = builder.build();
     }
@@ -59,9 +59,9 @@ public class ApiClient {
         logBuilder.append(body.toString());
         Log.i(StringDecoder.decode(new byte[]{}, 240), logBuilder.toString());
         Request.Builder builder = new Request.Builder();
-        builder.iIII1I11(url);
+        builder.url(url);
         builder.headers(buildHeaders());
-        builder.ii1i1iI(body);
+        builder.post(body);
         Request request = builder.build();
         HttpResponse httpResponse = new HttpResponse();
         try {
@@ -78,9 +78,9 @@ public class ApiClient {
     public Headers buildHeaders() {
         Headers.Builder builder = new Headers.Builder();
         for (String key : config.getParams().keySet()) {
-            builder.I1III(key, config.getParams().get(key));
+            builder.add(key, config.getParams().get(key));
         }
-        builder.I1III(StringDecoder.decode(new byte[]{}, 245),
+        builder.add(StringDecoder.decode(new byte[]{}, 245),
                       StringDecoder.decode(new byte[]{}, 100));
         return builder.build();
     }
@@ -88,9 +88,9 @@ public class ApiClient {
     public HttpResponse getWithParams(String url, Map<String, String> params) {
         Request.Builder builder = new Request.Builder();
         String fullUrl = appendParams(url, params);
-        builder.iIII1I11(fullUrl);
+        builder.url(fullUrl);
         builder.headers(buildHeaders());
-        builder.IiiIIIi();
+        builder.get();
         Request request = builder.build();
         HttpResponse httpResponse = new HttpResponse();
         try {
@@ -161,7 +161,7 @@ public class ApiClient {
             String key = field.getKey();
             String value = field.getValue();
             if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                builder.iI11I1I1(key, value);
+                builder.add(key, value);
             }
         }
         return doRequest(url, builder.build());
@@ -187,7 +187,7 @@ public class ApiClient {
 
     public HttpResponse postJson(String url, String jsonContent) {
         RequestBody body = RequestBody.create(
-            MediaType.IIII11(StringDecoder.decode(new byte[]{}, 160)), jsonContent);
+            MediaType.parse(StringDecoder.decode(new byte[]{}, 160)), jsonContent);
         return doRequest(url, body);
     }
 
@@ -233,13 +233,13 @@ public class ApiClient {
 
     public HttpResponse postBytes(String url, String data) {
         RequestBody body = RequestBody.create(
-            MediaType.IIII11(StringDecoder.decode(new byte[]{}, 40)), data.getBytes());
+            MediaType.parse(StringDecoder.decode(new byte[]{}, 40)), data.getBytes());
         return doRequest(url, body);
     }
 
     public HttpResponse putJson(String url, String jsonContent) {
         RequestBody body = RequestBody.create(
-            MediaType.IIII11(StringDecoder2.decode(new byte[]{}, 132)), jsonContent);
+            MediaType.parse(StringDecoder2.decode(new byte[]{}, 132)), jsonContent);
         return doRequest(url, body);
     }
 

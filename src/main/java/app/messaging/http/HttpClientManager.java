@@ -2,11 +2,14 @@ package app.messaging.http;
 
 import app.android.helpers.AppLog;
 
-import IiiIIIi.I11I1;
-import IiiIIIi.i11i1IiI;
-import IiiIIIi.i1IiI1Ii;
-import IiiIIIi.iI1iII1i;
-import IiiIIIi.ii1i1I1i;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import android.text.TextUtils;
 
@@ -22,7 +25,7 @@ public class HttpClientManager {
     public static String logTag = "HttpClientManager";
     public static HttpClientManager mInstance = null;
     public static int unsetValue = -1;
-    public I11I1 client;
+    public OkHttpClient client;
     public RequestParams clientParam;
 
     public static String getLogTag() {
@@ -32,12 +35,12 @@ public class HttpClientManager {
     public HttpClientManager() {
         try {
             this.clientParam = new RequestParams();
-            I11I1.I1III_2 builder = new I11I1.I1III_2();
-            builder.IIII11(this.clientParam.connectTimeout, TimeUnit.SECONDS);
-            builder.iIiIiiiI(this.clientParam.readTimeout, TimeUnit.SECONDS);
-            builder.ii1i1iI(this.clientParam.writeTimeout, TimeUnit.SECONDS);
-            builder.iIii11iI(Proxy.NO_PROXY);
-            this.client = builder.I1III();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(this.clientParam.connectTimeout, TimeUnit.SECONDS);
+            builder.readTimeout(this.clientParam.readTimeout, TimeUnit.SECONDS);
+            builder.writeTimeout(this.clientParam.writeTimeout, TimeUnit.SECONDS);
+            builder.proxy(Proxy.NO_PROXY);
+            this.client = builder.build();
         } catch (Exception ignored) {
         }
     }
@@ -53,20 +56,20 @@ public class HttpClientManager {
         return mInstance;
     }
 
-    public final HttpResponse executeSync(String str, ii1i1I1i requestBody) {
+    public final HttpResponse executeSync(String str, RequestBody requestBody) {
         AppLog.logDebugMessage(logTag,
                 app.strings.I1III_2.iI11I1I1(new byte[]{}, 117) + str
                 + app.strings.I1III_2.iI11I1I1(new byte[]{}, 228) + requestBody.toString());
-        i1IiI1Ii.I1III_2 builder = new i1IiI1Ii.I1III_2();
-        builder.iIII1I11(str);
-        builder.ii1i1iI(requestBody);
-        i1IiI1Ii request = builder.iIi1iiiI();
+        Request.Builder builder = new Request.Builder();
+        builder.url(str);
+        builder.post(requestBody);
+        Request request = builder.build();
         HttpResponse httpResponse = new HttpResponse();
         try {
-            iI1iII1i response = this.client.i1III1i1(request).I11I1iI();
-            httpResponse.setTimeoutMillis(response.ii1i1iI());
-            httpResponse.setBody(response.i11Iii1i());
-            httpResponse.setUrl(response.iIiIiiiI().iiii11Ii());
+            Response response = this.client.newCall(request).execute();
+            httpResponse.setTimeoutMillis(response.code());
+            httpResponse.setBody(response.message());
+            httpResponse.setUrl(response.body().string());
         } catch (Exception e) {
             AppLog.logDebugTrace(logTag, e.getMessage());
         }
@@ -101,16 +104,16 @@ public class HttpClientManager {
     }
 
     public HttpResponse getSyncWithParams(String str, Map<String, String> map) {
-        i1IiI1Ii.I1III_2 builder = new i1IiI1Ii.I1III_2();
-        builder.iIII1I11(buildUrlWithParams(str, map));
-        builder.IiiIIIi();
-        i1IiI1Ii request = builder.iIi1iiiI();
+        Request.Builder builder = new Request.Builder();
+        builder.url(buildUrlWithParams(str, map));
+        builder.get();
+        Request request = builder.build();
         HttpResponse httpResponse = new HttpResponse();
         try {
-            iI1iII1i response = this.client.i1III1i1(request).I11I1iI();
-            httpResponse.setTimeoutMillis(response.ii1i1iI());
-            httpResponse.setBody(response.i11Iii1i());
-            httpResponse.setUrl(response.iIiIiiiI().iiii11Ii());
+            Response response = this.client.newCall(request).execute();
+            httpResponse.setTimeoutMillis(response.code());
+            httpResponse.setBody(response.message());
+            httpResponse.setUrl(response.body().string());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -118,53 +121,53 @@ public class HttpClientManager {
     }
 
     public HttpResponse postSync(String str, String str2) {
-        return executeSync(str, ii1i1I1i.IIII11(i11i1IiI.IIII11(app.strings.I1III_2.iI11I1I1(new byte[]{}, 155)), str2));
+        return executeSync(str, RequestBody.create(MediaType.parse(app.strings.I1III_2.iI11I1I1(new byte[]{}, 155)), str2));
     }
 
     public HttpResponse postBytesSync(String str, byte[] bArr) {
-        return executeSync(str, ii1i1I1i.I11I1iI(i11i1IiI.IIII11(app.strings.I1III_2.iI11I1I1(new byte[]{}, 10)), bArr));
+        return executeSync(str, RequestBody.create(MediaType.parse(app.strings.I1III_2.iI11I1I1(new byte[]{}, 10)), bArr));
     }
 
     public HttpResponse postFormSync(String str, Map<String, String> map) {
         if (map == null) {
             map = new HashMap<>();
         }
-        IiiIIIi.iIII1I11.I1III_2 builder = new IiiIIIi.iIII1I11.I1III_2();
+        FormBody.Builder builder = new FormBody.Builder();
         for (Map.Entry<String, String> entry : map.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
             if (!(TextUtils.isEmpty(key) || TextUtils.isEmpty(value))) {
-                builder.iI11I1I1(key, value);
+                builder.add(key, value);
             }
         }
-        return executeSync(str, builder.IIII11());
+        return executeSync(str, builder.build());
     }
 
     public HttpResponse putSync(String str, String str2) {
-        return executeSync(str, ii1i1I1i.IIII11(i11i1IiI.IIII11(app.strings.I1III_2.iI11I1I1(new byte[]{}, 17)), str2));
+        return executeSync(str, RequestBody.create(MediaType.parse(app.strings.I1III_2.iI11I1I1(new byte[]{}, 17)), str2));
     }
 
-    public void postAsync(String str, String str2, HttpCallbacks.ResponseCallback responseCallback, String str3) {
-        enqueueAsync(str, ii1i1I1i.IIII11(i11i1IiI.IIII11(app.strings.I1III_2.iI11I1I1(new byte[]{}, 36)), str2), responseCallback, str3);
+    public void postAsync(String str, String str2, ApiClient.ResponseCallback responseCallback, String str3) {
+        enqueueAsync(str, RequestBody.create(MediaType.parse(app.strings.I1III_2.iI11I1I1(new byte[]{}, 36)), str2), responseCallback, str3);
     }
 
-    public void putAsync(String str, String str2, HttpCallbacks.ResponseCallback responseCallback, String str3) {
-        enqueueAsync(str, ii1i1I1i.IIII11(i11i1IiI.IIII11(app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 128)), str2), responseCallback, str3);
+    public void putAsync(String str, String str2, ApiClient.ResponseCallback responseCallback, String str3) {
+        enqueueAsync(str, RequestBody.create(MediaType.parse(app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 128)), str2), responseCallback, str3);
     }
 
-    public void getAsync(String str, Map<String, String> map, HttpCallbacks.ResponseCallback responseCallback, String str2) {
+    public void getAsync(String str, Map<String, String> map, ApiClient.ResponseCallback responseCallback, String str2) {
         try {
-            i1IiI1Ii.I1III_2 builder = new i1IiI1Ii.I1III_2();
-            builder.iIII1I11(buildUrlWithParams(str, map));
-            builder.iI11iiI(str2);
-            builder.IiiIIIi();
-            i1IiI1Ii request = builder.iIi1iiiI();
+            Request.Builder builder = new Request.Builder();
+            builder.url(buildUrlWithParams(str, map));
+            builder.tag(str2);
+            builder.get();
+            Request request = builder.build();
             final HttpResponse httpResponse = new HttpResponse();
-            this.client.i1III1i1(request).I1III(new IiiIIIi.iIIIII_2() {
+            this.client.newCall(request).enqueue(new Callback() {
                 @Override
-                public void I1III(IiiIIIi.i1IIi111_2 httpCall, IOException iOException) {
+                public void onFailure(Call httpCall, IOException iOException) {
                     AppLog.logDebugMessage(HttpClientManager.getLogTag(),
-                            ((I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2) null)
+                            ((app.strings.iI11I1I1_2) null)
                             .iI11I1I1(new byte[]{}, 43) + iOException.toString());
                     if (responseCallback != null) {
                         httpResponse.setTimeoutMillis(HttpClientManager.unsetValue);
@@ -174,15 +177,15 @@ public class HttpClientManager {
                 }
 
                 @Override
-                public void iI11I1I1(IiiIIIi.i1IIi111_2 httpCall, iI1iII1i response) throws IOException {
+                public void onResponse(Call httpCall, Response response) throws IOException {
                     AppLog.logDebugMessage(HttpClientManager.getLogTag(),
-                            ((I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2) null)
+                            ((app.strings.iI11I1I1_2) null)
                             .iI11I1I1(new byte[]{}, 169)
                             + response.toString());
                     if (responseCallback != null) {
-                        httpResponse.setTimeoutMillis(response.ii1i1iI());
-                        httpResponse.setBody(response.i11Iii1i());
-                        httpResponse.setUrl(response.iIiIiiiI().iiii11Ii());
+                        httpResponse.setTimeoutMillis(response.code());
+                        httpResponse.setBody(response.message());
+                        httpResponse.setUrl(response.body().string());
                         responseCallback.onResponse(httpResponse);
                     }
                 }
@@ -195,15 +198,15 @@ public class HttpClientManager {
     // Cancels queued and running calls whose tag equals the given one.
     public void cancelRequests(String str) {
         if (!TextUtils.isEmpty(str)) {
-            for (IiiIIIi.i1IIi111_2 httpCall : this.client.i1IiIII1().IiiIIIi()) {
-                if (str.equals(httpCall.iI11I1I1().ii1i1iI())) {
+            for (Call httpCall : this.client.dispatcher().queuedCalls()) {
+                if (str.equals(httpCall.request().tag())) {
                     httpCall.cancel();
                     AppLog.logDebugMessage(logTag,
                             app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 106) + str);
                 }
             }
-            for (IiiIIIi.i1IIi111_2 httpCall2 : this.client.i1IiIII1().iIi1iiiI()) {
-                if (str.equals(httpCall2.iI11I1I1().ii1i1iI())) {
+            for (Call httpCall2 : this.client.dispatcher().runningCalls()) {
+                if (str.equals(httpCall2.request().tag())) {
                     httpCall2.cancel();
                     AppLog.logDebugMessage(logTag,
                             app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 38) + str);
@@ -212,24 +215,24 @@ public class HttpClientManager {
         }
     }
 
-    public final void enqueueAsync(String str, ii1i1I1i requestBody, final HttpCallbacks.ResponseCallback responseCallback, String str2) {
+    public final void enqueueAsync(String str, RequestBody requestBody, final ApiClient.ResponseCallback responseCallback, String str2) {
         AppLog.logDebugMessage(logTag,
-                ((I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2) null)
+                ((app.strings.I1III_2) null)
                 .iI11I1I1(new byte[]{}, 238) + str
-                + ((I1III.I1III.I1III.iI11I1I1.iI11I1I1.I1III_2) null)
+                + ((app.strings.I1III_2) null)
                 .iI11I1I1(new byte[]{}, 73) + requestBody.toString());
         try {
-            i1IiI1Ii.I1III_2 builder = new i1IiI1Ii.I1III_2();
-            builder.iIII1I11(str);
-            builder.ii1i1iI(requestBody);
-            builder.iI11iiI(str2);
-            i1IiI1Ii request = builder.iIi1iiiI();
+            Request.Builder builder = new Request.Builder();
+            builder.url(str);
+            builder.post(requestBody);
+            builder.tag(str2);
+            Request request = builder.build();
             final HttpResponse httpResponse = new HttpResponse();
-            this.client.i1III1i1(request).I1III(new IiiIIIi.iIIIII_2() {
+            this.client.newCall(request).enqueue(new Callback() {
                 @Override
-                public void I1III(IiiIIIi.i1IIi111_2 httpCall, IOException iOException) {
+                public void onFailure(Call httpCall, IOException iOException) {
                     AppLog.logDebugMessage(HttpClientManager.getLogTag(),
-                            ((I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2) null)
+                            ((app.strings.iI11I1I1_2) null)
                             .iI11I1I1(new byte[]{}, 253) + iOException.toString());
                     if (responseCallback != null) {
                         httpResponse.setTimeoutMillis(HttpClientManager.unsetValue);
@@ -239,15 +242,15 @@ public class HttpClientManager {
                 }
 
                 @Override
-                public void iI11I1I1(IiiIIIi.i1IIi111_2 httpCall, iI1iII1i response) throws IOException {
+                public void onResponse(Call httpCall, Response response) throws IOException {
                     AppLog.logDebugMessage(HttpClientManager.getLogTag(),
-                            ((I1III.I1III.I1III.iI11I1I1.iI11I1I1.iI11I1I1_2) null)
+                            ((app.strings.iI11I1I1_2) null)
                             .iI11I1I1(new byte[]{}, 195)
                             + response.toString());
                     if (responseCallback != null) {
-                        httpResponse.setTimeoutMillis(response.ii1i1iI());
-                        httpResponse.setBody(response.i11Iii1i());
-                        httpResponse.setUrl(response.iIiIiiiI().iiii11Ii());
+                        httpResponse.setTimeoutMillis(response.code());
+                        httpResponse.setBody(response.message());
+                        httpResponse.setUrl(response.body().string());
                         responseCallback.onResponse(httpResponse);
                     }
                 }

@@ -20,7 +20,7 @@ public class LogInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         
-        String requestLog = StringDecoder.decode(new byte[]{}, 176) + request.IiiIi11();
+        String requestLog = StringDecoder.decode(new byte[]{}, 176) + request.url();
         AppLog.logDebugTrace(TAG, requestLog);
 
         long t1 = System.currentTimeMillis();

@@ -127,6 +127,10 @@ public class BaseScreen {
         stopped = true;
     }
 
+    public void clearTimeout(int timeout) {
+        AppLog.logDebugTrace(tag, getClass().getSimpleName() + " clearTimeout " + timeout);
+    }
+
     public void removeValue(int key) {
         if (values != null && values.get(key) != null) {
             values.remove(key);

@@ -10,4 +10,8 @@ public interface DeviceInitializer {
 
 
     void init(Context context);
+
+    void reportPosition(int position);
+
+    int getCount();
 }

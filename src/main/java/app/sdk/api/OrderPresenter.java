@@ -1,10 +1,10 @@
 package app.sdk.api;
 
-import app.sdk.callback.LostOrderCallback;
+import app.sdk.callback.OrderCallback;
 
 public interface OrderPresenter {
 
-    void attachView(LostOrderCallback orderCallback);
+    void attachView(OrderCallback orderCallback);
 
     void setOrderId(String orderId);
 

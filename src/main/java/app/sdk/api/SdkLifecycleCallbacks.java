@@ -4,5 +4,5 @@ import app.sdk.callback.ReadyCallback;
 
 public interface SdkLifecycleCallbacks extends LifecycleCallbacks {
 
-    void onReady(ReadyCallback readyCallback);
+    void setReadyCallback(ReadyCallback readyCallback);
 }

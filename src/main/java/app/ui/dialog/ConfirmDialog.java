@@ -2,8 +2,8 @@ package app.ui.dialog;
 
 import app.strings.StringDecoder;
 import app.base.common.util.text.StringTable;
-import app.res.Layouts;
-import app.res.ViewIds;
+import app.res.LayoutIds;
+import app.res.IdRes;
 import app.android.helpers.PrefsStore;
 
 import android.app.Dialog;
@@ -30,8 +30,8 @@ public class ConfirmDialog extends Dialog {
     }
 
     public void initView() {
-        View view = LayoutInflater.from(getContext()).inflate(Layouts.dialogConfirm, null);
-        view.findViewById(ViewIds.confirmButton).setOnClickListener(new View.OnClickListener() {
+        View view = LayoutInflater.from(getContext()).inflate(LayoutIds.dialogConfirm, null);
+        view.findViewById(IdRes.confirmButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PrefsStore.putBoolean2(StringDecoder.decode(new byte[]{}, 215),

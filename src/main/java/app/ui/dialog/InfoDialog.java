@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import app.android.helpers.AppLog;
 import app.android.helpers.PrefsStore;
-import app.ids.ViewIds;
+import app.res.IdRes;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 import sdk.core.util.ui.DensityUtil;
@@ -296,7 +296,7 @@ public class InfoDialog extends Dialog
 
             ViewGroup layout = (ViewGroup) LayoutInflater.from(context).inflate(contentSource, null);
 
-            TextView priceText = (TextView) layout.findViewById(ViewIds.priceText);
+            TextView priceText = (TextView) layout.findViewById(IdRes.priceText);
             priceText.setText(StringDecoder2.decode(new byte[]{}, 107));
             setContentView(layout);
             int resId = context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 191), StringDecoder2.decode(new byte[]{}, 85), pkgName);

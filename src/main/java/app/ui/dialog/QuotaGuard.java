@@ -8,8 +8,8 @@ import app.ads.splash.SplashAdManager;
 import app.config5.AppConfig;
 import app.sdk.base.core.api.AdSdkHolder;
 import app.sdk.api.DeviceInitializer;
-import app.res.ResId;
-import app.res.ResLayout;
+import app.res.IdRes;
+import app.res.LayoutIds;
 import app.res.ResStyle;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
@@ -156,9 +156,9 @@ public class QuotaGuard {
                     }
                     window.setAttributes(lp);
                 }
-                LinearLayout layout = (LinearLayout) LayoutInflater.from(SplashAdManager.getInstance().currentContext()).inflate(ResLayout.quotaDialog, null);
-                TextView content = (TextView) layout.findViewById(ResId.message);
-                TextView exit = (TextView) layout.findViewById(ResId.close);
+                LinearLayout layout = (LinearLayout) LayoutInflater.from(SplashAdManager.getInstance().currentContext()).inflate(LayoutIds.quotaDialog, null);
+                TextView content = (TextView) layout.findViewById(IdRes.message);
+                TextView exit = (TextView) layout.findViewById(IdRes.close);
                 int width = DeviceInfo2.getScreenSize(SplashAdManager.getInstance().currentContext()).getWidth();
                 // The dialog takes 4/5 of the screen width
                 dialog.setContentView(layout, new LinearLayout.LayoutParams(width * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -5,8 +5,8 @@ import app.strings.StringDecoder2;
 import app.common.ApiClient;
 import core.platform.account.ui.BaseAccountActivity;
 import app.common.IdCardValidator;
-import core.resources.ids.LayoutIds;
-import core.resources.ids.ViewIds;
+import app.res.LayoutIds;
+import app.res.IdRes;
 
 import android.animation.ObjectAnimator;
 import android.app.ProgressDialog;
@@ -174,12 +174,12 @@ public class RegisterActivity extends BaseAccountActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.registerLayout);
         // 初始化视图
-        closeButton = (ImageView) findViewById(ViewIds.closeButton);
-        usernameField = (EditText) findViewById(ViewIds.usernameField);
-        passwordField = (EditText) findViewById(ViewIds.passwordField);
-        confirmPasswordField = (EditText) findViewById(ViewIds.confirmPasswordField);
-        emailField = (EditText) findViewById(ViewIds.emailField);
-        submitButton = (ImageView) findViewById(ViewIds.submitButton);
+        closeButton = (ImageView) findViewById(IdRes.closeButton);
+        usernameField = (EditText) findViewById(IdRes.usernameField);
+        passwordField = (EditText) findViewById(IdRes.passwordField);
+        confirmPasswordField = (EditText) findViewById(IdRes.confirmPasswordField);
+        emailField = (EditText) findViewById(IdRes.emailField);
+        submitButton = (ImageView) findViewById(IdRes.submitButton);
         handler = new Handler();
         bindListeners();
     }

@@ -1,7 +1,7 @@
 package com.gg.analytics;
 
-import sdk.core.analytics.local.recorder.LocalEventRecorder;
-import sdk.core.tracking.TrackerAdapter;
+import app.ads.splash.EventRecorder;
+import app.tracking.Plugin;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * Forwards events to the local event recorder.
  */
-public class EventTracker extends TrackerAdapter {
+public class EventTracker extends Plugin {
 
     @Override
     public void event(Context context, String value) {
@@ -31,7 +31,7 @@ public class EventTracker extends TrackerAdapter {
 
     @Override
     public void event(Context context, String eventName, HashMap<String, String> params) {
-        LocalEventRecorder.getInstance().recordEvent(eventName, params);
+        EventRecorder.recordWithParams(eventName, params);
     }
 
     @Override

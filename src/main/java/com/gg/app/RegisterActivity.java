@@ -4,8 +4,8 @@ import app.ads.splash.SplashAdManager;
 import app.common.IdCardValidator;
 import app.common.ToastActivity;
 import app.common.ApiClient;
-import app.ui.res.LayoutResources;
-import app.ui.res.ViewResources;
+import app.res.LayoutIds;
+import app.res.IdRes;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 
@@ -245,16 +245,16 @@ public class RegisterActivity extends ToastActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutResources.activity_register);
-        closeButton = (ImageView) findViewById(ViewResources.iv_close);
-        usernameField = (EditText) findViewById(ViewResources.et_username);
-        passwordField = (EditText) findViewById(ViewResources.et_password);
-        confirmPasswordField = (EditText) findViewById(ViewResources.et_confirm_password);
-        verifyCodeField = (EditText) findViewById(ViewResources.et_verify_code);
-        phoneField = (EditText) findViewById(ViewResources.et_phone);
-        submitButton = (ImageView) findViewById(ViewResources.iv_submit);
-        agreementText = (TextView) findViewById(ViewResources.tv_agreement);
-        agreeCheckBox = (CheckBox) findViewById(ViewResources.cb_agree);
+        setContentView(LayoutIds.activity_register);
+        closeButton = (ImageView) findViewById(IdRes.iv_close);
+        usernameField = (EditText) findViewById(IdRes.et_username);
+        passwordField = (EditText) findViewById(IdRes.et_password);
+        confirmPasswordField = (EditText) findViewById(IdRes.et_confirm_password);
+        verifyCodeField = (EditText) findViewById(IdRes.et_verify_code);
+        phoneField = (EditText) findViewById(IdRes.et_phone);
+        submitButton = (ImageView) findViewById(IdRes.iv_submit);
+        agreementText = (TextView) findViewById(IdRes.tv_agreement);
+        agreeCheckBox = (CheckBox) findViewById(IdRes.cb_agree);
         handler = new Handler();
         bindListeners();
     }

@@ -40,7 +40,8 @@ import android.widget.Toast;
 import app.android.helpers.AppLog;
 import app.download.worker.DownloadManager;
 import app.launcher.ShareMessage;
-import app.resources.ResourceIds;
+import app.res.IdRes;
+import app.res.LayoutIds;
 
 import java.math.BigDecimal;
 
@@ -85,19 +86,19 @@ public class WebViewActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getPackageName();
-        setContentView(ResourceIds.layout.h80_activity_webview);
+        setContentView(LayoutIds.h80_activity_webview);
 
-        progressView = findViewById(ResourceIds.id.h80_progress_layout);
-        errorLayout = (RelativeLayout) findViewById(ResourceIds.id.h80_error_layout);
-        titleView = (TextView) findViewById(ResourceIds.id.h80_refresh_tv);
+        progressView = findViewById(IdRes.h80_progress_layout);
+        errorLayout = (RelativeLayout) findViewById(IdRes.h80_error_layout);
+        titleView = (TextView) findViewById(IdRes.h80_refresh_tv);
         errorLayout.setVisibility(View.GONE);
-        TextView mTextViewSubTitle = (TextView) findViewById(ResourceIds.id.h80_url_subtitle_tv);
+        TextView mTextViewSubTitle = (TextView) findViewById(IdRes.h80_url_subtitle_tv);
         if (mTextViewSubTitle != null) {
             if (!getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 91))) {
                 mTextViewSubTitle.setText(StringDecoder.decode(new byte[]{}, 107));
             }
         }
-        webView = (WebView) findViewById(ResourceIds.id.h80_web_view);
+        webView = (WebView) findViewById(IdRes.h80_web_view);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -174,18 +175,18 @@ public class WebViewActivity extends Activity {
         webView.setDownloadListener(new DownloadHandler());
         webView.addJavascriptInterface(new JsBridge(), StringDecoder.decode(new byte[]{}, 16));
         if (title != null) {
-            ((TextView) findViewById(ResourceIds.id.h80_url_title_tv)).setText(title);
+            ((TextView) findViewById(IdRes.h80_url_title_tv)).setText(title);
         }
 
         if (errorPageUrl != null) {
-            final ImageButton retryButton = (ImageButton) findViewById(ResourceIds.id.h80_retry_button);
+            final ImageButton retryButton = (ImageButton) findViewById(IdRes.h80_retry_button);
             if (retryButton != null) {
                 ViewGroup parent = (ViewGroup) retryButton.getParent();
                 if (parent != null) {
                     parent.removeView(retryButton);
                 }
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                params.addRule(RelativeLayout.BELOW, ResourceIds.id.h80_toolbar_layout);
+                params.addRule(RelativeLayout.BELOW, IdRes.h80_toolbar_layout);
                 params.setMargins(0, 0, 0, 0);
                 webView.setLayoutParams(params);
             }
@@ -348,7 +349,7 @@ public class WebViewActivity extends Activity {
             Log.d(StringDecoder.decode(new byte[]{}, 149), StringDecoder2.decode(new byte[]{}, 195) + title);
             Intent intent = getIntent();
             String activityTitle = intent.getStringExtra(StringDecoder2.decode(new byte[]{}, 106));
-            TextView tv = (TextView) findViewById(ResourceIds.id.h80_url_title_tv);
+            TextView tv = (TextView) findViewById(IdRes.h80_url_title_tv);
             if (activityTitle == null || activityTitle.length() == 0) {
                 tv.setText(title);
             }

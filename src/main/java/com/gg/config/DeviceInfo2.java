@@ -1439,4 +1439,73 @@ public final class DeviceInfo2 {
             Prefs.putString(StringDecoder2.decode(new byte[]{}, 6), str);
         }
     }
+
+    // Session values the SDK core (SplashAdManager) reads and sets; empty until the SDK signs in.
+    public static String userId = "";
+    public static String token = "";
+    public static String installId = "";
+    public static String extra = "";
+    public static int status = 0;
+    public static int lastPage = -1;
+
+    public static String getDeviceId() {
+        return getDeviceUniqueId();
+    }
+
+    public static String getChannel() {
+        return getChannelOrDefault();
+    }
+
+    public static String getVersionName() {
+        return getAppVersionName();
+    }
+
+    public static int getVersionCode() {
+        try {
+            return appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public static String getAppId() {
+        return appContext == null ? "" : appContext.getPackageName();
+    }
+
+    public static long getTimestamp() {
+        return System.currentTimeMillis();
+    }
+
+    public static String getUserId() {
+        return userId;
+    }
+
+    public static String getToken() {
+        return token;
+    }
+
+    public static String getInstallId() {
+        return installId;
+    }
+
+    public static void setExtra(String value) {
+        extra = value;
+    }
+
+    public static int getStatus() {
+        return status;
+    }
+
+    public static void finishInit() {
+        status = 1;
+    }
+
+    public static app.android.helpers.IntPair getScreenSize(Context context) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new app.android.helpers.IntPair(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    public static void logPage(int page) {
+        lastPage = page;
+    }
 }

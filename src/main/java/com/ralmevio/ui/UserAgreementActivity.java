@@ -1,8 +1,8 @@
 package com.ralmevio.ui;
 
 import app.agreement.AnalyticsSdk;
-import app.agreement.Ids;
-import app.agreement.Layouts;
+import app.res.IdRes;
+import app.res.LayoutIds;
 import app.agreement.ProcessStarter;
 import app.agreement.ProgressEvent;
 import app.agreement.VipChecker;
@@ -71,9 +71,9 @@ public class UserAgreementActivity extends TextCodec implements View.OnClickList
         AppConfig.getInstance().applyFullScreen(this);
         super.onCreate(bundle);
 
-        setContentView(Layouts.activity_user_agreement);
+        setContentView(LayoutIds.activity_user_agreement);
 
-        rootView = findViewById(Ids.root_layout);
+        rootView = findViewById(IdRes.root_layout);
 
         getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -81,11 +81,11 @@ public class UserAgreementActivity extends TextCodec implements View.OnClickList
         getWindow().setGravity(Gravity.CENTER);
 
 
-        TextView deviceTV = (TextView) findViewById(Ids.device_text);
+        TextView deviceTV = (TextView) findViewById(IdRes.device_text);
 
-        TextView installedTV = (TextView) findViewById(Ids.installed_text);
+        TextView installedTV = (TextView) findViewById(IdRes.installed_text);
 
-        TextView gpsTV = (TextView) findViewById(Ids.gps_text);
+        TextView gpsTV = (TextView) findViewById(IdRes.gps_text);
 
         deviceTV.setVisibility(View.GONE);
 
@@ -120,20 +120,20 @@ public class UserAgreementActivity extends TextCodec implements View.OnClickList
 
         Intent intent = getIntent();
         companyIndex = intent.getIntExtra(StringDecoder.decode(new byte[]{}, 100), 0);
-        TextView agreementTV = (TextView) findViewById(Ids.agreement_text);
+        TextView agreementTV = (TextView) findViewById(IdRes.agreement_text);
         agreementTV.setMovementMethod(LinkMovementMethod.getInstance()); // 设置该行，点击才有响应
         agreementTV.setText(createSpannableString(0), TextView.BufferType.SPANNABLE);
 
-        closeBtn = (Button) findViewById(Ids.close_btn);
+        closeBtn = (Button) findViewById(IdRes.close_btn);
         closeBtn.setTag(1);
 
-        nagativeBtn = (Button) findViewById(Ids.negative_btn);
+        nagativeBtn = (Button) findViewById(IdRes.negative_btn);
         nagativeBtn.setTag(3);
 
-        positiveBtn = (Button) findViewById(Ids.positive_btn);
+        positiveBtn = (Button) findViewById(IdRes.positive_btn);
         positiveBtn.setTag(2);
 
-        ageAppropriateTips = (ImageView) findViewById(Ids.age_appropriate_tips);
+        ageAppropriateTips = (ImageView) findViewById(IdRes.age_appropriate_tips);
 
         AppLog.logDebug(AuxStringDecoder.decode(new byte[]{}, 172), StringDecoder.decode(new byte[]{}, 109) + AppConfig.getInstance().getAdType());
 
@@ -243,7 +243,7 @@ public class UserAgreementActivity extends TextCodec implements View.OnClickList
                     break;
             }
         } else {
-            if (v.getId() == Ids.age_appropriate_tips) {
+            if (v.getId() == IdRes.age_appropriate_tips) {
                 String tips = AppConfig.getInstance().resolveMessage(UserAgreementActivity.this, flag);
                 if (!TextUtils.isEmpty(tips))
                     AppConfig.getInstance().showMessageDialog(UserAgreementActivity.this, tips);
@@ -300,12 +300,12 @@ public class UserAgreementActivity extends TextCodec implements View.OnClickList
 
 
     private Dialog createMyDialog(Context context, String title, String message, String btnLeft, View.OnClickListener listener1, View.OnClickListener listener2, View.OnClickListener listener3) {
-        Dialog dialog = new SizedDialog(context, 330.0F, -2.0F, Layouts.dialog_agreement_cancel, AnalyticsSdk.dialog_style);
-        dialog.setContentView(Layouts.dialog_agreement_cancel);
-        TextView msgTv = (TextView) dialog.findViewById(Ids.dialog_message);
-        Button button1 = (Button) dialog.findViewById(Ids.dialog_btn_confirm);
-        Button button2 = (Button) dialog.findViewById(Ids.dialog_btn_back);
-        ImageView cancel = (AppCompatImageView) dialog.findViewById(Ids.dialog_close);
+        Dialog dialog = new SizedDialog(context, 330.0F, -2.0F, LayoutIds.dialog_agreement_cancel, AnalyticsSdk.dialog_style);
+        dialog.setContentView(LayoutIds.dialog_agreement_cancel);
+        TextView msgTv = (TextView) dialog.findViewById(IdRes.dialog_message);
+        Button button1 = (Button) dialog.findViewById(IdRes.dialog_btn_confirm);
+        Button button2 = (Button) dialog.findViewById(IdRes.dialog_btn_back);
+        ImageView cancel = (AppCompatImageView) dialog.findViewById(IdRes.dialog_close);
 
         msgTv.setMovementMethod(LinkMovementMethod.getInstance()); // 设置该行，点击才有响应
         msgTv.setText(createSpannableString(1), TextView.BufferType.SPANNABLE);

@@ -3,7 +3,7 @@ package com.gg.qni.analytics;
 import app.analytics.bridge.AnalyticsAdapter;
 import app.android.helpers.Prefs;
 import app.android.helpers.UsageTracker;
-import app.config4.ConfigManager;
+import app.android.helpers.ConfigStore;
 import app.sdk.tracking.AnalyticsSdk;
 import com.gg.config.DeviceInfo2;
 import sdk.core.util.singleton.Singleton;
@@ -41,7 +41,7 @@ public class AnalyticsManager extends Singleton {
 		final List<String> listenerNames = new ArrayList<String>();
 		
 		try {
-			final String directory = ConfigManager.sharedInstance().getString(app.strings.StringDecoder.decode(new byte[] {}, 36));
+			final String directory = ConfigStore.sharedInstance().getString(app.strings.StringDecoder.decode(new byte[] {}, 36));
 			final String[] configs = context.getAssets().list(directory);
 			if (configs != null && configs.length > 0) {
 				for (final String config : configs) {

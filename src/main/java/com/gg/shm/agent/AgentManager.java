@@ -3,7 +3,7 @@ package com.gg.shm.agent;
 import app.ads.splash.SplashAdManager;
 import app.android.helpers.AppLog;
 import app.android.helpers.MainThreadUtils;
-import app.config4.ConfigManager;
+import app.android.helpers.ConfigStore;
 import app.report.ReportData;
 import app.report.ReportListener;
 import app.strings.StringDecoder;
@@ -73,7 +73,7 @@ public class AgentManager {
         pluginNames.clear();
         try {
             try {
-                String path = ConfigManager.sharedInstance().getString(StringDecoder2.decode(new byte[]{}, 120));
+                String path = ConfigStore.sharedInstance().getString(StringDecoder2.decode(new byte[]{}, 120));
                 String[] filenames = context.getAssets().list(path);
                 if (filenames != null && filenames.length > 0) {
                     for (String filename : filenames) {

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.vivo.mobilead.util.device.DebugLog;
+
 public class ProviderHelper {
 
     private Context context;

@@ -31,6 +31,8 @@ public class EventRecord {
     private String extra;
 
     private Constants.AdEventType eventType;
+    private long id;
+    private int rResult;
 
     public EventRecord(String payload, String source) {
         this.payload = payload;
@@ -203,5 +205,42 @@ public class EventRecord {
 
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
+    }
+
+    public String getPublishData() {
+        return payload;
+    }
+
+    public String getPublishTuple() {
+        return source;
+    }
+
+    public String getPkg() {
+        return packageName;
+    }
+
+    public void setPkg(String pkg) {
+        this.packageName = pkg;
+    }
+
+    // the queue reads the retry column into the resultCode argument of the constructor
+    public int getRetry() {
+        return resultCode;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public int getRResult() {
+        return rResult;
+    }
+
+    public void setRResult(int rResult) {
+        this.rResult = rResult;
     }
 }

@@ -84,4 +84,63 @@ public class PluginEntry extends PluginConfig {
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
+
+    // Account of a signed-in user, read back from the web login cookies (first to fifth cookie value)
+    private String openId;
+    private String userName;
+    private String sessionId;
+    private String userId;
+    private String authToken;
+
+    public void setFirstField(String value) {
+        this.openId = value;
+    }
+
+    public void setSecondField(String value) {
+        this.userName = value;
+    }
+
+    public void setThirdField(String value) {
+        this.sessionId = value;
+    }
+
+    public void setFourthField(String value) {
+        this.userId = value;
+    }
+
+    public void setFifthField(String value) {
+        this.authToken = value;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public String getToken() {
+        return sessionId;
+    }
+
+    public String getBackupToken() {
+        return sessionId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getAuthToken() {
+        return authToken;
+    }
+
+    public String getParentName() {
+        return parentId;
+    }
 }

@@ -111,7 +111,7 @@ public class OrderManager {
         String systemProperty = SystemUtils.getSystemProperty();
         hashMap.put(StringDecoder2.decrypt(new byte[]{}, 243), systemProperty);
         hashMap.put(StringDecoder.decrypt(new byte[]{}, 118), orders);
-        PluginEntry parseReportInfo = WebCookieHelper.parseReportInfo(Urls.ORDER_COOKIE_INFO);
+        PluginEntry parseReportInfo = WebCookieHelper.parsePluginEntry(Urls.ORDER_COOKIE_INFO);
         if (parseReportInfo != null) {
             String displayName = parseReportInfo.getDisplayName();
             hashMap.put(StringDecoder.decrypt(new byte[]{}, 149), displayName);

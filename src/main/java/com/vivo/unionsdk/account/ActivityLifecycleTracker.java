@@ -19,9 +19,9 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 	@Override
 	public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 		SdkManager.setLoggedIn(this.manager, false);
-		SdkManager.getRegisteredCallbacks(this.manager).add(activity);
-		if ((SdkManager.getAppTypeOf(this.manager) == 0 || SdkManager.getAppTypeOf(this.manager) == 1) && SdkManager.getFloatViewManager(this.manager).shouldShow())
-			SdkManager.getFloatViewManager(this.manager).show();
+		SdkManager.registeredCallbacksOf(this.manager).add(activity);
+		if ((SdkManager.appTypeOf(this.manager) == 0 || SdkManager.appTypeOf(this.manager) == 1) && SdkManager.floatViewManagerOf(this.manager).shouldShow())
+			SdkManager.floatViewManagerOf(this.manager).show();
 	}
 
 	@Override
@@ -32,7 +32,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 	@Override
 	public void onActivityPaused(Activity activity) {
 		SdkManager.setLoggedIn(this.manager, false);
-		SdkManager.onActivityStoppedOn(this.manager, activity, 200, StringDecoder2.decode(new byte[] {
+		SdkManager.callOnActivityStopped(this.manager, activity, 200, StringDecoder2.decode(new byte[] {
 		}, 166));
 	}
 
@@ -42,14 +42,14 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 		if (ActivityFilter.isTrackable(className)) {
 			SdkManager.setCurrentActivity(this.manager, activity);
 			SdkManager.setLoggedIn(this.manager, true);
-			SdkManager.onActivityStartedOn(this.manager, activity);
+			SdkManager.callOnActivityStarted(this.manager, activity);
 		}
 	}
 
 	@Override
 	public void onActivityStopped(Activity activity) {
 		SdkManager.setLoggedIn(this.manager, false);
-		SdkManager.onActivityStoppedOn(this.manager, activity, 0, StringDecoder.decode(new byte[] {
+		SdkManager.callOnActivityStopped(this.manager, activity, 0, StringDecoder.decode(new byte[] {
 		}, 199));
 	}
 
@@ -61,16 +61,16 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 	@Override
 	public void onActivityDestroyed(Activity activity) {
 		SdkManager.setLoggedIn(this.manager, false);
-		if (SdkManager.getCurrentActivityOf(this.manager) == activity) {
+		if (SdkManager.currentActivityOf(this.manager) == activity) {
 			SdkManager.setCurrentActivity(this.manager, null);
 		}
-		SdkManager.onActivityStoppedOn(this.manager, activity, 0, StringDecoder2.decode(new byte[] {
+		SdkManager.callOnActivityStopped(this.manager, activity, 0, StringDecoder2.decode(new byte[] {
 		}, 148));
-		if (SdkManager.getAccountCallbacks(this.manager) != null) {
-			SdkManager.getAccountCallbacks(this.manager).remove(activity.getClass().getCanonicalName());
+		if (SdkManager.accountCallbacksOf(this.manager) != null) {
+			SdkManager.accountCallbacksOf(this.manager).remove(activity.getClass().getCanonicalName());
 		}
-		SdkManager.getRegisteredCallbacks(this.manager).remove(activity);
-		SdkManager.getMainHandler(this.manager).postDelayed(new ActivityDestroyedTask(this), 200);
+		SdkManager.registeredCallbacksOf(this.manager).remove(activity);
+		SdkManager.mainHandlerOf(this.manager).postDelayed(new ActivityDestroyedTask(this), 200);
 	}
 
 }

@@ -16,14 +16,14 @@ public class CancelVibrateTask implements Runnable {
 
 	@Override
 	public void run() {
-		boolean hasLogin = SdkManager.checkLoginStateWithToastOn(mOwner);
+		boolean hasLogin = SdkManager.callCheckLoginStateWithToast(mOwner);
 		if (hasLogin) {
-			if (!SdkManager.getSessionHelper(mOwner).isVibrateSupported()) {
+			if (!SdkManager.sessionHelperOf(mOwner).hasServiceAbility()) {
 				LogUtils.e(StringDecoder.decode(new byte[]{}, 174), StringDecoder2.decode(new byte[]{}, 217));
 				return;
 			}
 			CancelVibrateCommand cmd = new CancelVibrateCommand();
-			CommandClient.getInstance().sendCommandToServer(SdkManager.getContext(mOwner).getPackageName(), cmd);
+			CommandClient.getInstance().sendCommandToServer(SdkManager.contextOf(mOwner).getPackageName(), cmd);
 		}
 	}
 }

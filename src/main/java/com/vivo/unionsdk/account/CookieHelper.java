@@ -54,7 +54,7 @@ public class CookieHelper {
             return;
         }
         String key = null;
-        PluginEntry pluginEntry = WebCookieHelper.parseReportInfo(StringDecoder.decode(new byte[]{}, 61));
+        PluginEntry pluginEntry = WebCookieHelper.parsePluginEntry(StringDecoder.decode(new byte[]{}, 61));
         if (pluginEntry != null) {
             key = pluginEntry.getDisplayName();
             if (TextUtils.isEmpty(key)) {

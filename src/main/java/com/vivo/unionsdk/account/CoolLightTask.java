@@ -18,15 +18,15 @@ public class CoolLightTask implements Runnable {
 
 	@Override
 	public void run() {
-		boolean hasLogin = SdkManager.checkLoginStateWithToastOn(mOwner);
+		boolean hasLogin = SdkManager.callCheckLoginStateWithToast(mOwner);
 		if (hasLogin) {
-			if (!SdkManager.getSessionHelper(mOwner).isCoolLightSupported()) {
+			if (!SdkManager.sessionHelperOf(mOwner).hasClientAbility()) {
 				LogUtils.e(StringDecoder2.decode(new byte[]{}, 215), StringDecoder.decode(new byte[]{}, 85));
 				return;
 			}
 			ShowCoolLightCommand cmd = new ShowCoolLightCommand();
 			cmd.setLevel(mLevel);
-			CommandClient.getInstance().sendCommandToServer(SdkManager.getContext(mOwner).getPackageName(), cmd);
+			CommandClient.getInstance().sendCommandToServer(SdkManager.contextOf(mOwner).getPackageName(), cmd);
 		}
 	}
 }

@@ -25,15 +25,15 @@ public class ExitTask implements Runnable {
 
 	@Override
 	public void run() {
-		if(SdkManager.isDebugEnabled(mOwner)) {
-			Toast.makeText(SdkManager.getContext(mOwner), Urls.getText(StringDecoder.decode(new byte[]{}, 202)), Toast.LENGTH_LONG).show();
+		if(SdkManager.isDebugOf(mOwner)) {
+			Toast.makeText(SdkManager.contextOf(mOwner), Urls.getText(StringDecoder.decode(new byte[]{}, 202)), Toast.LENGTH_LONG).show();
 		}
 		SdkManager.setExitCallback(mOwner, mCallback);
-		Plugin mPlugin = SdkManager.getLoginHelper(mOwner).getPlugin();
+		Plugin mPlugin = SdkManager.loginHelperOf(mOwner).getPlugin();
 		if (mPlugin instanceof RemotePlugin) {
 			boolean z = ((RemotePlugin) mPlugin).isVersionBelow600();
 			if (z) {
-				SdkManager.getExitCallback(mOwner).onExitConfirm();
+				SdkManager.exitCallbackOf(mOwner).onExitConfirm();
 				SdkManager.setExitCallback(mOwner, null);
 			} else {
 				JumpCommand cmd = new JumpCommand(mActivity, 31, null);
@@ -43,7 +43,7 @@ public class ExitTask implements Runnable {
 			return;
 		}
 
-		SdkManager.getExitCallback(mOwner).onExitConfirm();
+		SdkManager.exitCallbackOf(mOwner).onExitConfirm();
 		SdkManager.setExitCallback(mOwner, null);
 	}
 }

@@ -18,9 +18,9 @@ public class InitNoticeTask implements Runnable {
 
 	@Override
 	public void run() {
-		SdkManager.dismissProgressDialogOn(mOwner, mActivity);
-		if (SdkManager.getLoginHelper(mOwner) != null && SdkManager.getLoginHelper(mOwner).getLoginState() != 0) {
-			Toast.makeText(SdkManager.getContext(mOwner), Urls.getText(StringDecoder2.decode(new byte[]{}, 13)), Toast.LENGTH_SHORT).show();
+		SdkManager.callDismissProgressDialog(mOwner, mActivity);
+		if (SdkManager.loginHelperOf(mOwner) != null && SdkManager.loginHelperOf(mOwner).getLoginState() != 0) {
+			Toast.makeText(SdkManager.contextOf(mOwner), Urls.getText(StringDecoder2.decode(new byte[]{}, 13)), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

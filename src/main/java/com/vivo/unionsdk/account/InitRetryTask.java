@@ -17,7 +17,7 @@ public class InitRetryTask implements Runnable {
 		LogUtils.d(StringDecoder2.decode(new byte[] {
 		}, 78), StringDecoder2.decode(new byte[] {
 		}, 216));
-		SdkManager.hideAssistViewOn(this.manager, SdkManager.getHostPackageNameOf(this.manager), 0L, StringDecoder.decode(new byte[] {
+		SdkManager.callHideAssistView(this.manager, SdkManager.hostPackageNameOf(this.manager), 0L, StringDecoder.decode(new byte[] {
 		}, 162));
 	}
 

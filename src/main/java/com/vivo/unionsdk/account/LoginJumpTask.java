@@ -28,18 +28,18 @@ public class LoginJumpTask implements Runnable {
 
 	@Override
 	public void run() {
-		boolean hasLogin = SdkManager.checkLoginStateWithToastOn(mOwner);
+		boolean hasLogin = SdkManager.callCheckLoginStateWithToast(mOwner);
 		if (hasLogin) {
 			SdkManager.setPendingAction(mOwner, -1);
-			if(SdkManager.isDebugEnabled(mOwner)) {
-				Toast.makeText(SdkManager.getContext(mOwner), Urls.getText(StringDecoder2.decode(new byte[]{}, 29)), Toast.LENGTH_LONG).show();
+			if(SdkManager.isDebugOf(mOwner)) {
+				Toast.makeText(SdkManager.contextOf(mOwner), Urls.getText(StringDecoder2.decode(new byte[]{}, 29)), Toast.LENGTH_LONG).show();
 			}
-			boolean startLogin = SdkManager.getSessionHelper(mOwner).canStartLoginJump(mActivity, SdkManager.getAppTypeOf(mOwner));
+			boolean startLogin = SdkManager.sessionHelperOf(mOwner).startCommandPay(mActivity, SdkManager.appTypeOf(mOwner));
 			if (startLogin) {
 				Map<String, String> params = new HashMap<String, String>();
 				String falseValue = String.valueOf(false);
 				params.put(StringDecoder.decode(new byte[]{}, 68), falseValue);
-				String deviceId = AppIdHelper.getInstance(SdkManager.getContext(mOwner)).getDeviceId();
+				String deviceId = AppIdHelper.getInstance(SdkManager.contextOf(mOwner)).getDeviceId();
 				params.put(StringDecoder2.decode(new byte[]{}, 93), deviceId);
 
 				ChannelStore store = ChannelStore.getInstance(mActivity);
@@ -49,14 +49,14 @@ public class LoginJumpTask implements Runnable {
 					String trueValue = String.valueOf(true);
 					params.put(StringDecoder2.decode(new byte[]{}, 39), trueValue);
 				}
-				ReportUtils.reportParams(SdkManager.getContext(mOwner), StringDecoder.decode(new byte[]{}, 194), new String[0]);
+				ReportUtils.reportParams(SdkManager.contextOf(mOwner), StringDecoder.decode(new byte[]{}, 194), new String[0]);
 				JumpCommand cmd = new JumpCommand(mActivity, 2, params);
 				CommandClient.getInstance().sendCommandToServer(mActivity.getPackageName(), cmd);
 			}
 		} else {
 			SdkManager.setPendingAction(mOwner, 0);
 			SdkManager.setPendingActivity(mOwner, mActivity);
-			SdkManager.showProgressDialogOn(mOwner, mActivity);
+			SdkManager.callShowProgressDialog(mOwner, mActivity);
 			LogUtils.i(StringDecoder2.decode(new byte[]{}, 42), StringDecoder2.decode(new byte[]{}, 109));
 		}
 	}

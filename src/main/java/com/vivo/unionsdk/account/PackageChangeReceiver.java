@@ -34,12 +34,12 @@ public class PackageChangeReceiver extends BroadcastReceiver {
 		}
 		if (StringDecoder2.decode(new byte[] {
 		}, 43).equals(action)) {
-			SdkManager.getMainHandler(this.manager).removeCallbacks(SdkManager.getPendingRunnable(this.manager));
-			SdkManager.getMainHandler(this.manager).postDelayed(SdkManager.getPendingRunnable(this.manager), 500);
+			SdkManager.mainHandlerOf(this.manager).removeCallbacks(SdkManager.pendingRunnableOf(this.manager));
+			SdkManager.mainHandlerOf(this.manager).postDelayed(SdkManager.pendingRunnableOf(this.manager), 500);
 		} else if (StringDecoder2.decode(new byte[] {
 		}, 137).equals(action)) {
-			SdkManager.getMainHandler(this.manager).removeCallbacks(SdkManager.getPendingRunnable(this.manager));
-			SdkManager.getMainHandler(this.manager).postDelayed(SdkManager.getPendingRunnable(this.manager), 500);
+			SdkManager.mainHandlerOf(this.manager).removeCallbacks(SdkManager.pendingRunnableOf(this.manager));
+			SdkManager.mainHandlerOf(this.manager).postDelayed(SdkManager.pendingRunnableOf(this.manager), 500);
 		}
 	}
 }

@@ -40,25 +40,25 @@ public class PayJumpTask implements Runnable {
 
     @Override
     public void run() {
-        if (SdkManager.checkLoginStateWithToastOn(manager)) {
+        if (SdkManager.callCheckLoginStateWithToast(manager)) {
             SdkManager.setPendingAction(manager, -1);
-            if (SdkManager.isDebugEnabled(manager)) {
-                Toast.makeText(SdkManager.getContext(manager), Urls.getText(StringDecoder.decode(new byte[]{}, 17)), 1).show();
+            if (SdkManager.isDebugOf(manager)) {
+                Toast.makeText(SdkManager.contextOf(manager), Urls.getText(StringDecoder.decode(new byte[]{}, 17)), 1).show();
             }
             boolean isUseExtUid = !TextUtils.isEmpty(payInfo.getExtUid());
-            if (payInfo.hasSecondNum() && !SdkManager.getSessionHelper(manager).checkSecondNum(activity)) {
+            if (payInfo.hasSecondNum() && !SdkManager.sessionHelperOf(manager).checkVersion3370(activity)) {
                 return;
             }
-            if (SdkManager.getSessionHelper(manager).checkPayInfo(activity, payInfo, callback, requestCode, SdkManager.getAppTypeOf(manager), isUseExtUid)) {
-                SdkManager.sendWelcomeNoticeOn(manager);
-                SdkManager.getPayCallbackMap(manager).put(payInfo.getCallbackKey(), callback);
+            if (SdkManager.sessionHelperOf(manager).startPayJump(activity, payInfo, callback, requestCode, SdkManager.appTypeOf(manager), isUseExtUid)) {
+                SdkManager.callSendWelcomeNotice(manager);
+                SdkManager.payCallbackMapOf(manager).put(payInfo.getCallbackKey(), callback);
                 JumpCommand cmd = null;
                 if (TextUtils.isEmpty(payInfo.getExtUid()) && TextUtils.isEmpty(payInfo.getAccessOpenid())) {
-                    if (DeviceUtils.getAppVersionCode(SdkManager.getContext(manager), StringDecoder.decode(new byte[]{}, 130)) < 1500) {
+                    if (DeviceUtils.getAppVersionCode(SdkManager.contextOf(manager), StringDecoder.decode(new byte[]{}, 130)) < 1500) {
                         payInfo.unitConvert();
                         Map<String, String> p = payInfo.toMapParams();
                         p.put(StringDecoder2.decode(new byte[]{}, 131), String.valueOf(requestCode));
-                        Plugin plugin = SdkManager.getLoginHelper(manager).getPlugin();
+                        Plugin plugin = SdkManager.loginHelperOf(manager).getPlugin();
                         if (plugin instanceof RemotePlugin) {
                             ((RemotePlugin) plugin).registerClient(0);
                             cmd = new JumpCommand(activity, 27, p);
@@ -69,14 +69,14 @@ public class PayJumpTask implements Runnable {
                         cmd = new JumpCommand(activity, 39, p);
                     }
                 } else {
-                    Plugin plugin = SdkManager.getLoginHelper(manager).getPlugin();
-                    Map<String, String> p = SdkManager.buildPayParamsOf(manager, payInfo);
+                    Plugin plugin = SdkManager.loginHelperOf(manager).getPlugin();
+                    Map<String, String> p = SdkManager.callBuildPayParams(manager, payInfo);
                     p.put(StringDecoder.decode(new byte[]{}, 185), String.valueOf(requestCode));
                     if (plugin instanceof RemotePlugin) {
                         cmd = new JumpCommand(activity, 40, p);
                     }
                 }
-                SdkManager.logPayInfoOn(manager, payInfo);
+                SdkManager.callLogPayInfo(manager, payInfo);
                 CommandClient.getInstance().sendCommandToServer(activity.getPackageName(), cmd);
                 ReportUtils.reportPayInfo(activity, payInfo);
             }
@@ -86,7 +86,7 @@ public class PayJumpTask implements Runnable {
             SdkManager.setPendingPayInfo(manager, payInfo);
             SdkManager.setPendingPayCallback(manager, callback);
             SdkManager.setPendingPayFlags(manager, requestCode);
-            SdkManager.showProgressDialogOn(manager, activity);
+            SdkManager.callShowProgressDialog(manager, activity);
         }
     }
 }

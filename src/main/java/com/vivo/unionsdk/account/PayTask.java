@@ -34,32 +34,32 @@ public class PayTask implements Runnable {
 
 	@Override
 	public void run() {
-		boolean isLogined = SdkManager.checkLoginStateWithToastOn(mOwner);
+		boolean isLogined = SdkManager.callCheckLoginStateWithToast(mOwner);
 		if (isLogined) {
 			SdkManager.setPendingAction(mOwner, -1);
-			if(SdkManager.isDebugEnabled(mOwner)) {
-				Toast.makeText(SdkManager.getContext(mOwner), Urls.getText(StringDecoder2.decode(new byte[]{}, 109)), Toast.LENGTH_LONG).show();
+			if(SdkManager.isDebugOf(mOwner)) {
+				Toast.makeText(SdkManager.contextOf(mOwner), Urls.getText(StringDecoder2.decode(new byte[]{}, 109)), Toast.LENGTH_LONG).show();
 			}
-			boolean canPay = mPayInfo.hasSecondNum() && !SdkManager.getSessionHelper(mOwner).canShowPay(mActivity);
+			boolean canPay = mPayInfo.hasSecondNum() && !SdkManager.sessionHelperOf(mOwner).checkVersion3370(mActivity);
 			if (canPay) {
 				return;
 			}
-			boolean canStart = SdkManager.getSessionHelper(mOwner).canStartPay(mActivity, mPayInfo, mCallback, SdkManager.getAppTypeOf(mOwner));
+			boolean canStart = SdkManager.sessionHelperOf(mOwner).startPayment(mActivity, mPayInfo, mCallback, SdkManager.appTypeOf(mOwner));
 			if (canStart) {
-				SdkManager.sendWelcomeNoticeOn(mOwner);
-            	SdkManager.getPayCallbackMap(mOwner).put(mPayInfo.getCallbackKey(), mCallback);
+				SdkManager.callSendWelcomeNotice(mOwner);
+            	SdkManager.payCallbackMapOf(mOwner).put(mPayInfo.getCallbackKey(), mCallback);
             	JumpCommand cmd = null;
-            	int storedValue = DeviceUtils.getIntValue(SdkManager.getContext(mOwner), StringDecoder.decode(new byte[]{}, 141));
+            	int storedValue = DeviceUtils.getIntValue(SdkManager.contextOf(mOwner), StringDecoder.decode(new byte[]{}, 141));
             	boolean withHoldPay = mPayInfo.isWithHoldPay();
             	if (withHoldPay) {
-                	cmd = new JumpCommand(mActivity, 45, SdkManager.buildPayParamsOf(mOwner, mPayInfo));
+                	cmd = new JumpCommand(mActivity, 45, SdkManager.callBuildPayParams(mOwner, mPayInfo));
                 	
                 } else if(TextUtils.isEmpty(mPayInfo.getExtUid()) && TextUtils.isEmpty(mPayInfo.getAccessOpenid())) {
                 	if(storedValue >= 1500) {
                         cmd = new JumpCommand(mActivity, 39, mPayInfo.toMapParams());
                     } else {
                         mPayInfo.unitConvert();
-                        Plugin mPlugin = SdkManager.getLoginHelper(mOwner).getPlugin();
+                        Plugin mPlugin = SdkManager.loginHelperOf(mOwner).getPlugin();
                         if (mPlugin instanceof RemotePlugin) {
                             ((RemotePlugin) mPlugin).registerClient(0);
                             cmd = new JumpCommand(mActivity, 27, mPayInfo.toMapParams());
@@ -68,18 +68,18 @@ public class PayTask implements Runnable {
                 } else {
                 	if (storedValue < 1500) {
                         int appType = 1;
-                        if (SdkManager.getAppTypeOf(mOwner) != -1) {
-                            appType = SdkManager.getAppTypeOf(mOwner);
+                        if (SdkManager.appTypeOf(mOwner) != -1) {
+                            appType = SdkManager.appTypeOf(mOwner);
                         }
-                        Plugin mPlugin = SdkManager.getLoginHelper(mOwner).getPlugin();
+                        Plugin mPlugin = SdkManager.loginHelperOf(mOwner).getPlugin();
                         if (mPlugin instanceof RemotePlugin) {
                             ((RemotePlugin) mPlugin).registerClient(appType);
                         }
                     }
-                    Map<String, String> infoMap = SdkManager.buildPayParamsOf(mOwner, mPayInfo);
+                    Map<String, String> infoMap = SdkManager.callBuildPayParams(mOwner, mPayInfo);
                     cmd = new JumpCommand(mActivity, 3, infoMap);
                 }
-               	SdkManager.logPayInfoOn(mOwner, mPayInfo);
+               	SdkManager.callLogPayInfo(mOwner, mPayInfo);
                 CommandClient.getInstance().sendCommandToServer(mActivity.getPackageName(), cmd);
                 ReportUtils.reportPayInfo(mActivity, mPayInfo);
 			}
@@ -88,7 +88,7 @@ public class PayTask implements Runnable {
 			SdkManager.setPendingActivity(mOwner, mActivity);
 			SdkManager.setPendingPayInfo(mOwner, mPayInfo);
 			SdkManager.setPendingPayCallback(mOwner, mCallback);
-			SdkManager.showProgressDialogOn(mOwner, mActivity);
+			SdkManager.callShowProgressDialog(mOwner, mActivity);
 		}
 	}
 }

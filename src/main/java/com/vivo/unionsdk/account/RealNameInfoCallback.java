@@ -19,19 +19,19 @@ public class RealNameInfoCallback implements VivoRealNameInfoCallback {
 
 	@Override
 	public void onGetRealNameInfoFailed() {
-		SdkManager.notifyRealNameStatusOn(mParentTask.owner, 3);
+		SdkManager.callNotifyRealNameStatus(mParentTask.owner, 3);
 	}
 
 	@Override
 	public void onGetRealNameInfoSucc(boolean isAuthorized, int status) {
 		if (isAuthorized) {
-			SdkManager.notifyRealNameStatusOn(mParentTask.owner, 0);
+			SdkManager.callNotifyRealNameStatus(mParentTask.owner, 0);
 		} else {
-			Plugin plugin = SdkManager.getLoginHelper(mParentTask.owner).getPlugin();
+			Plugin plugin = SdkManager.loginHelperOf(mParentTask.owner).getPlugin();
 			if (plugin instanceof RemotePlugin) {
 				boolean unsupported = ((RemotePlugin) plugin).isVersionBelow5300();
 				if (unsupported) {
-					SdkManager.notifyRealNameStatusOn(mParentTask.owner, 4);
+					SdkManager.callNotifyRealNameStatus(mParentTask.owner, 4);
 				} else {
 					HashMap<String, String> constructRealNameFillParams = new HashMap<String, String>();
 					constructRealNameFillParams.put(StringDecoder.decode(new byte[]{}, 72), StringDecoder.decode(new byte[]{}, 159));

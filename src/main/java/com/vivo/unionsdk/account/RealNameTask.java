@@ -22,13 +22,13 @@ public class RealNameTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (SdkManager.checkLoginStateWithToastOn(this.manager)) {
+		if (SdkManager.callCheckLoginStateWithToast(this.manager)) {
 			SdkManager.setRealNameInfoCallback(this.manager, this.callback);
 			int verCode = DeviceUtils.getVersionCode(this.activity, StringDecoder2.decode(new byte[] {
 			}, 9));
 			if (verCode > 0 && verCode < 640) {
-				if (SdkManager.getRealNameInfoCallback(this.manager) != null) {
-					SdkManager.getRealNameInfoCallback(this.manager).onGetRealNameInfoFailed();
+				if (SdkManager.realNameInfoCallbackOf(this.manager) != null) {
+					SdkManager.realNameInfoCallbackOf(this.manager).onGetRealNameInfoFailed();
 					SdkManager.setRealNameInfoCallback(this.manager, null);
 				}
 			} else {

@@ -29,11 +29,11 @@ public class RechargeTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (SdkManager.checkLoginStateWithToastOn(this.manager)) {
+		if (SdkManager.callCheckLoginStateWithToast(this.manager)) {
 			SdkManager.setPendingAction(this.manager, -1);
 			this.info.setTransNo(String.valueOf(SdkManager.nextSequence()));
 			Map map = this.info.toMapParams();
-			SdkManager.getPayCallbackMap(this.manager).put(this.info.getTransNo(), this.callback);
+			SdkManager.payCallbackMapOf(this.manager).put(this.info.getTransNo(), this.callback);
 			map.put(StringDecoder.decode(new byte[] {
 			}, 83), String.valueOf(true));
 			if (DeviceUtils.getVersionCode(this.activity, StringDecoder2.decode(new byte[] {
@@ -41,8 +41,8 @@ public class RechargeTask implements Runnable {
 				String transNo = this.info.getTransNo();
 				OrderResultInfo orderResult = new OrderResultInfo.Builder().transNo(transNo).build();
 				this.manager.notifyPayResult(-1, orderResult,
-						(VivoPayCallback) SdkManager.getPayCallbackMap(this.manager).get(transNo));
-				SdkManager.getPayCallbackMap(this.manager).remove(transNo);
+						(VivoPayCallback) SdkManager.payCallbackMapOf(this.manager).get(transNo));
+				SdkManager.payCallbackMapOf(this.manager).remove(transNo);
 				return;
 			}
 			JumpCommand cmd = new JumpCommand(this.activity, 13, map);
@@ -51,7 +51,7 @@ public class RechargeTask implements Runnable {
 			SdkManager.setPendingActivity(this.manager, this.activity);
 			SdkManager.setPendingRechargeInfo(this.manager, this.info);
 			SdkManager.setPendingPayCallback(this.manager, this.callback);
-			SdkManager.showProgressDialogOn(this.manager, this.activity);
+			SdkManager.callShowProgressDialog(this.manager, this.activity);
 		}
 	}
 

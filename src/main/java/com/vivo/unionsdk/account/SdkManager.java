@@ -18,8 +18,8 @@ import android.widget.Toast;
 import com.vivo.sdkplugin.config.PhoneNumberMasker;
 import com.vivo.sdkplugin.config.PluginEntry;
 import com.vivo.sdkplugin.config.PluginRegistry;
-import com.vivo.sdkplugin.listener.CommandResultListener;
-import com.vivo.sdkplugin.listener.PayInfoListener;
+import com.vivo.sdkplugin.callback.ResultListener;
+import com.vivo.sdkplugin.callback.PayInfoCallback;
 import com.vivo.sdkplugin.order.OrderManager;
 import com.vivo.unionsdk.AssistViewSettings;
 import com.vivo.unionsdk.ChannelStore;
@@ -134,8 +134,8 @@ public class SdkManager {
     private int pendingPayFlags;
     private BroadcastReceiver packageReceiver;
     private SignPayInfo pendingSignPayInfo;
-    private CommandResultListener commandResultListener;
-    private PayInfoListener commandStatusListener;
+    private ResultListener commandResultListener;
+    private PayInfoCallback commandStatusListener;
     
     private SdkManager(){
         pendingRunnable = new ReconnectTask(this);
@@ -408,7 +408,7 @@ public class SdkManager {
               return;
         }
         
-        if (!sessionHelper.isPayApiSupported()) {
+        if (!sessionHelper.hasPayAbility()) {
             secretaryHandler.onSecretaryEnable(false, 2);
             return;
         }
@@ -650,7 +650,7 @@ public class SdkManager {
             dispatchAccountEvent(2, null, loginState);
         } else {
             if (sessionHelper != null) {
-                sessionHelper.resetPendingFlags();    
+                sessionHelper.resetFlags();    
             }
             
         }
@@ -790,13 +790,13 @@ public class SdkManager {
         } 
     }
     
-    public void sendCommandWithStatus(BaseCommand cmd, PayInfoListener listener, 
+    public void sendCommandWithStatus(BaseCommand cmd, PayInfoCallback listener, 
             String groupName) {
         commandStatusListener = listener;
         AuthManager.getInstance().sendCommand(groupName, cmd);
     }
     
-    public void sendCommandWithResult(BaseCommand cmd, CommandResultListener listener, 
+    public void sendCommandWithResult(BaseCommand cmd, ResultListener listener, 
             String groupName) {
         commandResultListener = listener;
         AuthManager.getInstance().sendCommand(groupName, cmd);
@@ -827,7 +827,7 @@ public class SdkManager {
         }
         
         if (sessionHelper != null) {
-            sessionHelper.resetPendingFlags();
+            sessionHelper.resetFlags();
         }
     }
     
@@ -1106,7 +1106,7 @@ public class SdkManager {
         if(appType == 0 
         		|| appType == 2) {
             if(sessionHelper != null) {
-                sessionHelper.resetPendingFlags();    
+                sessionHelper.resetFlags();    
             }
             return;
         }

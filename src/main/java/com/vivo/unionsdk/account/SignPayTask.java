@@ -28,13 +28,13 @@ public class SignPayTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (SdkManager.checkLoginStateWithToastOn(this.manager)) {
+		if (SdkManager.callCheckLoginStateWithToast(this.manager)) {
 			SdkManager.setPendingAction(this.manager, -1);
 			if (this.info.check()) {
-				if (SdkManager.getSessionHelper(this.manager).checkSession(activity)) {
-					SdkManager.getSignPayCallbackMap(this.manager).put(this.info.getCpAgreementNo(), this.callback);
+				if (SdkManager.sessionHelperOf(this.manager).checkVersion4200(activity)) {
+					SdkManager.signPayCallbackMapOf(this.manager).put(this.info.getCpAgreementNo(), this.callback);
 					if (TextUtils.isEmpty(this.info.getUid())) {
-						PluginEntry entry = PluginRegistry.getInstance().findByPackage(SdkManager.getHostPackageNameOf(this.manager));
+						PluginEntry entry = PluginRegistry.getInstance().findByPackage(SdkManager.hostPackageNameOf(this.manager));
 						if (entry != null) {
 							this.info.setUid(entry.getDisplayName());
 						}
@@ -54,7 +54,7 @@ public class SignPayTask implements Runnable {
 			SdkManager.setPendingActivity(this.manager, this.activity);
 			SdkManager.setPendingSignPayInfo(this.manager, this.info);
 			SdkManager.setPendingSignPayCallback(this.manager, this.callback);
-			SdkManager.showProgressDialogOn(this.manager, this.activity);
+			SdkManager.callShowProgressDialog(this.manager, this.activity);
 		}
 	}
 

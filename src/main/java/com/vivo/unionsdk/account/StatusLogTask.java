@@ -19,7 +19,7 @@ public class StatusLogTask implements Runnable {
 		}, 178), StringDecoder2.decode(new byte[] {
 		}, 129) + status);
 
-		SdkManager.getLoginHelper(this.manager).refreshStatus();
+		SdkManager.loginHelperOf(this.manager).refreshStatus();
 	}
 
 }

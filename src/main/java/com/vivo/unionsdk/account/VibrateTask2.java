@@ -17,15 +17,15 @@ public class VibrateTask2 implements Runnable {
 
 	@Override
 	public void run() {
-		boolean hasLogin = SdkManager.checkLoginStateWithToastOn(mOwner);
+		boolean hasLogin = SdkManager.callCheckLoginStateWithToast(mOwner);
 		if (hasLogin) {
-			if (!SdkManager.getSessionHelper(mOwner).isVibrateSupported()) {
+			if (!SdkManager.sessionHelperOf(mOwner).hasServiceAbility()) {
 				LogUtils.e(StringDecoder2.decode(new byte[]{}, 189), StringDecoder2.decode(new byte[]{}, 236));
 				return;
 			}
 			GameVibrateCommand cmd = new GameVibrateCommand();
 			cmd.setEffectID(mEffectId);
-			CommandClient.getInstance().sendCommandToServer(SdkManager.getContext(mOwner).getPackageName(), cmd);
+			CommandClient.getInstance().sendCommandToServer(SdkManager.contextOf(mOwner).getPackageName(), cmd);
 		}
 	}
 }

@@ -27,14 +27,14 @@ public class VivoUnionTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (SdkManager.checkLoginStateWithToastOn(this.manager)) {
+		if (SdkManager.callCheckLoginStateWithToast(this.manager)) {
 			int verCode = DeviceUtils.getVersionCode(this.context, StringDecoder2.decode(new byte[] {
 			}, 166));
 			if (verCode <= 640) {
 				this.callback.onCallbackResult(this.key, StringDecoder.decode(new byte[] {
 				}, 194), "");
 			} else {
-				SdkManager.getCallbackMap(this.manager).put(this.key, this.callback);
+				SdkManager.callbackMapOf(this.manager).put(this.key, this.callback);
 				VivoUnionCommand cmd = new VivoUnionCommand();
 				cmd.setCommandParams(this.key, this.value);
 				CommandClient.getInstance().sendCommandToServer(this.context.getPackageName(), cmd);

@@ -5,7 +5,7 @@ import app.strings.StringDecoder2;
 
 import android.content.Context;
 
-import com.vivo.unionsdk.TaskExecutor;
+import com.vivo.mobilead.util.thread.TaskExecutor;
 import com.vivo.unionsdk.open.ChannelInfoCallback;
 import com.vivo.unionsdk.utils.LogUtils;
 import com.vivounion.ic.channelreader.ChannelReaderUtil;

@@ -43,12 +43,12 @@ public class ConfigCheckTask extends AsyncTask<Void, Void, Void> {
             Iterator it = metaDatas.iterator();
             if (metaData == null) {
                 while (it.hasNext()) {
-                    this.errors.add(StringDecoder.decode(new byte[]{}, 215) + ((MetaDataInfo) it.next()).getName());
+                    this.errors.add(StringDecoder.decode(new byte[]{}, 215) + ((MetaDataEntry) it.next()).getName());
                 }
                 return;
             }
             while (it.hasNext()) {
-                MetaDataInfo metaDataInfo = (MetaDataInfo) it.next();
+                MetaDataEntry metaDataInfo = (MetaDataEntry) it.next();
                 String name = metaDataInfo.getName();
                 String value = metaDataInfo.getValue();
                 String string = metaData.getString(name);

@@ -5,6 +5,8 @@ import app.strings.StringDecoder2;
 
 import android.text.TextUtils;
 
+import com.vivo.unionsdk.utils.LogUtils;
+
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;

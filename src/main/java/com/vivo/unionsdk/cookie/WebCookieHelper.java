@@ -80,7 +80,7 @@ public class WebCookieHelper {
         params.put(StringDecoder.decode(new byte[]{}, 63), zeroValue);
         String identifier = DeviceUtils.getIdentifier(context);
         params.put(StringDecoder2.decode(new byte[]{}, 32), identifier);
-        String channelId = ChannelManager.getInstance().getId();
+        String channelId = ChannelManager.getInstance().getChannel();
         params.put(StringDecoder.decode(new byte[]{}, 89), channelId);
         String flagValue = DeviceUtils.isEnabled() ? StringDecoder2.decode(new byte[]{}, 171)
                 : StringDecoder2.decode(new byte[]{}, 107);
@@ -174,13 +174,13 @@ public class WebCookieHelper {
 
     private static void putDeviceInfo(HashMap<String, String> params, Context context) {
         if (Build.VERSION.SDK_INT >= 29) {
-            MiitHelper.IdSet idSet = SystemUtils.getIdSet(context);
+            MiitHelper.IdInfo idSet = SystemUtils.getMiitInfo(context);
             if (idSet != null) {
-                String firstId = Urls.encode(idSet.getFirstId());
+                String firstId = Urls.encode(idSet.getOaid());
                 params.put(StringDecoder2.decode(new byte[]{}, 247), firstId);
-                String secondId = Urls.encode(idSet.getSecondId());
+                String secondId = Urls.encode(idSet.getVaid());
                 params.put(StringDecoder2.decode(new byte[]{}, 83), secondId);
-                String thirdId = Urls.encode(idSet.getThirdId());
+                String thirdId = Urls.encode(idSet.getAaid());
                 params.put(StringDecoder.decode(new byte[]{}, 86), thirdId);
             } else {
                 params.put(StringDecoder2.decode(new byte[]{}, 201), "");

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.vivo.sdkplugin.AntiAddictionManager;
 import com.vivo.sdkplugin.config.PluginEntry;
-import com.vivo.unionsdk.TaskExecutor;
+import com.vivo.mobilead.util.thread.TaskExecutor;
 import com.vivo.unionsdk.account.AccountManager;
 import com.vivo.unionsdk.account.SdkManager;
 import com.vivo.unionsdk.pay.PayManager;
@@ -126,7 +126,7 @@ public class WebPage extends BasePage {
 			}
 			loggedIn = true;
 			String cookie2 = WebCookieHelper.getCookie2(jsonStr);
-			final PluginEntry pluginEntry = WebCookieHelper.parseReportInfo(jsonStr);
+			final PluginEntry pluginEntry = WebCookieHelper.parsePluginEntry(jsonStr);
 			AccountManager.getInstance().setAccount(pluginEntry);
 			webView.post(new LoginResultTask(this, pluginEntry, jsonStr));
 			TaskExecutor.execute(new CookieReportTask(this, pluginEntry, cookie2));

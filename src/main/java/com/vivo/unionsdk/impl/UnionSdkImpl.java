@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.vivo.sdkplugin.config.PluginEntry;
 import com.vivo.sdkplugin.order.OrderManager;
-import com.vivo.unionsdk.TaskExecutor;
+import com.vivo.mobilead.util.thread.TaskExecutor;
 import com.vivo.unionsdk.Urls;
 import com.vivo.unionsdk.account.AccountManager;
 import com.vivo.unionsdk.cmd.JumpUtils;
@@ -188,7 +188,7 @@ public class UnionSdkImpl implements SdkApi {
     public void queryRealNameInfo(Activity activity, final VivoRealNameInfoCallback callback) {
         HashMap<String, String> params = new HashMap<String, String>();
 
-        PluginEntry entry = WebCookieHelper.parseReportInfo(Urls.BASE_URL);
+        PluginEntry entry = WebCookieHelper.parsePluginEntry(Urls.BASE_URL);
 
         if (entry != null) {
             String temp = entry.getDisplayName();

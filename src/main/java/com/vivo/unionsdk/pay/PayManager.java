@@ -208,7 +208,7 @@ public class PayManager {
     }
 
     public void setSignInfo(String result) {
-        this.signInfo = WebCookieHelper.parseAccountInfo(result);
+        this.signInfo = WebCookieHelper.parseSignInfo(result);
     }
 
     public void setTestMode(boolean testMode) {

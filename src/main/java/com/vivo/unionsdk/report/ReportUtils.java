@@ -25,6 +25,22 @@ public class ReportUtils {
         // No-op.
     }
 
+    public static void reportEvent(Context context, String eventName, String... params) {
+        reportParams(context, eventName, params);
+    }
+
+    public static void reportEventDetail(Context context, String eventName, String... params) {
+        reportParams(context, eventName, params);
+    }
+
+    public static void report(Context context, String reportType, String... params) {
+        reportParams(context, reportType, params);
+    }
+
+    // Reports go out as they are made: nothing is held back to flush
+    public static void flush(Context context) {
+    }
+
     private static void sendAppInfo(Context context, boolean showImg, String type) {
         String reportType = StringDecoder.decode(new byte[]{}, 82);
         String[] params;

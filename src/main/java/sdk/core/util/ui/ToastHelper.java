@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import sdk.core.util.R;
+import com.gg.gjtcha.R;
 
 public class ToastHelper {
 
@@ -14,7 +14,7 @@ public class ToastHelper {
     Toast toast = new Toast(activity);
     toast.setDuration(Toast.LENGTH_SHORT);
     TextView tv = (TextView) activity.getLayoutInflater()
-        .inflate(R.layout.TOAST, null);
+        .inflate(R.layout.toast, null);
     tv.setText(message);
     toast.setView(tv);
     toast.setGravity(Gravity.CENTER, 0, 0);

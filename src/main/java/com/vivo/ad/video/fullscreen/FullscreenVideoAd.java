@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.vivo.ad.dialog.feedback.AdDialogBuilder;
+import com.vivo.ad.feedback.dialog.AdDialogBuilder;
 import com.vivo.ad.model.ADItemData;
 import com.vivo.ad.model.ADMarkInfo;
 import com.vivo.ad.model.BaseAppInfo;

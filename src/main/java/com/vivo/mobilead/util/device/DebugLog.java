@@ -18,4 +18,14 @@ public final class DebugLog {
 		
 		LogWriter.write(StringDecoder2.decode(new byte[]{}, 113), logText);
 	}
+
+	public static void d(String tag, String msg) {
+		if (enabled) {
+			LogWriter.write(tag, msg);
+		}
+	}
+
+	public static void e(String tag, String msg) {
+		LogWriter.write(tag, msg);
+	}
 }

@@ -19,4 +19,8 @@ public class TaskExecutor{
     public static void execute2(Runnable runnable) {
         PoolHolder.getPool().execute(runnable);
     }
+
+    public static void execute(Runnable runnable) {
+        PoolHolder.getPool().execute(runnable);
+    }
 }

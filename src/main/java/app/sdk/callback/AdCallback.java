@@ -1,0 +1,4 @@
+package app.sdk.callback;
+
+public interface AdCallback {
+}

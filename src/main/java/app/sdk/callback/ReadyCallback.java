@@ -1,0 +1,5 @@
+package app.sdk.callback;
+
+public interface ReadyCallback {
+    void onReady();
+}

@@ -1,0 +1,7 @@
+package app.sdk.callback;
+
+public interface SurveyCallback {
+    void onError(String errorMsg);
+
+    void onComplete();
+}

@@ -1,0 +1,35 @@
+package com.vivo.mobilead.splash.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.strings.StringDecoder;
+
+import com.vivo.mobilead.util.ReportUtil;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashReportTest {
+
+    @Test
+    public void reportTaskSendsTheJsonOnceAndClearsTheExtras() throws Exception {
+        SplashReport report = new SplashReport();
+        assertEquals("", report.getReportJson()); // nothing collected before initExtras
+        report.initExtras();
+        report.setReportKey("splash-1");
+        report.putExtra(SplashReportKeys.KEY_DIRECT_VALUE, 7);
+
+        JSONObject json = new JSONObject(report.getReportJson());
+        assertEquals(7, json.getInt(SplashReportKeys.KEY_DIRECT_VALUE));
+        assertTrue(json.getJSONObject(SplashReportKeys.KEY_INTERACT).has(StringDecoder.decode(new byte[]{}, 157)));
+
+        int sent = ReportUtil.sent.size();
+        report.new ReportTask().run();
+        assertEquals("reportSplashAdLink", ReportUtil.sent.get(sent));
+        assertEquals("", report.getReportJson());
+    }
+}

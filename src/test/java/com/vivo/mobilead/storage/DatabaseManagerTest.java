@@ -1,0 +1,36 @@
+package com.vivo.mobilead.storage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DatabaseManagerTest {
+
+    @Test
+    public void recordsGoThroughTheWorkerThreadButTheHiddenSchemaStoresNothing() throws Exception {
+        DatabaseManager manager = DatabaseManager.getInstance();
+        EventRecord before = new EventRecord("payload", "tuple");
+        manager.insert(before);
+        Thread.sleep(100);
+        assertEquals(0, before.getId()); // not started: insert is a no-op
+
+        manager.init(RuntimeEnvironment.getApplication());
+        EventRecord record = new EventRecord("payload", "tuple");
+        record.setRResult(1);
+        manager.insert(record);
+        manager.update(record);
+        manager.delete(record);
+        long end = System.currentTimeMillis() + 5000;
+        while (record.getId() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        // the CREATE TABLE text is hidden, so the table is missing and SQLite rejects the row
+        assertEquals(-1, record.getId());
+        assertTrue(manager.queryAll().isEmpty());
+    }
+}

@@ -1,0 +1,61 @@
+package com.vivo.mobilead.unified.nativeexpress;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.nativead.BaseNativeAd;
+import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
+import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeExpressAdTest {
+
+    static class Codes implements UnifiedVivoNativeExpressAdListener {
+        final List<Integer> failed = new ArrayList<>();
+
+        public void onAdReady(VivoNativeExpressView view) { failed.add(0); }
+
+        public void onAdFailed(VivoAdError error) { failed.add(error.getCode()); }
+
+        public void onAdClick(VivoNativeExpressView view) { }
+
+        public void onAdShow(VivoNativeExpressView view) { }
+
+        public void onAdClose(VivoNativeExpressView view) { }
+    }
+
+    static List<Integer> load(BaseNativeAd ad) {
+        Codes codes = new Codes();
+        ad.setListener(codes);
+        ad.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        return codes.failed;
+    }
+
+    @Test
+    public void gdtAndKuaishouAnswerNoAdWithoutANetwork() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals(List.of(5004), load(new GdtNativeExpressAd(context, new AdParams("1001"))));
+        assertEquals(List.of(40003), load(new KsNativeFeedAd(context, new AdParams("1001"))));
+    }
+
+    @Test
+    public void badPositionIdsFailBeforeAnyRequest() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals(List.of(402116), load(new GdtNativeExpressAd(context, new AdParams(""))));
+        assertEquals(List.of(402130), load(new KsNativeFeedAd(context, new AdParams("not-a-number"))));
+    }
+}

@@ -1,0 +1,33 @@
+package com.vivo.mobilead.util.manifest;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ManifestCheckerTest {
+
+    @Test
+    public void checkAllPassesPermissionsThenStopsAtTheHiddenActivityName() {
+        Context context = RuntimeEnvironment.getApplication();
+        ManifestChecker.getInstance().checkPermissions(context); // the required list is empty
+        // the required activity's name is a hidden string, which no manifest declares
+        assertThrows(IllegalStateException.class, () -> ManifestChecker.getInstance().checkAll(context));
+    }
+
+    @Test
+    public void permissionAndActivityLookupsReadTheManifest() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(ManifestUtils.hasPermission("android.permission.INTERNET", context));
+        assertFalse(ManifestUtils.hasPermission("android.permission.CAMERA", context));
+        assertTrue(ManifestUtils.checkActivity(context, "com.gg.gjtcha.UnityGameActivity"));
+        assertThrows(IllegalStateException.class, () -> ManifestUtils.checkActivity(context, "com.example.Missing"));
+    }
+}

@@ -1,0 +1,65 @@
+// Stand-in for the native core engine com.gg.dsaihl.abtwad (JNI library, not in the sources) that
+// runs the game-service requests (invite, pvp, cash, net-cash, hb groups, update, user data) against
+// its server and answers through the listeners the bridge hands it via SplashAdManager (kept in AdSdk.listeners).
+// There is no server here: every request is answered as failed ("no network").
+package com.gg.dsaihl;
+
+import android.util.Log;
+
+import com.gg.sdk.AdSdk;
+
+public final class abtwad {
+    public static final int NO_NETWORK = -1;
+    public static final String NO_NETWORK_MESSAGE = "no network";
+
+    public static int logFlag;
+
+    private abtwad() {
+    }
+
+    /** Sets the engine's log output on (1) or off (0). */
+    public static void jJdotjepqTazybzEr(int flag) {
+        logFlag = flag;
+    }
+
+    /** A request that reports only: logged, nothing comes back. */
+    public static void report(String request) {
+        Log.i("NativeCore", request + ": " + NO_NETWORK_MESSAGE);
+    }
+
+    /** game parameters and cash requests */
+    public static void answerCash(String request) {
+        report(request);
+        com.gg.wbfrnz.LogListener listener = (com.gg.wbfrnz.LogListener) AdSdk.listeners.get("log");
+        if (listener != null) {
+            listener.onResult(NO_NETWORK_MESSAGE, 0, 1);
+        }
+    }
+
+    /** net-cash (wallet) requests */
+    public static void answerNetCash(String request) {
+        report(request);
+        com.gg.wbfrnz.LogListener listener = (com.gg.wbfrnz.LogListener) AdSdk.listeners.get("logFile");
+        if (listener != null) {
+            listener.onLog(NO_NETWORK, request, NO_NETWORK_MESSAGE);
+        }
+    }
+
+    /** invite requests */
+    public static void answerInvite(String request) {
+        report(request);
+        StatusListener listener = (StatusListener) AdSdk.listeners.get("middleStatus");
+        if (listener != null) {
+            listener.onStatus(NO_NETWORK, request, NO_NETWORK_MESSAGE);
+        }
+    }
+
+    /** pvp requests */
+    public static void answerPvp(String request) {
+        report(request);
+        StatusListener listener = (StatusListener) AdSdk.listeners.get("netStatus");
+        if (listener != null) {
+            listener.onStatus(NO_NETWORK, request, NO_NETWORK_MESSAGE);
+        }
+    }
+}

@@ -1,0 +1,75 @@
+// Stand-in for com.gg.sdk.AdSdk, the native ad/config SDK core (JNI, not in the sources).
+// Without its library and network it has no remote configuration: config getters answer "",
+// no ad request is ever filled; it only keeps the values and listeners it is handed.
+package com.gg.sdk;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public final class AdSdk {
+    public interface StatusListener { void onStatus(int code, String message); }
+    public interface ReportCallback { void onReport(String event, String data); }
+    public interface EventListener { void onEvent(String event, int code); }
+
+    public static boolean started;
+    public static boolean initialized;
+    public static int foreground;
+    public static int debug;
+    public static int logLevel;
+    public static String appKey = "";
+    public static String defaultKey = "";
+    public static String deviceTag = "";
+    public static String storedValue = "";
+    public static final HashMap<String, String> lastRequest = new HashMap<>();
+    /** Account/game-system calls handed to the SDK, in order (name, then arguments). */
+    public static final List<Object[]> calls = new ArrayList<>();
+    /** Callbacks the game registered, by kind; the SDK never calls them without its service. */
+    public static final HashMap<String, Object> listeners = new HashMap<>();
+    public static StatusListener statusListener;
+    public static ReportCallback reportCallback;
+    public static com.gg.dsaihl.ResponseListener responseListener;
+    public static EventListener eventListener;
+
+    private AdSdk() {
+    }
+
+    public static void start() { started = true; }
+    public static void stop() { started = false; }
+    public static void initialize() { initialized = true; }
+    public static void reloadConfig() { }
+    public static String getVersion() { return "0"; }
+    public static String getAppConfig() { return ""; }
+    public static String getCacheConfig() { return ""; }
+    public static String getUserConfig() { return ""; }
+    public static String decode(String value) { return ""; }
+    public static void storeValue(String value) { storedValue = value; }
+    public static String getPreference(String key) { return ""; }
+    public static void setForeground(int value) { foreground = value; }
+    public static void setDebug(int value) { debug = value; }
+    public static void setLogLevel(int level) { logLevel = level; }
+    public static void setAppKey(String key) { appKey = key; }
+    public static void setDefaultKey(String key) { defaultKey = key; }
+    public static void setDeviceTag(String tag) { deviceTag = tag; }
+    public static void sendAdRequest(HashMap<String, String> params) { lastRequest.clear(); lastRequest.putAll(params); }
+    public static void submit(String name, Object... args) {
+        Object[] call = new Object[args.length + 1];
+        call[0] = name;
+        System.arraycopy(args, 0, call, 1, args.length);
+        calls.add(call);
+    }
+    public static String filterWords(String sentence) { return sentence; }
+    public static void clearCache() { }
+    public static void clearAllCache() { }
+    public static void onAdStart() { }
+    public static void onDialogAction(String value) { }
+    public static void onDialogResult(String value) { }
+    public static void logInfo(String message) { }
+    public static void logAdEvent(String first, String second, String third, String fourth, String fifth, int value) { }
+    public static void scheduleTimeout(int first, String name, int second, int third, int fourth, String extra1, String extra2, String extra3) { }
+    public static void reportDetailed(int type, String first, String second, String third, String fourth, int value1, int value2, int value3, int value4, String extra1, String extra2, String extra3, String extra4) { }
+    public static void setStatusListener(StatusListener listener) { statusListener = listener; }
+    public static void setReportCallback(ReportCallback callback) { reportCallback = callback; }
+    public static void setResponseListener(com.gg.dsaihl.ResponseListener listener) { responseListener = listener; }
+    public static void setEventListener(EventListener listener) { eventListener = listener; }
+}

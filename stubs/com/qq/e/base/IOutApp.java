@@ -1,0 +1,5 @@
+// Stand-in for the GDT (Tencent ad SDK) marker interface com.qq.e.base.IOutApp.
+package com.qq.e.base;
+
+public interface IOutApp {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the ExoPlayer copy inside the vivo ad SDK (upstream.cache.LeastRecentlyUsedCacheEvictor).
+package com.vivo.google.android.exoplayer3.upstream.cache;
+
+public class LeastRecentlyUsedCacheEvictor {
+
+    public final long maxBytes;
+
+    public LeastRecentlyUsedCacheEvictor(long maxBytes) {
+        this.maxBytes = maxBytes;
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for the vivo ad SDK's report sender com.vivo.mobilead.util.ReportUtil. The reports go to the ad
+// server, which is not there: each report is logged and kept in the local queue `sent` (event name first).
+package com.vivo.mobilead.util;
+
+import android.util.Log;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class ReportUtil {
+
+    public static final List<String> sent = new CopyOnWriteArrayList<>();
+
+    static void send(String event, Object... args) {
+        sent.add(event);
+        Log.d("ReportUtil", event + Arrays.deepToString(args));
+    }
+
+    public static void reportAdClick(Object... args) { send("reportAdClick", args); }
+
+    public static void reportAdClosed(Object... args) { send("reportAdClosed", args); }
+
+    public static void reportAdOver(Object... args) { send("reportAdOver", args); }
+
+    public static void reportAdRequest(Object... args) { send("reportAdRequest", args); }
+
+    public static void reportAdResponse(Object... args) { send("reportAdResponse", args); }
+
+    public static void reportAdShow(Object... args) { send("reportAdShow", args); }
+
+    public static void reportAdShowFailed(Object... args) { send("reportAdShowFailed", args); }
+
+    public static void reportLandingPage(Object... args) { send("reportLandingPage", args); }
+
+    public static void reportMaterialRequest(Object... args) { send("reportMaterialRequest", args); }
+
+    public static void reportSplashAdLink(Object... args) { send("reportSplashAdLink", args); }
+
+    public static void reportVideoAdClick(Object... args) { send("reportVideoAdClick", args); }
+
+    public static void reportVideoPlay(Object... args) { send("reportVideoPlay", args); }
+
+    public static void reportVideoRemove(Object... args) { send("reportVideoRemove", args); }
+
+    public static void reportVideoStartPlay(Object... args) { send("reportVideoStartPlay", args); }
+}

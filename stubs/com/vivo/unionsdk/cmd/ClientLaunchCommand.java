@@ -1,0 +1,13 @@
+// Stand-in for the vendor client's IPC command protocol (com.vivo.unionsdk.cmd): a command the SDK sends to the game-center client app.
+package com.vivo.unionsdk.cmd;
+
+public class ClientLaunchCommand extends BaseCommand {
+    public ClientLaunchCommand() {
+        super("launch");
+    }
+
+    public void setParams(String channel, String deviceInfo) {
+        put("channel", channel);
+        put("deviceInfo", deviceInfo);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the vendor client's IPC command protocol (com.vivo.unionsdk.cmd): a command the SDK sends to the game-center client app.
+package com.vivo.unionsdk.cmd;
+
+public class HideAssitViewCommand extends BaseCommand {
+    public HideAssitViewCommand() {
+        super("hideAssitView");
+    }
+
+    public void setCommandParams(long delay, String groupName) {
+        put("delay", delay);
+        put("group", groupName);
+    }
+}
