@@ -151,7 +151,7 @@ public class AdInfo {
 
     public void prepare() { usage = 0; success = false; errorCode = ""; errorMessage = ""; }
     public void prepareLoad() { prepare(); ended = false; state = STATE_LOADING; }
-    public void prepareShow() { usage++; presented = false; }
+    public void prepareShow() { usage++; presented = false; ended = false; }
     public void beginShow() { state = STATE_SHOWING; }
     public void init() { prepareLoad(); }
 

@@ -35,6 +35,10 @@ public final class AdPlatformRouter {
         nativeAdManager.putNativeData(id, creative);
     }
 
+    public void onAdCreated(AdCreative creative) {
+        storeCreative(creative.getAdInfo().getId(), creative);
+    }
+
     public Object getCreative(int id) {
         return nativeAdManager.getNativeDataById(id);
     }

@@ -78,7 +78,7 @@ public class RemoteConfigManager extends Singleton {
         }
         String fetchData = StringCodec.encode(paramJson.toString());
         final String requestUrl = onlineConfigUrl + fetchData;
-        TaskExecutor.getInstance().execute(new Task() {
+        TaskExecutor.getInstance().executeCached(new Task() {
             @Override
             public void doWork() {
                 HttpResponse response = new ApiClient().putJson(requestUrl, "");
@@ -207,7 +207,7 @@ public class RemoteConfigManager extends Singleton {
             String eventName = StringDecoder2.decode(new byte[0], 23);
             callbacks2.logEvent(application3, eventName, eventParams);
         }
-        String environment = DeviceInfo2.checkEnvironment();
+        int environment = DeviceInfo2.checkEnvironment();
         AppLog.logDebugMessage(this.logTag, StringDecoder.decode(new byte[0], 113) + environment + StringDecoder.decode(new byte[0], 10) + slot.getChance() + StringDecoder.decode(new byte[0], 134) + slot.getLabel());
         String label = slot.getLabel();
         if (!label.equals(StringDecoder2.decode(new byte[0], 60))) {
@@ -284,7 +284,7 @@ public class RemoteConfigManager extends Singleton {
                             name = weightList.get(i4).getTitle();
                             groupName = weightList.get(i4).getCategory();
                             action = weightList.get(i4).findItemByTag(value).getName();
-                            debug = weightList.get(i4).findItemByTag(value).getAction();
+                            debug = weightList.get(i4).findItemByTag(value).getCategory();
                             break;
                         }
                     }
@@ -326,7 +326,7 @@ public class RemoteConfigManager extends Singleton {
                 adInfo.setCallback(new AdInfo.AdInfoCallback() {
                     @Override
                     public void onAdLoaded(AdCreative adCreative) {
-                        AdDispatcher.getInstance().onAdCreated(adCreative);
+                        AdPlatformRouter.getInstance().onAdCreated(adCreative);
                         String str = StringDecoder2.decode(new byte[0], 149) + adInfo.getAdId();
                         AppLog.logDebugMessage(StringDecoder2.decode(new byte[0], 230), str);
                     }

@@ -30,7 +30,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import com.kwad.sdk.R;
+import com.gg.gjtcha.R;
 import com.kwad.v8.V8Array;
 import com.kwad.v8.V8Function;
 import com.kwad.yoga.YogaValue;
@@ -51,7 +51,7 @@ public class AnimationController {
     public float duration;
     public Object config;
     public String cssEasing;
-    public Animator currentAnimator;
+    public ValueAnimator currentAnimator;
     public String animatedProperty;
     public V8Array v8Array;
     // 保存初始的样式，用于结束后恢复

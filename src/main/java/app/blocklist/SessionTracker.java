@@ -5,7 +5,7 @@ import app.android.helpers.ActivityTracker;
 import app.android.helpers.AppLog;
 import app.android.helpers.Prefs;
 import app.database.EventStore;
-import app.resources.ids8.DeviceInfo2;
+import com.gg.config.DeviceInfo2;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 

@@ -155,6 +155,10 @@ public class AppConfig {
         return enableAds;
     }
 
+    public void setEnableAds(boolean enableAds) {
+        this.enableAds = enableAds;
+    }
+
     public void applyFullScreen(Activity activity){
         if (getInstance().isFullScreenEnabled()) {
             activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -63,6 +63,11 @@ public final class DeviceInfoHelper {
         }
     }
 
+    public static int getStatusBarHeight(final Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
     public static boolean isLargeScreen(final Context context) {
         return (context.getResources().getConfiguration().screenLayout & 15) >= 3;
     }

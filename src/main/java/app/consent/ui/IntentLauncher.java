@@ -3,13 +3,12 @@ package app.consent.ui;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ralmevio.ui.UserAgreementActivity;
-
-// Opens the user-agreement (consent) screen.
+// Opens the user-agreement (consent) screen, com.ralmevio.ui.UserAgreementActivity.
 public class IntentLauncher {
 
     public static void launchConsentActivity(Context context) {
-        Intent intent = new Intent(context, UserAgreementActivity.class);
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.ralmevio.ui.UserAgreementActivity");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

@@ -10,58 +10,58 @@ import app.sdk.api.ActivityResultLifecycleCallbacks;
 import com.razerdp.annotations.modules.ServiceImpl;
 
 /**
- * 将生命周期回调转发给 LifecycleDispatcher 单例
+ * 将生命周期回调转发给 OrderManager 单例
  */
 @ServiceImpl()
 public class AppLifecycleImpl implements ActivityResultLifecycleCallbacks {
 
     @Override
     public void initInstance() {
-        LifecycleDispatcher.getInstance();
+        OrderManager.getInstance();
     }
 
     @Override
     public void onApplicationCreate(Application application) {
-        LifecycleDispatcher.getInstance().applicationOnCreate(application);
+        OrderManager.getInstance().applicationOnCreate(application);
     }
 
     @Override
     public void onActivityNewIntent(Intent intent) {
-        LifecycleDispatcher.getInstance().activityOnNewIntent(intent);
+        OrderManager.getInstance().activityOnNewIntent(intent);
     }
 
     @Override
     public void onActivityPause(Activity activity) {
-        LifecycleDispatcher.getInstance().activityOnPause(activity);
+        OrderManager.getInstance().activityOnPause(activity);
     }
 
     @Override
     public void init(Context context) {
-        LifecycleDispatcher.getInstance().init(context);
+        OrderManager.getInstance().init(context);
     }
 
     @Override
     public void onActivityDestroy(Activity activity) {
-        LifecycleDispatcher.getInstance().activityOnDestroy(activity);
+        OrderManager.getInstance().activityOnDestroy(activity);
     }
 
     @Override
     public void onActivityCreate(Activity activity) {
-        LifecycleDispatcher.getInstance().activityOnCreate(activity);
+        OrderManager.getInstance().activityOnCreate(activity);
     }
 
     @Override
     public void onApplicationAttachBaseContext(Application application, Context context) {
-        LifecycleDispatcher.getInstance().applicationAttachBaseContext(application, context);
+        OrderManager.getInstance().applicationAttachBaseContext(application, context);
     }
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        LifecycleDispatcher.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
+        OrderManager.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
     }
 
     @Override
     public void onActivityResume(Activity activity) {
-        LifecycleDispatcher.getInstance().activityOnResume(activity);
+        OrderManager.getInstance().activityOnResume(activity);
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.util.Xml;
 
 import app.strings.StringDecoder;
-import app.base.common.util.text.StringTable;
+import app.strings.StringTable;
 
 import java.io.FileInputStream;
 import java.io.IOException;

@@ -1,7 +1,7 @@
 package app.ui.dialog;
 
 import app.strings.StringDecoder;
-import app.base.common.util.text.StringTable;
+import app.strings.StringTable;
 import app.res.LayoutIds;
 import app.res.IdRes;
 import app.android.helpers.PrefsStore;

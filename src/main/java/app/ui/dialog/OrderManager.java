@@ -122,21 +122,21 @@ public class OrderManager extends Singleton {
         return ToastHelper.getDefaultPayChannel();
     }
 
-    public ProgressEvent getFeeInfo(int pipeline) {
+    public ConfigLoader getFeeInfo(int pipeline) {
         PluginBase plugin = PayManager.getInstance2().findPlugin(pipeline);
         return plugin != null ? plugin.getClient() : null;
     }
 
-    public ProgressEvent getDefaultFeeInfo() {
+    public ConfigLoader getDefaultFeeInfo() {
         return getFeeInfo(getDefaultPayType());
     }
 
     public void orderPay(final int pipeline, final String extras) {
-        ProgressEvent event = getDefaultFeeInfo();
+        ConfigLoader event = getDefaultFeeInfo();
         if (event != null) {
-            ProgressEvent.FeeItem feeItem = event.getFeeItem(pipeline);
+            ConfigLoader.ConfigItem feeItem = event.findItemByType(pipeline);
             if (feeItem != null) {
-                orderPay(pipeline, feeItem.getAmount(), getDefaultPayType(), extras);
+                orderPay(pipeline, feeItem.getLevel(), getDefaultPayType(), extras);
             }
         }
     }
@@ -267,7 +267,7 @@ public class OrderManager extends Singleton {
         setTradeIdListener(new PayManager.ApproveListener() {
             @Override
             public void onApproveOrder(ActivityTracker2 tracker) {
-                String orderId = tracker.getExtras();
+                String orderId = tracker.getCaption();
                 if (orderId != null && orderId.length() > 1 && OrderManager.this.orderTempInfo != null && !OrderManager.this.orderTempInfo.isEmpty()) {
                     OrderManager.this.orderTempInfo.put(StringDecoder2.decode(new byte[]{}, 148), orderId);
                     OrderManager.this.putPayMap(orderId, OrderManager.this.orderTempInfo);
@@ -300,7 +300,7 @@ public class OrderManager extends Singleton {
         setTradeIdListener(new PayManager.ApproveListener() {
             @Override
             public void onApproveOrder(ActivityTracker2 tracker) {
-                String orderId = tracker.getExtras();
+                String orderId = tracker.getCaption();
                 if (orderId != null && orderId.length() > 1 && OrderManager.this.orderTempInfo != null && !OrderManager.this.orderTempInfo.isEmpty()) {
                     OrderManager.this.orderTempInfo.put(StringDecoder2.decode(new byte[]{}, 240), orderId);
                     OrderManager.this.putPayMap(orderId, OrderManager.this.orderTempInfo);
@@ -326,7 +326,7 @@ public class OrderManager extends Singleton {
                     try {
                         temp.put(orderIdKey, orderId);
                         String finallyK = param + StringCodec.encode(temp.toString());
-                        String response = new ApiClient().get2(finallyK).getBody();
+                        String response = new ApiClient().get(finallyK).getBody();
                         if (!TextUtils.isEmpty(response)) {
                             JSONObject obj = new JSONObject(response);
                             if (obj.has(StringDecoder2.decode(new byte[]{}, 118))

@@ -1,12 +1,11 @@
 package app.ui.dialog;
 
 import app.android.helpers.AppLog;
-import app.android.helpers.DeviceInfo2;
 import app.android.helpers.MainThreadUtils;
 import app.android.helpers.Prefs;
 import app.ads.splash.SplashAdManager;
 import app.config5.AppConfig;
-import app.sdk.base.core.api.AdSdkHolder;
+import app.sdk.AdSdkHolder;
 import app.sdk.api.DeviceInitializer;
 import app.res.IdRes;
 import app.res.LayoutIds;
@@ -29,6 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.app.nativebridge.NativeBridge;
+import com.gg.config.DeviceInfo2;
 
 import java.util.Calendar;
 
@@ -56,7 +56,7 @@ public class QuotaGuard {
     }
 
     public void loadPreferences(String args) {
-        Context ctx = DeviceIdProvider.getInstance().getApplication().getApplicationContext();
+        Context ctx = SplashAdManager.getInstance().getApplication().getApplicationContext();
         prefs = ctx.getSharedPreferences(args, Context.MODE_PRIVATE);
         total = prefs.getInt(StringDecoder.decode(new byte[]{}, 161), 0);
         resetIfNewMonth();
@@ -72,7 +72,7 @@ public class QuotaGuard {
         return exceeded;
     }
 
-    public void recordResult(ConfigOptions opts) {
+    public void recordResult(ActivityTracker2 opts) {
         resetIfNewMonth();
         if (opts.getErrorCode() == 0) {
             addAmount(opts.getPosition());

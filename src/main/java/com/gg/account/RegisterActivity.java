@@ -3,7 +3,7 @@ package com.gg.account;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 import app.common.ApiClient;
-import core.platform.account.ui.BaseAccountActivity;
+import app.common.ToastActivity;
 import app.common.IdCardValidator;
 import app.res.LayoutIds;
 import app.res.IdRes;
@@ -23,7 +23,7 @@ import android.widget.ImageView;
 /**
  * 注册页面。
  */
-public class RegisterActivity extends BaseAccountActivity {
+public class RegisterActivity extends ToastActivity {
     // 日志标识
     public String logTag;
     // 昵称输入框

@@ -3,13 +3,13 @@ package com.gg.analytics2;
 import android.content.Context;
 
 import app.ads.splash.SplashAdManager;
-import com.gg.qni.analytics.AnalyticsManager;
+import app.sdk.AdSdkHolder;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Static event facade: hands named events with their parameters to the analytics manager.
+ * Static event facade: hands named events with their parameters to the app's event callbacks.
  */
 public final class Analytics {
     public static boolean enabled = true;
@@ -23,7 +23,7 @@ public final class Analytics {
 
     public static void reportEventWithParams(String event, Map<String, ?> params) {
         Context context = SplashAdManager.getInstance().getApplication();
-        if (!enabled || context == null) {
+        if (!enabled || context == null || AdSdkHolder.lifecycleCallbacks == null) {
             return;
         }
         HashMap<String, String> values = new HashMap<>();
@@ -32,7 +32,7 @@ public final class Analytics {
                 values.put(entry.getKey(), String.valueOf(entry.getValue()));
             }
         }
-        AnalyticsManager.getInstance().event(context, event, values);
+        AdSdkHolder.lifecycleCallbacks.onEvent(context, event, values);
     }
 
     public static boolean checkEnabled() {

@@ -4,7 +4,7 @@ import app.common.env.EnvInfo;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 import app.android.channel.reader.ApkChannelReader;
-import app.android.core.base.config.AppConfig;
+import app.config5.AppConfig;
 import app.deviceid.DeviceId;
 import app.deviceid.ReflectiveLoader;
 import app.prefs2.PrefStore;
@@ -13,16 +13,18 @@ import app.ads.splash.SplashAdManager;
 import app.android.helpers.AesCipher;
 import app.android.helpers.AppLog;
 import app.android.helpers.AssetFileUtil;
-import app.android.core.support.helpers.ChannelConfig;
+import app.android.helpers.ChannelConfig;
 import app.android.helpers.ChannelReader;
 import app.android.core.support.helpers.DeviceInfo2Helper;
 import app.android.helpers.DeviceInfoHelper;
 import app.android.helpers.DigestUtil;
+import app.android.helpers.IntPair;
+import app.analytics.net.StatsHelper;
 import app.android.helpers.MainThreadUtils;
 import app.android.helpers.Prefs;
 import app.android.helpers.PrefsStore;
 import app.android.helpers.TimeServerHelper;
-import app.android.core.support.messaging.AdSdkHolder;
+import app.sdk.AdSdkHolder;
 import app.strings.MetaKeyDecoder;
 
 import android.app.Activity;
@@ -53,6 +55,7 @@ import android.telephony.TelephonyManager;
 import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 
 import androidx.core.content.ContextCompat;
 
@@ -1507,5 +1510,68 @@ public final class DeviceInfo2 {
 
     public static void logPage(int page) {
         lastPage = page;
+    }
+
+    // Members other parts of the app call, joined to the readings above.
+    private static final DeviceInfo2 instance = new DeviceInfo2();
+
+    public static DeviceInfo2 getInstance() {
+        return instance;
+    }
+
+    // Reads the channel and the device id once, so later calls hit the caches.
+    public void loadDeviceInfo() {
+        getChannelCached();
+        getDeviceUniqueId();
+    }
+
+    public static IntPair getScreenSize(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new IntPair(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    public static String getConfigValue(String key, String defValue) {
+        String value = AppConfig.getInstance().getMapValue(key);
+        return TextUtils.isEmpty(value) ? defValue : value;
+    }
+
+    public static String getSdkAppId() {
+        return getAppId();
+    }
+
+    public static String getSdkVersion() {
+        return SplashAdManager.getInstance().getSdkVersion();
+    }
+
+    public static String getDeviceKey() {
+        return StatsHelper.getInstance().getDeviceKey();
+    }
+
+    public static String getDeviceTag() {
+        return getHashedDeviceCode();
+    }
+
+    public static String getInfo() {
+        return getDeviceInfoJson();
+    }
+
+    public static String getPrimaryValue() {
+        return getSdkDeviceId();
+    }
+
+    public static String getSecondaryValue() {
+        return getChannelCached();
+    }
+
+    public static String getTertiaryValue() {
+        return getAppVersionName();
+    }
+
+    public static String getOptionalValue() {
+        return getOrCheckAid();
+    }
+
+    public static String getExtraValue() {
+        return getStoredValueF();
     }
 }

@@ -14,6 +14,9 @@ public class Urls {
     public static final String BASE_URL = SERVER + "/";
     public static final String REPORT = SERVER + "/report";
     public static final String reportUrl = SERVER + "/config";
+    public static final String PAY_INFO_UPLOAD = SERVER + "/order/payinfo";
+    public static final String MISSED_ORDER_REPORT = SERVER + "/order/missed";
+    public static final String ORDER_COOKIE_INFO = BASE_URL;
 
     public static String encode(String value) {
         if (value == null) {

@@ -4,10 +4,10 @@ import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 import app.vivo.sdk.VivoSdkInitializer;
 import app.ui.dialog.ConfigLoader;
-import app.ui.dialog.ConfigOptions;
+import app.ui.dialog.ActivityTracker2;
 import app.ui.dialog.PayManager;
 import app.android.helpers.AppLog;
-import app.platform.core.common.utils.Prefs;
+import app.android.helpers.Prefs;
 import app.android.helpers.PrefsStore;
 import app.android.helpers.ProcessUtils;
 import app.config5.AppConfig;
@@ -76,7 +76,7 @@ public class VivoChannel extends PluginBase {
     public boolean payAfterLogin;
     public LoginDialog loginDialog;
     public Boolean payInProgress = Boolean.FALSE;
-    public ConfigOptions currentOrder = null;
+    public ActivityTracker2 currentOrder = null;
     public boolean orderPending;
     public ScheduledExecutorService foregroundScheduler;
     public boolean pollingStarted;
@@ -524,7 +524,7 @@ public class VivoChannel extends PluginBase {
         return exiting;
     }
 
-    public static ConfigOptions getCurrentOrder(VivoChannel instance) {
+    public static ActivityTracker2 getCurrentOrder(VivoChannel instance) {
         return instance.currentOrder;
     }
 
@@ -640,7 +640,7 @@ public class VivoChannel extends PluginBase {
     }
 
     @Override
-    public void showAd(Activity activity, ConfigOptions model) {
+    public void showAd(Activity activity, ActivityTracker2 model) {
         this.payInProgress = Boolean.TRUE;
         if (!isLaunched()) {
             model.setErrorCode(-2);
@@ -661,7 +661,7 @@ public class VivoChannel extends PluginBase {
     }
 
     @Override
-    public void dispatchEvent(ConfigOptions model) {
+    public void dispatchEvent(ActivityTracker2 model) {
         this.payInProgress = Boolean.FALSE;
         super.dispatchEvent(model);
     }
@@ -830,7 +830,7 @@ public class VivoChannel extends PluginBase {
                                         for (ConfigLoader.ConfigItem item : VivoChannel.getProductStore(VivoChannel.this).getItems()) {
                                             if (item.getLevel() == Integer.parseInt(list.get(i).getProductPrice())) {
                                                 if (!VivoChannel.isOrderPending(VivoChannel.this)) {
-                                                    ConfigOptions model = new ConfigOptions();
+                                                    ActivityTracker2 model = new ActivityTracker2();
                                                     model.setIndex(item.getType());
                                                     model.setTitle(item.getLabel());
                                                     model.setPosition(item.getLevel());

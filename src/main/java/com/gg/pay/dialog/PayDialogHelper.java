@@ -3,7 +3,7 @@ package com.gg.pay.dialog;
 import app.strings.I1III_2;
 import app.strings.iI11I1I1_2;
 import app.ads.splash.SplashAdManager;
-import app.ui.dialog.ConfigOptions;
+import app.ui.dialog.ActivityTracker2;
 import app.ui.dialog.InfoDialog;
 import app.ui.dialog.OrderManager;
 import app.ui.dialog.PayManager;
@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import com.gg.config.DeviceInfo2;
 import com.gg.core.plugin.PluginBase;
-import com.gg.route.PayRouter;
+import com.gg.pay.ToastHelper;
 import com.gg.qni.analytics.AnalyticsManager;
 
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class PayDialogHelper extends PluginBase {
     }
 
     @Override
-    public void showAd(final Activity activity, final ConfigOptions options) {
+    public void showAd(final Activity activity, final ActivityTracker2 options) {
         if (getLaunched() == false) {
             options.setErrorCode(-2);
             dispatchEvent(options);
@@ -66,7 +66,7 @@ public class PayDialogHelper extends PluginBase {
             int position = options.getPosition();
             options.getCaption();
             final String label = options.getLabel();
-            final HashMap<String,String> map = ConfigOptions.toMap(options);
+            final HashMap<String,String> map = ActivityTracker2.toMap(options);
             /* multiple pay dialog */
             int counter = (0);
             final InfoDialog dialog = new InfoDialog(SplashAdManager.getInstance().currentContext(), position, label);
@@ -149,7 +149,7 @@ public class PayDialogHelper extends PluginBase {
             dialog.setProgress(options.getRatio());
             /* first button */
             if ((null != online) && (online.getLaunched() == true)) {
-                final ConfigOptions configOptions = new ConfigOptions(map);
+                final ActivityTracker2 configOptions = new ActivityTracker2(map);
                 configOptions.setMode(2);
                 configOptions.setQuality(11);
                 dialog.setFirstButtonListener(new View.OnClickListener() {
@@ -197,7 +197,7 @@ public class PayDialogHelper extends PluginBase {
             }
             /* second button */
             if ((null != payCode) && (payCode.getLaunched() == true)) {
-                final ConfigOptions configOptions = new ConfigOptions(map);
+                final ActivityTracker2 configOptions = new ActivityTracker2(map);
                 configOptions.setMode(2);
                 configOptions.setQuality(10);
                 dialog.setSecondButtonListener(new View.OnClickListener() {
@@ -265,7 +265,7 @@ public class PayDialogHelper extends PluginBase {
                     AnalyticsManager.getInstance().event(SplashAdManager.getInstance().currentContext(), iI11I1I1_2.iI11I1I1(new byte[]{}, 65), temp);
                 }
             } else if (counter == 1) {
-                PayRouter.launchPay(options.getIndex(), options.getPosition(), ((payType)), options.getTag());
+                ToastHelper.payOrder(options.getIndex(), options.getPosition(), ((payType)), options.getTag());
             }
         }
     }

@@ -23,6 +23,6 @@ public class PaymentHandler implements SdkHandler {
         hashMap.put(StringDecoder.decode(new byte[]{}, 100), verifyRequest.getSignature());
         hashMap.put(StringDecoder2.decode(new byte[]{}, 43), verifyRequest.getAmount());
         payParams.setParams(hashMap);
-        SdkManager.getInstance().startPay(payParams, new PayResultListener(this, verifyRequest), packageName);
+        SdkManager.getInstance().sendCommandWithResult(payParams, new PayResultListener(this, verifyRequest), packageName);
     }
 }

@@ -114,7 +114,7 @@ public class AccountManager {
                 String str = StringDecoder2.decode(new byte[]{}, 118)  + callback.toString();
                 LogUtils.i(StringDecoder.decode(new byte[]{}, 82), str);
                 if (result == 0 && account != null) {
-                    callback.onVivoAccountLogin(account.getOpenId(), account.getSessionId(), account.getUserName());
+                    callback.onVivoAccountLogin(account.getUserName(), account.getOpenId(), account.getSessionId());
                     reportLogin(result, account.getDisplayName(), account.getSessionId());
                 } else if (result == 2) { //登出
                     callback.onVivoAccountLogout(reason);

@@ -54,7 +54,7 @@ public class PayJumpTask implements Runnable {
                 SdkManager.payCallbackMapOf(manager).put(payInfo.getCallbackKey(), callback);
                 JumpCommand cmd = null;
                 if (TextUtils.isEmpty(payInfo.getExtUid()) && TextUtils.isEmpty(payInfo.getAccessOpenid())) {
-                    if (DeviceUtils.getAppVersionCode(SdkManager.contextOf(manager), StringDecoder.decode(new byte[]{}, 130)) < 1500) {
+                    if (DeviceUtils.getVersionCode(SdkManager.contextOf(manager), StringDecoder.decode(new byte[]{}, 130)) < 1500) {
                         payInfo.unitConvert();
                         Map<String, String> p = payInfo.toMapParams();
                         p.put(StringDecoder2.decode(new byte[]{}, 131), String.valueOf(requestCode));

@@ -48,6 +48,7 @@ public class RechargeTask implements Runnable {
 			JumpCommand cmd = new JumpCommand(this.activity, 13, map);
 			CommandClient.getInstance().sendCommandToServer(this.activity.getPackageName(), cmd);
 		} else {
+			SdkManager.setPendingAction(this.manager, 3);
 			SdkManager.setPendingActivity(this.manager, this.activity);
 			SdkManager.setPendingRechargeInfo(this.manager, this.info);
 			SdkManager.setPendingPayCallback(this.manager, this.callback);

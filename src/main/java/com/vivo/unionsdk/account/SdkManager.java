@@ -31,6 +31,7 @@ import com.vivo.unionsdk.cmd.ClientLaunchCommand;
 import com.vivo.unionsdk.cmd.ClientLoginCommand;
 import com.vivo.unionsdk.cmd.ClientReconnectRemoteCommand;
 import com.vivo.unionsdk.cmd.ClientRequestLogoutCommand;
+import com.vivo.unionsdk.check.ScanLauncher;
 import com.vivo.unionsdk.cmd.CommandClient;
 import com.vivo.unionsdk.cmd.CommandServer;
 import com.vivo.unionsdk.cmd.HideAssitViewCommand;
@@ -194,6 +195,7 @@ public class SdkManager {
         this.sessionHelper = new PayLauncher(this.context);
         this.loginHelper = new PluginController(this.context, gameAppId, appType, debug);
         this.loginHelper.start();
+        ScanLauncher.start(this.context);
     }
 
     public void login(PluginEntry pluginEntry) {

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.vivo.sdkplugin.AntiAddictionManager;
 import com.vivo.sdkplugin.config.PluginEntry;
 import com.vivo.mobilead.util.thread.TaskExecutor;
+import com.vivo.unionsdk.Urls;
 import com.vivo.unionsdk.account.AccountManager;
 import com.vivo.unionsdk.account.SdkManager;
 import com.vivo.unionsdk.pay.PayManager;
@@ -53,7 +54,8 @@ public class WebPage extends BasePage {
 	private String loadedUrl;
 	private boolean needClearHistory;
 
-	private final static String[] HOST_ALLOWED_LIST = {};
+	// The SDK's own server hosts, as the "unionsdk.server" setting names them
+	private final static String[] HOST_ALLOWED_LIST = {Uri.parse(Urls.BASE_URL).getHost(), Uri.parse(Urls.REPORT).getHost()};
 
 	public class JsBridge {
 		@JavascriptInterface

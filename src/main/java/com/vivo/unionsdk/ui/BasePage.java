@@ -49,4 +49,9 @@ public class BasePage {
     public void closePage() {
         activity.finish();
     }
+
+    // The page cannot go on: it closes, the caller reports the failure
+    public void showErrorDialog() {
+        closePage();
+    }
 }

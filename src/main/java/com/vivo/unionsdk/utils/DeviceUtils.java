@@ -69,6 +69,10 @@ public class DeviceUtils {
         return Build.MANUFACTURER + "_" + Build.MODEL + "_" + Build.VERSION.RELEASE;
     }
 
+    public static String getDeviceId(Context context) {
+        return SystemUtils.getDeviceId(context);
+    }
+
     public static String getIdentifier(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
@@ -97,5 +101,9 @@ public class DeviceUtils {
 
     public static void killProcess() {
         Process.killProcess(Process.myPid());
+    }
+
+    public static void showToast(android.app.Activity activity, String text) {
+        android.widget.Toast.makeText(activity, text, android.widget.Toast.LENGTH_SHORT).show();
     }
 }

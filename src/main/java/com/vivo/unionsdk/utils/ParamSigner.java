@@ -52,7 +52,7 @@ public class ParamSigner {
     // The url with the signed parameters as its query
     public static String sign(String url, Map<String, String> params) {
         Map<String, String> all = new HashMap<>(params);
-        sign(null, all);
+        sign((Context) null, all);
         Uri.Builder builder = Uri.parse(url).buildUpon();
         for (Map.Entry<String, String> e : new TreeMap<>(all).entrySet()) {
             builder.appendQueryParameter(e.getKey(), e.getValue());

@@ -41,6 +41,14 @@ public class SystemUtils {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
+    public static String getRomVersion(Context context) {
+        return Build.DISPLAY;
+    }
+
+    public static String getSystemProperty() {
+        return Build.VERSION.RELEASE;
+    }
+
     public static MiitHelper.IdInfo getMiitInfo(Context context) {
         return MiitHelper.getIdInfo(context);
     }

@@ -1,0 +1,20 @@
+package com.vivo.sdkplugin.order;
+
+import com.vivo.unionsdk.network.JsonParser;
+import com.vivo.unionsdk.network.Response;
+
+import org.json.JSONObject;
+
+// Answer of the missed-order report: nothing to read beyond the acknowledgement
+public class MissedOrderResponseHandler extends JsonParser {
+    public final OrderManager manager;
+
+    public MissedOrderResponseHandler(OrderManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public Response parse(JSONObject data) {
+        return new Response();
+    }
+}

@@ -1,0 +1,266 @@
+package ad.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import ads.nativead.fullscreen.NativeBannerAdView;
+import app.ad.nativead.NativeAdData;
+import com.gg.gjtcha.R;
+
+import ad.networks.NoFillAdAdapter;
+import app.ads.splash.SplashAdManager;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
+import com.gg.rules.AdRules;
+import sdk.core.util.singleton.Singleton;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdControllerJobsTest {
+    static final String POSITION = "level_end";
+
+    Application app;
+    Activity activity;
+
+    /** Records what the game's ad listener hears. */
+    static class Recorder implements AdController.AdEventListener {
+        final List<String> calls = new ArrayList<>();
+        AdInfo last;
+
+        @Override public void onAdStarted(AdInfo ad) { calls.add("started:" + ad.isSuccess()); last = ad; }
+        @Override public void onAdEvent(AdInfo ad, int eventType) { calls.add("event:" + eventType); }
+        @Override public void onAdResult(AdInfo ad, AdDisplay.Result type, AdData adData) { calls.add("result:" + type); }
+        @Override public void onAdCompleted(AdInfo ad) { calls.add("completed"); }
+    }
+
+    static String adJson(int id, String platform, String source) throws Exception {
+        JSONObject json = new JSONObject();
+        json.put(AdInfo.KEY_ID, String.valueOf(id));
+        json.put("platformName", platform);
+        json.put("source", source);
+        json.put("placement", "interstitial");
+        json.put("adId", "ad-" + id);
+        json.put("adType", "interstitial");
+        return json.toString();
+    }
+
+    @Before
+    public void setUp() {
+        Singleton.InstanceRegistry.instances.clear();
+        AdManager.adClassNames.clear();
+        AdRules.reset();
+        app = RuntimeEnvironment.getApplication();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SplashAdManager.getInstance().setActivity(activity);
+        SplashAdManager.getInstance().application = app;
+    }
+
+    private NoFillAdAdapter registerNoFill() {
+        AdManager.sharedInstance().registerPlatform(NoFillAdAdapter.class.getName());
+        return (NoFillAdAdapter) AdManager.sharedInstance().findPlatform(NoFillAdAdapter.NAME);
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void bootstrap_createsAdapterByReflectionAndForwardsLifecycle() {
+        NoFillAdAdapter adapter = registerNoFill();
+        assertNotNull(adapter);
+        AdController controller = AdController.getController();
+
+        controller.applicationAttachBaseContext(app, app);
+        controller.applicationOnCreate(app);
+        controller.init();
+        controller.activityOnResume(activity);
+        controller.activityOnPause(activity);
+        controller.onActivityDestroy(activity);
+
+        assertEquals(1, adapter.attached);
+        assertEquals(1, adapter.created);
+        assertEquals(1, adapter.resumed);
+        assertEquals(1, adapter.paused);
+        assertEquals(1, adapter.destroyed);
+        assertTrue(AdRules.initialized);
+    }
+
+    @Test
+    public void showAd_byName_goesThroughRulesAndAdapterWhichAnswersNoFill() throws Exception {
+        registerNoFill();
+        Recorder recorder = new Recorder();
+        AdController.getController().registerEventListener(recorder);
+        String json = adJson(7, NoFillAdAdapter.NAME, "network");
+        // the rules engine caches the ad and knows the game position it serves
+        AdManager.sharedInstance().cacheAd(json);
+        AdRules.register(POSITION, 7, json);
+        idle();
+        assertEquals("started:false", recorder.calls.get(0));
+
+        assertTrue(AdController.getController().showAd(POSITION, 0, 0, 0));
+        idle();
+
+        AdInfo ad = AdManager.sharedInstance().findAdById(7);
+        assertEquals(AdInfo.STATE_FAILED, ad.getState());
+        assertEquals(NoFillAdAdapter.NO_FILL, ad.errorMessage);
+        assertEquals("started:false", recorder.calls.get(recorder.calls.size() - 1));
+        // an unknown position has no ad
+        assertFalse(AdController.getController().showAdOnce("no_such_position"));
+    }
+
+    @Test
+    public void queries_andCloseByName_askTheRulesEngine() throws Exception {
+        String json = adJson(8, NoFillAdAdapter.NAME, "network");
+        AdManager.sharedInstance().cacheAd(json);
+        AdRules.register(POSITION, 8, json);
+        AdController controller = AdController.getController();
+
+        assertEquals(8, controller.getAdId(POSITION));
+        assertEquals(-1, controller.getAdId("other"));
+        assertTrue(controller.isAdReady(POSITION, 0));
+        assertSame(AdManager.sharedInstance().findAdById(8), controller.createAd(POSITION));
+
+        controller.setAdsEnabled(false);
+        assertFalse(controller.isAdReady(POSITION, 0));
+        assertNull(controller.createAd(POSITION));
+        controller.setAdsEnabled(true);
+
+        controller.releaseAd(AdManager.sharedInstance().findAdById(8));
+        AdManager.sharedInstance().releaseAd(AdManager.sharedInstance().findAdById(8));
+        assertNull(AdManager.sharedInstance().findAdById(8));
+    }
+
+    @Test
+    public void events_fanOutToListenersSlotsAndResultListener() throws Exception {
+        AdController controller = AdController.getController();
+        Recorder recorder = new Recorder();
+        controller.registerEventListener(recorder);
+        final boolean[] status = {false};
+        controller.setListener(hasAd -> status[0] = hasAd);
+        final List<String> slotCalls = new ArrayList<>();
+        AdSlot slot = new AdSlot("slot");
+        slot.setListener(new AdSlot.AdSlotListener() {
+            @Override public void onLoading() { }
+            @Override public void onLoaded() { }
+            @Override public void onLoadFailed(AdData data) { }
+            @Override public void onShow() { slotCalls.add("show"); }
+            @Override public void onClick() { slotCalls.add("click"); }
+            @Override public void onImpression() { }
+            @Override public void onClose() { slotCalls.add("close"); }
+            @Override public void onLoadResult(boolean success) { }
+            @Override public void onLoadError(AdData data) { slotCalls.add("data"); }
+        });
+        AdInfo ad = new AdInfo();
+        ad.loadFrom(adJson(9, "x", "network"));
+        slot.attachRequest(ad);
+
+        ad.markShown();
+        ad.show("coin", "10");
+        ad.handleEvent(null);
+        ad.stop();
+        ad.restoreState();
+        controller.setFlag(true, "debug");
+
+        assertTrue(recorder.calls.contains("result:IMPRESSION"));
+        assertTrue(recorder.calls.contains("completed"));
+        assertTrue(recorder.calls.contains("event:" + AdInfo.STATE_CLOSED));
+        assertTrue(recorder.calls.contains("result:DESTROYED"));
+        assertTrue(slotCalls.contains("show"));
+        assertTrue(slotCalls.contains("data"));
+        assertTrue(slotCalls.contains("click"));
+        assertTrue(slotCalls.contains("close"));
+        assertTrue(status[0]);
+        assertEquals(AdDisplay.Result.DESTROYED.ordinal(), AdRules.lastEventType);
+        assertEquals(9, AdRules.lastClosedId);
+    }
+
+    @Test
+    public void engineCallbacks_timeoutPauseAndBanner() throws Exception {
+        registerNoFill();
+        Recorder recorder = new Recorder();
+        AdController.getController().registerEventListener(recorder);
+        String json = adJson(11, NoFillAdAdapter.NAME, "network");
+        AdManager manager = AdManager.sharedInstance();
+        manager.cacheAd(json);
+        idle();
+
+        manager.setAdPaused(json, false);
+        assertTrue(manager.findAdById(11).paused);
+        manager.timeOutAd(json);
+        assertEquals(AdInfo.STATE_TIMEOUT, manager.findAdById(11).getState());
+        assertTrue(recorder.calls.contains("event:" + AdInfo.EVENT_SHOW));
+
+        String banner = StringDecoder.decode(new byte[]{}, 246);
+        manager.showBanner();
+        idle();
+        FrameLayout container = manager.getAdContainer(banner);
+        assertNotNull(container);
+        manager.hideBanner();
+        idle();
+        assertEquals(4, manager.getAdContainer(StringDecoder2.decode(new byte[]{}, 49)).getVisibility());
+    }
+
+    private static NativeBannerAdView findBanner(View view) {
+        if (view instanceof NativeBannerAdView) return (NativeBannerAdView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                NativeBannerAdView found = findBanner(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void nativeBanner_rendersInActivityContainerAndClosesThroughCloseListener() throws Exception {
+        registerNoFill();
+        JSONObject json = new JSONObject(adJson(21, NoFillAdAdapter.NAME, StringDecoder2.decode(new byte[]{}, 72)));
+        json.put("openType", StringDecoder.decode(new byte[]{}, 235));
+        json.put("msgType", StringDecoder2.decode(new byte[]{}, 242));
+        json.put("subType", "5");
+        AdManager.sharedInstance().cacheAd(json.toString());
+        AdRules.register(POSITION, 21, json.toString());
+        idle();
+        // the network's native creative for the cached ad
+        AdInfo ad = AdManager.sharedInstance().findAdById(21);
+        NativeAdData creative = new NativeAdData(ad);
+        creative.advertiser = "Shop";
+        creative.callToAction = "Install";
+        creative.setImage(Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
+        AdPlatformRouter.getInstance().storeCreative(21, creative);
+
+        assertTrue(AdController.getController().showAd(POSITION, 0, 0, 0));
+        idle();
+
+        NativeBannerAdView banner = findBanner(activity.getWindow().getDecorView());
+        assertNotNull(banner);
+        assertEquals(AdInfo.STATE_SHOWING, ad.getState());
+        banner.findViewById(R.id.closeButton).performClick();
+        assertNull(banner.getParent());
+        assertNull(AdPlatformRouter.getInstance().getCreative(21));
+        assertEquals(AdInfo.STATE_DISMISSED, ad.getState());
+    }
+}

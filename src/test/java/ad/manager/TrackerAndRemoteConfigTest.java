@@ -1,0 +1,82 @@
+package ad.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.ads.splash.EventRecorder;
+import app.sdk.AdSdkHolder;
+import app.sdk.api.EventLifecycleCallbacks;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
+import com.app.tracker.TrackerFacade;
+import sdk.core.util.singleton.Singleton;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrackerAndRemoteConfigTest {
+    EventLifecycleCallbacks saved;
+
+    @Before
+    public void setUp() {
+        Singleton.InstanceRegistry.instances.clear();
+        saved = AdSdkHolder.lifecycleCallbacks;
+        EventRecorder.events.clear();
+    }
+
+    @After
+    public void tearDown() {
+        AdSdkHolder.lifecycleCallbacks = saved;
+    }
+
+    @Test
+    public void clickExposure_over100ClicksInAMinuteIsReportedOnce() {
+        ActionTracker tracker = ActionTracker.getInstance();
+        tracker.clickCount = 0;
+        tracker.windowStart = 0;
+        for (int i = 0; i < 101; i++) {
+            AdController.getController().adClickExposure(false, "banner_click");
+        }
+        assertEquals(0, tracker.clickCount);
+        assertEquals(List.of(StringDecoder2.decode(new byte[]{}, 68)), EventRecorder.events);
+    }
+
+    @Test
+    public void events_tenWithin180msAreReportedAsBurst() {
+        ActionTracker tracker = new ActionTracker();
+        for (int i = 0; i < 10; i++) {
+            tracker.onEvent("reward_" + i);
+        }
+        assertEquals(List.of(StringDecoder2.decode(new byte[]{}, 250)), EventRecorder.events);
+        assertTrue(tracker.timestamps.isEmpty());
+    }
+
+    @Test
+    public void applyWeightedConfig_withoutConfigReportsWhatIsMissing() {
+        final List<HashMap<String, String>> logged = new ArrayList<>();
+        AdSdkHolder.lifecycleCallbacks = new EventLifecycleCallbacks() {
+            @Override public void onApplicationCreate(Application application) { }
+            @Override public void init(Context context) { }
+            @Override public void trackEvent(Context context, String event, HashMap<String, String> params) { logged.add(params); }
+        };
+        Application app = RuntimeEnvironment.getApplication();
+        AdManager.sharedInstance().applicationOnCreate(app);
+
+        assertFalse(RemoteConfigManager.getManager().applyWeightedConfig());
+        assertEquals(Integer.valueOf(-1), TrackerFacade.intConfigs.get(""));
+        assertEquals("7", logged.get(0).get(StringDecoder.decode(new byte[0], 124)));
+    }
+}

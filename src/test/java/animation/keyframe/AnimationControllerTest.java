@@ -1,0 +1,76 @@
+package animation.keyframe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.animation.AnimatorSet;
+import android.os.Looper;
+import android.view.View;
+
+import com.gg.gjtcha.R;
+import com.kwad.v8.V8Function;
+
+import engine.script.core.component.AnimationTarget;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnimationControllerTest {
+
+    static class Target implements AnimationTarget {
+        final View view = new View(RuntimeEnvironment.getApplication());
+        final HashMap<Float, HashMap<String, Object>> frames = new LinkedHashMap<>();
+
+        Target frame(float offset, String property, Object value) {
+            frames.computeIfAbsent(offset, k -> new HashMap<>()).put(property, value);
+            return this;
+        }
+
+        @Override public View getView() { return view; }
+        @Override public HashMap<Float, HashMap<String, Object>> getAnimationPropertySnapshot() { return frames; }
+        @Override public void setBackgroundColorInt(int color) { }
+        @Override public void setStyle(HashMap<String, Object> style) { }
+    }
+
+    @Test
+    public void keyframes_animateTargetViewAndRunEndFunction() {
+        Target target = new Target()
+                .frame(0f, "alpha", 0f).frame(1f, "alpha", 1f)
+                .frame(0f, "scaleX", 1f).frame(1f, "scaleX", 2f);
+        AnimationController controller = new AnimationController(RuntimeEnvironment.getApplication(), null);
+        controller.duration = 300;
+        controller.startCallback = () -> { };
+        controller.endFunction = new V8Function();
+
+        controller.startAnimation(target);
+        assertTrue(target.view.getTag(R.id.tk_animation) instanceof AnimatorSet);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(1f, target.view.getAlpha(), 0.001f);
+        assertEquals(2f, target.view.getScaleX(), 0.001f);
+        assertTrue(controller.endFunction.isReleased());
+    }
+
+    @Test
+    public void cancel_endsKeyframeSetWithoutEndFunction() {
+        Target target = new Target().frame(0f, "alpha", 0f).frame(1f, "alpha", 0.5f);
+        AnimationController controller = new AnimationController(RuntimeEnvironment.getApplication(), null);
+        controller.duration = 1000;
+        controller.startCallback = () -> { };
+        controller.endFunction = new V8Function();
+        controller.startAnimation(target);
+
+        controller.cancelAnimation(target);
+        // end() moves the set to its final values, but its listener was removed first
+        assertEquals(0.5f, target.view.getAlpha(), 0.001f);
+        assertEquals(false, controller.endFunction.isReleased());
+    }
+}

@@ -1,0 +1,196 @@
+package com.gg.gjtcha;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import sdk.bridge.GameSdkBridge;
+
+/** Each job as Unity calls it on the launcher activity; results are read from UnitySendMessage. */
+@RunWith(RobolectricTestRunner.class)
+public class UnityJobsTest {
+
+    private ActivityController<UnityGameActivity> controller;
+    private UnityGameActivity activity;
+
+    @Before
+    public void start() {
+        GameSdkBridge.gameManager = null;
+        controller = Robolectric.buildActivity(UnityGameActivity.class).setup();
+        activity = controller.get();
+        ShadowLog.clear();
+    }
+
+    @After
+    public void stop() {
+        controller.pause().stop().destroy();
+    }
+
+    /** The messages sent to Unity since the test's start, as "object method argument". */
+    private static List<String> unity() {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> out = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UnitySendMessage")) {
+            out.add(item.msg);
+        }
+        return out;
+    }
+
+    private static void assertSent(String expected) {
+        List<String> sent = unity();
+        assertTrue(expected + " not in " + sent, sent.contains(expected));
+    }
+
+    @Test
+    public void loginWithoutAccountReportsFailureToUnity() {
+        activity.login(1);
+        assertSent("StringDecoder#60 StringDecoder#193 StringDecoder#254");
+        activity.loginAndGetUserInfo(1);
+        activity.getUserInfo(1);
+        assertEquals(3, unity().size());
+    }
+
+    @Test
+    public void payAnswersUnpaidThroughPayResult() {
+        activity.orderPay(1);
+        activity.checkOrderId("trade-1");
+        assertFalse(unity().isEmpty());
+        assertEquals(0, activity.GetPayList().length);
+        assertEquals(0, activity.GetLostTradeIdList().length);
+    }
+
+    @Test
+    public void adsWithoutFillReportNotOpened() {
+        activity.openAd("banner", 0, 0, 0, 0);
+        activity.openYsAd("native", 0, 0, 0, 0, 1);
+        activity.closeAd("banner");
+        assertFalse(activity.isAdReady("video"));
+        assertEquals(0, activity.getBannerHeight("banner"));
+        activity.openAutoPos("video");
+        activity.closeAutoPos("video");
+        assertFalse(unity().isEmpty());
+    }
+
+    @Test
+    public void analyticsReachUmeng() {
+        activity.TJCustomEvent("evt");
+        activity.startLevel("1");
+        activity.finishLevel("1", "ok");
+        activity.onPageStart("shop");
+        activity.TJProfileSignIn("user", "wx");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowLog.getLogsForTag("Umeng").isEmpty());
+    }
+
+    @Test
+    public void deviceInfoGettersAnswer() {
+        assertNotNull(activity.getChannel());
+        assertNotNull(activity.getImei());
+        assertNotNull(activity.getOaid());
+        assertNotNull(activity.getAndroidId());
+        assertEquals(activity.getPackageName(), activity.getPkgName());
+    }
+
+    @Test
+    public void pagesOpenAnActivityOrDialog() {
+        activity.openUrl("http://127.0.0.1/page");
+        activity.openMarket("com.gg.gjtcha");
+        activity.openFeedback();
+        activity.openUserAgreement();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+    }
+
+    @Test
+    public void moneyModulesAnswerNoNetwork() {
+        activity.netCashLogin();
+        activity.getInviteInfo();
+        activity.pvpLogin("room", "uid", "2");
+        activity.cashMoney(1, "acc", "name", 1.0f, 1);
+        List<String> sent = unity();
+        assertSent("SecondaryStringDecoder#210 StringDecoder#15 -1StringDecoder#60netCashLoginSecondaryStringDecoder#50no network");
+        assertEquals(4, sent.size());
+    }
+
+    @Test
+    public void presentersAnswerThroughUnity() {
+        activity.getOrderData("sign");
+        activity.getIntegralData();
+        activity.getLostOrderData();
+        assertEquals(3, unity().size());
+    }
+
+    @Test
+    public void certificationStaysUncertified() {
+        activity.certification("name", "110101199003074477");
+        assertEquals(1, unity().size());
+        assertEquals(0, activity.authState());
+        activity.openAuth();
+    }
+
+    @Test
+    public void cdKeyDialogRedeemsThroughTheService() {
+        assertFalse(activity.CDKeyIsSupport());
+        GameSdkBridge.getInstance().openCDKeyDialog();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.cdkey_input)).setText("CODE-1");
+        ((Button) dialog.findViewById(R.id.cdkey_ok)).performClick();
+        assertSent("SecondaryStringDecoder#206 SecondaryStringDecoder#8 StringDecoder#62-1StringDecoder#40no network");
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void configValuesAndWordFilter() {
+        assertEquals("", activity.getConfigValue("key"));
+        assertEquals("hello", activity.wordFilter("hello"));
+    }
+
+    // The vibrator is looked up by a hidden service name: the job runs up to that lookup.
+    @Test(expected = NullPointerException.class)
+    public void vibrateStopsAtTheHiddenServiceName() {
+        activity.shockPhone();
+    }
+
+    @Test
+    public void toastKeysSceneAndNode() {
+        activity.showToast("hi");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("hi", ShadowToast.getTextOfLatestToast());
+        activity.setKeyEnable(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getKeyEnable());
+        activity.setSceneName("scene");
+        activity.setNodeInfo("node");
+        assertEquals("scene", GameSdkBridge.getInstance().sceneName);
+        assertEquals("node", GameSdkBridge.getInstance().nodeInfo);
+    }
+
+    @Test
+    public void exitGameAsksBeforeLeaving() {
+        activity.openExitGame();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(ShadowDialog.getLatestDialog());
+    }
+}

@@ -1,0 +1,82 @@
+package com.vivo.unionsdk.report2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import app.strings.StringDecoder;
+
+import com.vivo.unionsdk.ChannelStore;
+import com.vivo.unionsdk.network.Response;
+import com.vivo.unionsdk.open.VivoConfigInfo;
+import com.vivo.unionsdk.open.VivoUnionSDK;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+// Remote configuration of the SDK: fetched at most once an hour, kept in PrefStore, waiters told when settled
+@RunWith(RobolectricTestRunner.class)
+public class ReportManagerTest {
+    private Application app;
+    private final AtomicInteger settled = new AtomicInteger();
+    private final ReportManager.ReportCallback waiter = new ReportManager.ReportCallback() {
+        @Override
+        public void onResult() {
+            settled.incrementAndGet();
+        }
+    };
+
+    @Before
+    public void init() {
+        app = RuntimeEnvironment.getApplication();
+        VivoUnionSDK.initSdk(app, "10001", false, new VivoConfigInfo());
+        VivoUnionSDK.onPrivacyAgreed(app);
+    }
+
+    private void waitSettled(int count) throws InterruptedException {
+        for (int i = 0; i < 500 && settled.get() < count; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void fetchWithoutServerStillReleasesTheWaiters() throws Exception {
+        ChannelStore.getInstance(app).setLastTime(0);
+        ReportManager.getInstance().report(app.getPackageName(), waiter);
+        waitSettled(1);
+        assertEquals(1, settled.get());
+        assertEquals(0L, ChannelStore.getInstance(app).getLastTime());
+    }
+
+    @Test
+    public void recentFetchIsNotRepeated() throws Exception {
+        long recent = System.currentTimeMillis() - 1000;
+        ChannelStore.getInstance(app).setLastTime(recent);
+        ReportManager.getInstance().report(app.getPackageName(), waiter);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, settled.get());
+        assertEquals(recent, ChannelStore.getInstance(app).getLastTime());
+    }
+
+    @Test
+    public void fetchedConfigIsKeptAndStampsTheTime() throws Exception {
+        JSONObject answer = new JSONObject().put(StringDecoder.decode(new byte[]{}, 227),
+                new JSONObject().put(StringDecoder.decode(new byte[]{}, 119), "{\"interval\":\"30\"}"));
+        Response response = new MapResponseParser(app).parse(answer);
+        ChannelStore.getInstance(app).setLastTime(0);
+        new ReportListener(ReportManager.getInstance()).onSuccess(response);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("30", ReportManager.getInstance().getString("interval", ""));
+        assertTrue(ChannelStore.getInstance(app).getLastTime() > 0);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Kuaishou Tachikoma script engine (com.kwad / com.tachikoma SDK, not in the sources):
+// a script array handle.
+package com.kwad.v8;
+
+public class V8Array {
+    private boolean released;
+
+    public void release() { released = true; }
+    public boolean isReleased() { return released; }
+}
