@@ -10,6 +10,10 @@ import java.io.File;
 public final class ApiClient {
     private static final ApiClient INSTANCE = new ApiClient();
 
+    public interface ResponseCallback {
+        void onResponse(int code, String message, int reason);
+    }
+
     public interface ResultCallback {
         void onResult(String result);
     }
@@ -33,5 +37,16 @@ public final class ApiClient {
         if (callback != null) {
             callback.onResult("");
         }
+    }
+
+    // Account registration: without the service the request fails
+    public void postTokenRequest(String username, String password, String idNumber, ResponseCallback callback) {
+        Log.i("ApiClient", "register: no network");
+        callback.onResponse(-1, "no network", 0);
+    }
+
+    public void register(String username, String password, String verifyCode, String phone, ResponseCallback callback) {
+        Log.i("ApiClient", "register: no network");
+        callback.onResponse(-1, "no network", 0);
     }
 }

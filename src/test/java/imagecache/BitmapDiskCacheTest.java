@@ -16,6 +16,7 @@ import java.net.InetAddress;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 import org.junit.After;
@@ -103,12 +104,13 @@ public class BitmapDiskCacheTest {
     }
 
     @Test
-    public void fetchBitmap_httpFailureReportsError() throws Exception {
-        server.enqueue(new MockResponse().setBody("not an image"));
+    public void fetchBitmap_connectionFailureReportsErrorOnMainThread() throws Exception {
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
         Result result = new Result();
         new BitmapDiskCache().fetchBitmap(RuntimeEnvironment.getApplication(), server.url("/bad").toString(), result);
         await(result);
         assertNull(result.bitmap);
         assertNotNull(result.error);
+        assertTrue(result.onMainThread);
     }
 }

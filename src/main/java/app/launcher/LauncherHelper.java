@@ -16,7 +16,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 
-import com.gg.content.ContentActivity;
+import com.gg.bsavmb.WebViewActivity;
 import com.gg.share.ShareActivity;
 import com.gg.stats.StatsParams;
 
@@ -148,7 +148,7 @@ public class LauncherHelper extends Singleton {
 
    public void startWithExtras(Context context, String content, String title, String extra) {
       if (context instanceof Activity) {
-         Intent intent = new Intent(context, ContentActivity.class);
+         Intent intent = new Intent(context, WebViewActivity.class);
          String contentKey = StringDecoder2.decode(new byte[0], 173);
          intent.putExtra(contentKey, content);
          String titleKey = StringDecoder2.decode(new byte[0], 236);
@@ -228,7 +228,7 @@ public class LauncherHelper extends Singleton {
       new Thread() {
          public void run() {
             try {
-               new ApiClient().request(url, null);
+               new ApiClient().getWithParams(url, null);
             } catch (Exception e) {
                e.printStackTrace();
             }

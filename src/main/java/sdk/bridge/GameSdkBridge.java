@@ -278,7 +278,7 @@ public class GameSdkBridge
         reportData.put(StringDecoder.decode(new byte[]{},
                 33), (String) payGiftParam.get(StringDecoder2.decode(new byte[]{},
                 246)) + "");
-        AnalyticsManager.getInstance().event(SplashAdManager.getInstance().currentContext(), StringDecoder.decode(new byte[]{}, 49), reportData);
+        AnalyticsManager.getInstance().event(SplashAdManager.getInstance().currentContext(), StringDecoder.decode(new byte[]{}, 49), (HashMap<String, String>) reportData);
     }
 
     @Override
@@ -320,7 +320,7 @@ public class GameSdkBridge
                 14), orderId + "");
 
         AnalyticsManager.getInstance().event(SplashAdManager.getInstance()
-                .currentContext(), StringDecoder.decode(new byte[]{}, 170), reportData);
+                .currentContext(), StringDecoder.decode(new byte[]{}, 170), (HashMap<String, String>) reportData);
     }
 
     @Override

@@ -5,15 +5,15 @@ import app.strings.StringDecoder2;
 import app.android.helpers.AppLog;
 import app.android.helpers.FileOpener;
 import app.android.helpers.PrefsStore;
-import app.main.module.feature.storage.DownloadStorage;
-import support.concurrent.futures.FutureBridge;
+import app.messaging.storage.DownloadStorage;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import http.HttpBody;
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpClient;
-import http.HttpRequest;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -41,8 +41,8 @@ public class DownloadWorker extends ListenableWorker {
     public RandomAccessFile outputFile;
     public long downloadedBytes;
 
-    public HttpClient httpClient;
-    public HttpCall call;
+    public OkHttpClient httpClient;
+    public Call call;
 
     public DownloadWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
@@ -50,18 +50,18 @@ public class DownloadWorker extends ListenableWorker {
 
     @Override
     public ListenableFuture<Result> startWork() {
-        return FutureBridge.create(completer -> doWork(completer));
+        return CallbackToFutureAdapter.getFuture(completer -> doWork(completer));
     }
 
-    private Object doWork(FutureBridge.Completer completer) {
-        HttpCallback callback = new HttpCallback() {
+    private Object doWork(CallbackToFutureAdapter.Completer completer) {
+        Callback callback = new Callback() {
             @Override
-            public void onFailure(HttpCall call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 completer.setException(e);
             }
 
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 completer.set(Result.success());
             }
         };
@@ -98,7 +98,7 @@ public class DownloadWorker extends ListenableWorker {
         }
         PrefsStore.save(StringDecoder.decode(new byte[]{}, 109), url, path);
         if (openFlag) {
-            FileOpener.open(getApplicationContext(), file);
+            FileOpener.openFile(getApplicationContext(), file);
         }
     }
 
@@ -111,7 +111,7 @@ public class DownloadWorker extends ListenableWorker {
                               boolean openFlag,
                               int pageIndex,
                               int pageCount,
-                              HttpCallback callback) {
+                              Callback callback) {
 
         File file = new File(path + StringDecoder2.decode(new byte[]{}, 68));
         String filePathMessage = StringDecoder2.decode(new byte[]{}, 164) + file.getPath();
@@ -134,23 +134,23 @@ public class DownloadWorker extends ListenableWorker {
         AppLog.logInfo(StringDecoder2.decode(new byte[]{}, 203), StringDecoder2.decode(new byte[]{}, 20) + downloadedBytes);
 
         // 请求网络
-        httpClient = new HttpClient();
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        httpClient = new OkHttpClient();
+        Request.Builder builder = new Request.Builder();
         builder.url(url);
         String header = StringDecoder2.decode(new byte[]{}, 175) + downloadedBytes + StringDecoder2.decode(new byte[]{}, 86);
         builder.addHeader(StringDecoder2.decode(new byte[]{}, 161), header);
-        HttpRequest request = builder.build();
+        Request request = builder.build();
 
         call = httpClient.newCall(request);
-        call.enqueue(new HttpCallback() {
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(HttpCall call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 postProgressEvent(new DownloadEvent(taskId, 3, (int) taskId, e.getMessage()));
                 callback.onFailure(call, e);
             }
 
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
@@ -204,7 +204,7 @@ public class DownloadWorker extends ListenableWorker {
                         }
                     }
                 } else {
-                    HttpBody body = response.body();
+                    ResponseBody body = response.body();
                     if (body != null) {
                         AppLog.logDebug(StringDecoder2.decode(new byte[]{}, 207), StringDecoder2.decode(new byte[]{}, 175) + body.toString());
                     }
@@ -227,7 +227,7 @@ public class DownloadWorker extends ListenableWorker {
     public void onStopped() {
         super.onStopped();
         AppLog.logDebug(StringDecoder.decode(new byte[]{}, 26), StringDecoder2.decode(new byte[]{}, 118));
-        HttpCall currentCall = call;
+        Call currentCall = call;
         if (currentCall != null) {
             currentCall.cancel();
         }

@@ -11,7 +11,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.gg.analytics2.EventTracker;
+import com.gg.analytics2.Analytics;
 
 /**
  * 信息弹窗 Dialog
@@ -36,7 +36,7 @@ public class ConfirmDialog extends Dialog {
             public void onClick(View v) {
                 PrefsStore.putBoolean2(StringDecoder.decode(new byte[]{}, 215),
                         StringTable.decode(new byte[]{}, 156), true);
-                EventTracker.reportInfoEvent(StringDecoder.decode(new byte[]{}, 60));
+                Analytics.reportInfoEvent(StringDecoder.decode(new byte[]{}, 60));
                 ConfirmDialog.this.dismiss();
             }
         });

@@ -39,7 +39,7 @@ public class PayManager {
         void onCertification(boolean certified);
     }
 
-    private static PayManager instance;
+    static PayManager instance;
 
     // The first plugin is the default pay channel
     public final List<PluginBase> plugins = new ArrayList<>();

@@ -40,7 +40,7 @@ public class DownloadHandler implements DownloadListener {
             DownloadManager manager = DownloadManager.getInstance(context);
             DownloadManager.DownloadRequest request = new DownloadManager.DownloadRequest(url);
             request.setFileName(fileName);
-            int id = manager.addTask(request);
+            long id = manager.addTask(request);
             manager.addListener(id, new DownloadManager.DownloadListener2() {
                 @Override
                 public void onEvent(DownloadEvent event) {

@@ -35,6 +35,10 @@ public final class Analytics {
         AdSdkHolder.lifecycleCallbacks.onEvent(context, event, values);
     }
 
+    public static void reportInfoEvent(String event) {
+        reportEventWithParams(event, null);
+    }
+
     public static boolean checkEnabled() {
         return enabled;
     }

@@ -18,8 +18,6 @@ import app.android.helpers.ChannelReader;
 import app.android.core.support.helpers.DeviceInfo2Helper;
 import app.android.helpers.DeviceInfoHelper;
 import app.android.helpers.DigestUtil;
-import app.android.helpers.IntPair;
-import app.analytics.net.StatsHelper;
 import app.android.helpers.MainThreadUtils;
 import app.android.helpers.Prefs;
 import app.android.helpers.PrefsStore;
@@ -55,7 +53,6 @@ import android.telephony.TelephonyManager;
 import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 
 import androidx.core.content.ContextCompat;
 
@@ -1525,11 +1522,6 @@ public final class DeviceInfo2 {
         getDeviceUniqueId();
     }
 
-    public static IntPair getScreenSize(Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return new IntPair(metrics.widthPixels, metrics.heightPixels);
-    }
-
     public static String getConfigValue(String key, String defValue) {
         String value = AppConfig.getInstance().getMapValue(key);
         return TextUtils.isEmpty(value) ? defValue : value;
@@ -1544,11 +1536,11 @@ public final class DeviceInfo2 {
     }
 
     public static String getDeviceKey() {
-        return StatsHelper.getInstance().getDeviceKey();
+        return getHashedDeviceCode();
     }
 
     public static String getDeviceTag() {
-        return getHashedDeviceCode();
+        return getHashedUuid();
     }
 
     public static String getInfo() {

@@ -4,9 +4,13 @@ import android.app.Application;
 import android.content.Context;
 
 import app.ads.splash.AnalyticsSdk;
+import app.analytics.bridge.AnalyticsServiceImpl;
+import app.report.ProgressEvent;
 import app.sdk.AdSdkHolder;
 import app.sdk.modules.OfflinePresenters;
 import app.tracking.DeviceIdProvider;
+import app.ui.dialog.AppLifecycleImpl;
+import app.ui.dialog.AppLifecycleImpl;
 
 import com.gg.inject.ProviderRegistry;
 import com.gg.modules.ModuleRegistry;
@@ -23,6 +27,10 @@ public class App extends Application {
         AdSdkHolder.register(new ProviderRegistry().providers());
         // @ServiceImpl classes that no registry lists
         AdSdkHolder.rewardCallbacks = new DeviceIdProvider();
+        AdSdkHolder.bannerCallbacks = new AppLifecycleImpl();
+        AdSdkHolder.lifecycleCallbacks = new AnalyticsServiceImpl();
+        AdSdkHolder.videoCallbacks = new ProgressEvent();
+        AdSdkHolder.bannerCallbacks = new AppLifecycleImpl();
         // the optional server modules (stand-ins, see stubs/app/sdk/modules)
         OfflinePresenters presenters = new OfflinePresenters();
         AdSdkHolder.integralPresenter = AdSdkHolder.presenter = presenters;

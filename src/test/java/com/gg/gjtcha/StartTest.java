@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -24,6 +25,7 @@ import sdk.bridge.GameSdkBridge;
  * Run: mvn -B -ntp test -Dtest=StartTest -Drobolectric.logging=stdout
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = App.class) // TEMP until the manifest names App
 public class StartTest {
 
     @Test

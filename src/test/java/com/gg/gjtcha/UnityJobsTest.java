@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -29,6 +30,7 @@ import sdk.bridge.GameSdkBridge;
 
 /** Each job as Unity calls it on the launcher activity; results are read from UnitySendMessage. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = App.class) // TEMP until the manifest names App
 public class UnityJobsTest {
 
     private ActivityController<UnityGameActivity> controller;

@@ -68,7 +68,7 @@ public class VivoLoginPlugin extends ChannelPlugin {
 
     @Override
     public void login(final ReportListener listener) {
-        VivoUnionSDK.registerAccountCallback(SplashAdManager.getInstance().getContext(), new VivoAccountCallback() {
+        VivoUnionSDK.registerAccountCallback(SplashAdManager.getInstance().getCurrentActivity(), new VivoAccountCallback() {
             @Override
             public void onVivoAccountLogin(String id, String token, String openid) {
                 loggedIn = true;
@@ -95,7 +95,7 @@ public class VivoLoginPlugin extends ChannelPlugin {
             }
         });
         AppLog.logDebugMessage(accountName, StringDecoder2.decode(new byte[]{}, 35));
-        VivoUnionSDK.login(SplashAdManager.getInstance().getContext());
+        VivoUnionSDK.login(SplashAdManager.getInstance().getCurrentActivity());
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.analytics.bridge.AnalyticsAdapter;
 import app.android.helpers.Prefs;
 import app.android.helpers.UsageTracker;
 import app.android.helpers.ConfigStore;
-import app.sdk.tracking.AnalyticsSdk;
+import app.tracking.AnalyticsSdk;
 import com.gg.config.DeviceInfo2;
 import sdk.core.util.singleton.Singleton;
 
@@ -228,6 +228,15 @@ public class AnalyticsManager extends Singleton {
 		}
 		
 		reportEvent(id, new HashMap<String, String>(event));
+	}
+	
+	// Parameters given as objects are reported by their string values
+	public void event(Context context, String id, java.util.Map<String, Object> params) {
+		final HashMap<String, String> event = new HashMap<String, String>();
+		for (java.util.Map.Entry<String, Object> entry : params.entrySet()) {
+			event.put(entry.getKey(), String.valueOf(entry.getValue()));
+		}
+		event(context, id, event);
 	}
 	
 	public void eventValue(Context context, String id, HashMap<String, String> params, int value) {

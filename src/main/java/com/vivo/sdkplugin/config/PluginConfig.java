@@ -198,11 +198,11 @@ public class PluginConfig {
     }
 
     public void setSign(String sign) {
-        this.downloadUrl = sign;
+        this.sign = sign;
     }
 
     public void setDownloadUrl(String downloadUrl) {
-        this.sign = downloadUrl;
+        this.downloadUrl = downloadUrl;
     }
 
     public String getAppId() {

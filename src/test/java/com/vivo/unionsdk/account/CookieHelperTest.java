@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.vivo.sdkplugin.config.PluginEntry;
+import com.vivo.unionsdk.Urls;
+import com.vivo.unionsdk.cookie.WebCookieHelper;
 import com.vivo.unionsdk.open.VivoConfigInfo;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
@@ -38,5 +40,7 @@ public class CookieHelperTest {
             }
         });
         assertTrue(done[0]);
+        // the signed device cookies go only to hosts of the allow list, whose entries are hidden strings
+        assertFalse(WebCookieHelper.setCookieIfAllowed(app, Urls.BASE_URL));
     }
 }

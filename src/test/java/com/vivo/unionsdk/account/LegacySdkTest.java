@@ -1,6 +1,7 @@
 package com.vivo.unionsdk.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,5 +103,11 @@ public class LegacySdkTest {
         idle();
         assertEquals(before + 5, ShadowDialog.getShownDialogs().size());
         assertTrue(ShadowLog.getLogsForTag(CommandClient.TAG).toString().contains("launch"));
+
+        new VibrateTask2(SdkManager.getInstance(), 1).run();
+        new CoolLightTask(SdkManager.getInstance(), 2).run();
+        new CancelVibrateTask(SdkManager.getInstance()).run();
+        String sent = ShadowLog.getLogsForTag(CommandClient.TAG).toString();
+        assertFalse(sent, sent.contains("gameVibrate") || sent.contains("showCoolLight") || sent.contains("cancelVibrate"));
     }
 }

@@ -19,6 +19,7 @@ import com.vivo.unionsdk.open.VivoAccountCallback;
 import com.vivo.unionsdk.open.VivoConfigInfo;
 import com.vivo.unionsdk.open.VivoPayCallback;
 import com.vivo.unionsdk.open.VivoPayInfo;
+import com.vivo.unionsdk.open.VivoRechargeInfo;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 import com.vivo.unionsdk.ui.UnionPageActivity;
 
@@ -123,5 +124,9 @@ public class WebPageFlowTest {
         assertEquals("[-1, 0]", codes.toString());
         assertNotNull(results.get(1));
         assertEquals("trans-9", results.get(1).getTransNo());
+
+        // recharge is not offered on the web path
+        SdkInitializer.getInstance().getChannel().recharge(game, new VivoRechargeInfo("10001"), callback);
+        assertEquals("[-1, 0, -11]", codes.toString());
     }
 }

@@ -13,6 +13,7 @@ import com.vivo.unionsdk.ChannelStore;
 import com.vivo.unionsdk.network.Response;
 import com.vivo.unionsdk.open.VivoConfigInfo;
 import com.vivo.unionsdk.open.VivoUnionSDK;
+import com.vivo.unionsdk.report.ReportUtils;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -66,6 +67,15 @@ public class ReportManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, settled.get());
         assertEquals(recent, ChannelStore.getInstance(app).getLastTime());
+    }
+
+    @Test
+    public void reportsCarryOneDeviceUuid() {
+        ReportUtils.reportParams(app, "evt", "1");
+        String uuid = ChannelStore.getInstance(app).getUuid();
+        assertEquals(36, uuid.length());
+        ReportUtils.reportParams(app, "evt", "2");
+        assertEquals(uuid, ChannelStore.getInstance(app).getUuid());
     }
 
     @Test

@@ -1,0 +1,278 @@
+package app.ui.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Looper;
+
+import app.ads.splash.SplashAdManager;
+import app.android.helpers.Prefs;
+import app.sdk.AdSdkHolder;
+
+import com.gg.channel.vivo.VivoChannel;
+import com.gg.core.plugin.PluginBase;
+import com.gg.pay.dialog.PayDialogHelper;
+import com.pay.vivo.LoginCallback;
+import com.pay.vivo.LoginDialog;
+import com.qq.e.base.IInApp;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import sdk.core.util.singleton.Singleton;
+
+// The pay channel jobs through OrderManager / PayManager / VivoChannel / PayDialogHelper
+@RunWith(RobolectricTestRunner.class)
+public class PayChannelJobsTest {
+    public static class InAppActivity extends Activity implements IInApp {
+    }
+
+    Application app;
+    Activity activity;
+    PayManager payManager;
+    VivoChannel channel;
+    final List<ActivityTracker2> done = new ArrayList<>();
+    final List<PluginBase> added = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        Singleton.InstanceRegistry.instances.clear();
+        PayManager.instance = null;
+        VivoChannel.payStarted = false;
+        VivoChannel.exiting = false;
+        app = RuntimeEnvironment.getApplication();
+        Prefs.init(app);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SplashAdManager.getInstance().application = app;
+        SplashAdManager.getInstance().currentActivity = activity;
+        payManager = PayManager.getInstance2();
+        channel = (VivoChannel) payManager.findPlugin(VivoChannel.LOAD_PRIORITY);
+        OrderManager.getInstance().setPayResultCallback(new PayManager.OrderListener() {
+            @Override
+            public void onOrderDone(ActivityTracker2 order) {
+                done.add(order);
+            }
+
+            @Override
+            public void onPluginAdded(PluginBase plugin) {
+                added.add(plugin);
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        AdSdkHolder.bannerCallbacks = null;
+    }
+
+    // the channel's fee-point file, named by its (hidden) placement id
+    void writeConfig(PluginBase plugin) throws Exception {
+        try (FileOutputStream out = app.openFileOutput(plugin.getPlacementId(), 0)) {
+            out.write("<fee><currency>CNY</currency></fee>".getBytes());
+        }
+    }
+
+    void launchChannelWithItem() throws Exception {
+        writeConfig(channel);
+        payManager.activityOnCreate(activity);
+        ConfigLoader.ConfigItem item = new ConfigLoader.ConfigItem();
+        item.setType(5);
+        item.setLevel(600);
+        item.setLabel("gems");
+        item.setDescription("60 gems");
+        channel.getClient().items.add(item);
+    }
+
+    @Test
+    public void lifecycleCreate_launchesConfiguredPluginsAndAnnouncesChooser() throws Exception {
+        writeConfig(payManager.findPlugin(13));
+        AdSdkHolder.bannerCallbacks = new AppLifecycleImpl();
+        // the dispatcher reaches "create" under onActivityResumed
+        AdSdkHolder.bannerCallbacks.onActivityResumed(activity);
+
+        PluginBase chooser = payManager.findPlugin(13);
+        assertTrue(chooser.getLaunched());
+        assertEquals(1, added.size());
+        assertSame(chooser, added.get(0));
+        // no fee-point file for the vivo channel: it stays unlaunched
+        assertFalse(channel.isLaunched());
+        assertEquals(VivoChannel.LOAD_PRIORITY, OrderManager.getInstance().getDefaultPayType());
+    }
+
+    @Test
+    public void orderPay_withStoredOpenId_paysThroughUnionSdk() throws Exception {
+        launchChannelWithItem();
+        // loadUserId's (hidden) key
+        Prefs.getMMKV().putString("StringDecoder2#176", "open-1");
+
+        OrderManager.getInstance().orderPay(5, "tag-1");
+        assertTrue(channel.payInProgress);
+        assertEquals("gems", channel.currentOrder.getTitle());
+        assertEquals(600, channel.currentOrder.getPosition());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(VivoChannel.isPayStarted());
+        assertFalse(channel.payAfterLogin);
+    }
+
+    @Test
+    public void orderPay_withoutOpenId_logsInFirst() throws Exception {
+        launchChannelWithItem();
+        OrderManager.getInstance().orderPay(5, 600, VivoChannel.LOAD_PRIORITY, "tag-2");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(channel.payAfterLogin);
+        assertFalse(VivoChannel.isPayStarted());
+        assertTrue(done.isEmpty());
+    }
+
+    @Test
+    public void payResults_reachListenersWithTheirCodes() throws Exception {
+        // unknown product, unlaunched channel, unknown pay type
+        launchChannelWithItem();
+        OrderManager.getInstance().orderPay(9, 100, VivoChannel.LOAD_PRIORITY, "");
+        channel.launched = false;
+        OrderManager.getInstance().orderPay(5, 600, VivoChannel.LOAD_PRIORITY, "");
+        OrderManager.getInstance().orderPay(5, 600, 42, "");
+        assertEquals(3, done.size());
+        assertEquals(-3, done.get(0).getErrorCode());
+        assertEquals(VivoChannel.LOAD_PRIORITY, done.get(0).getQuality());
+        assertEquals(-2, done.get(1).getErrorCode());
+        assertEquals(-1, done.get(2).getErrorCode());
+        assertFalse(channel.payInProgress);
+    }
+
+    @Test
+    public void checkAvailable_inApp_registersCallbacksAndLoginDialogRetriesOrExits() throws Exception {
+        writeConfig(channel);
+        Activity inApp = Robolectric.buildActivity(InAppActivity.class).setup().get();
+        assertFalse(payManager.isExitGame());
+        assertTrue(channel.checkAvailable(inApp));
+        assertTrue(channel.initStarted);
+        assertTrue(channel.isLaunched());
+        assertTrue(payManager.isExitGame());
+        assertNotNull(payManager.openSettingsCallback);
+
+        final List<String> choices = new ArrayList<>();
+        LoginDialog dialog = new LoginDialog(activity);
+        dialog.setCallback(new LoginCallback() {
+            @Override
+            public void onLogin() {
+                choices.add("login");
+            }
+
+            @Override
+            public void onLoginCancel() {
+                choices.add("cancel");
+            }
+        });
+        dialog.show();
+        AlertDialog shown = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.show();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals("[login, cancel]", choices.toString());
+    }
+
+    @Test
+    public void resume_reportsAPayStillRunningAsAbandoned() throws Exception {
+        launchChannelWithItem();
+        ActivityTracker2 order = new ActivityTracker2();
+        channel.currentOrder = order;
+        channel.payInProgress = Boolean.TRUE;
+        payManager.activityOnResume(activity);
+        Thread.sleep(1300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, done.size());
+        assertEquals(-2, done.get(0).getErrorCode());
+        // the missed-order query is due 8 s after the first resume
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertEquals(1, channel.resumeCount);
+    }
+
+    @Test
+    public void legacyPayResultAndLaunchAction() throws Exception {
+        launchChannelWithItem();
+        channel.currentOrder = new ActivityTracker2();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("StringDecoder2#179", true);
+        Intent data = new Intent().putExtra("StringDecoder#113", bundle);
+        payManager.activityOnActivityResult(activity, 10086, Activity.RESULT_OK, data);
+        assertEquals(1, done.size());
+        assertEquals(0, done.get(0).getErrorCode());
+
+        final boolean[] privileged = {false};
+        OrderManager.getInstance().setvivoPrivilegeGame(() -> privileged[0] = true);
+        shadowOf(Looper.getMainLooper()).idle();
+        payManager.activityOnNewIntent(new Intent().putExtra("StringDecoder2#134", "other"));
+        assertFalse(privileged[0]);
+        payManager.activityOnNewIntent(new Intent().putExtra("StringDecoder2#134", "StringDecoder#44"));
+        assertTrue(privileged[0]);
+    }
+
+    @Test
+    public void exitAndRoleReport_goThroughTheUnionSdk() throws Exception {
+        writeConfig(channel);
+        Activity inApp = Robolectric.buildActivity(InAppActivity.class).setup().get();
+        channel.checkAvailable(inApp);
+        OrderManager.getInstance().openExitGame();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(VivoChannel.isExiting());
+
+        payManager.dispatchPayInfo("user", "server", 3, "role", "r1", "z1", 10, 0, "vip");
+    }
+
+    @Test
+    public void foregroundWatchdog_stopsAtTheHiddenServiceName() {
+        VivoChannel.ForegroundChecker checker = new VivoChannel.ForegroundChecker(activity, 1);
+        try {
+            checker.run();
+            fail();
+        } catch (NullPointerException expected) {
+            // getSystemService(hidden name) answers null
+        }
+        VivoChannel.setPayStarted(true);
+        checker.run();
+    }
+
+    @Test
+    public void payChooser_closedWithoutChannelGivesMinusTwo_andDialogStopsAtHiddenLayout() throws Exception {
+        PayDialogHelper chooser = (PayDialogHelper) payManager.findPlugin(13);
+        ActivityTracker2 order = new ActivityTracker2();
+        chooser.showAd(activity, order);
+        assertEquals(-2, order.getErrorCode());
+        assertEquals(1, done.size());
+
+        writeConfig(chooser);
+        assertTrue(chooser.checkAvailable(activity));
+        try {
+            chooser.showAd(activity, new ActivityTracker2());
+            fail();
+        } catch (Resources.NotFoundException expected) {
+            // the InfoDialog's layout name is hidden
+        }
+    }
+}
