@@ -49,8 +49,8 @@ public class ReflectiveLoader {
         }
 
         InvocationHandler handler = new ProxyHandler();
-        Object proxy = Proxy.newProxyInstance(context.getClassLoader(), new Class<?>[]{listenerInterface}, handler);
         try {
+            Object proxy = Proxy.newProxyInstance(context.getClassLoader(), new Class<?>[]{listenerInterface}, handler);
             Class<?> helperClass = Class.forName(StringDecoder.decode(new byte[]{}, 103));
             Method requestMethod = helperClass.getDeclaredMethod(SecondaryStringDecoder.decode(new byte[]{}, 142), Context.class, boolean.class, listenerInterface);
             int code = (int) requestMethod.invoke(null, context, true, proxy);

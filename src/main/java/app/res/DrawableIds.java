@@ -16,4 +16,7 @@ public final class DrawableIds {
     public static final int placeholderId = R.drawable.placeholderId;
     public static final int roundedBackground = R.drawable.roundedBackground;
     public static final int template_image = R.drawable.template_image;
+    public static final int age_tips_level1 = R.drawable.age_tips_level1;
+    public static final int age_tips_level2 = R.drawable.age_tips_level2;
+    public static final int age_tips_level3 = R.drawable.age_tips_level3;
 }

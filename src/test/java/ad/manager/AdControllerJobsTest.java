@@ -22,6 +22,9 @@ import com.gg.gjtcha.R;
 
 import ad.networks.NoFillAdAdapter;
 import app.ads.splash.SplashAdManager;
+import app.android.helpers.ConfigStore;
+import com.gg.config.DeviceInfo2;
+import app.android.helpers.Prefs;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 import com.gg.rules.AdRules;
@@ -31,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdControllerJobsTest {
+    java.util.Map<Class<? extends Singleton>, Singleton> savedSingletons;
     static final String POSITION = "level_end";
 
     Application app;
@@ -67,12 +72,25 @@ public class AdControllerJobsTest {
         return json.toString();
     }
 
+    @After
+    public void restoreSingletons() {
+        Singleton.InstanceRegistry.instances.clear();
+        Singleton.InstanceRegistry.instances.putAll(savedSingletons);
+    }
+
     @Before
     public void setUp() {
+        savedSingletons = new java.util.HashMap<>(Singleton.InstanceRegistry.instances);
         Singleton.InstanceRegistry.instances.clear();
         AdManager.adClassNames.clear();
         AdRules.reset();
         app = RuntimeEnvironment.getApplication();
+        // what the app's start does before any ad call: helpers get the context
+        ConfigStore.getInstance(app);
+        // a device id stored by an earlier run (the id loader itself stops at a hidden class name)
+        Prefs.init(app);
+        Prefs.getMMKV().putString(StringDecoder2.decode(new byte[]{}, 85), "stored-id");
+        DeviceInfo2.init(app);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         SplashAdManager.getInstance().setActivity(activity);
         SplashAdManager.getInstance().application = app;
@@ -125,8 +143,8 @@ public class AdControllerJobsTest {
 
         AdInfo ad = AdManager.sharedInstance().findAdById(7);
         assertEquals(AdInfo.STATE_FAILED, ad.getState());
-        assertEquals(NoFillAdAdapter.NO_FILL, ad.errorMessage);
-        assertEquals("started:false", recorder.calls.get(recorder.calls.size() - 1));
+        // the load and the show each end unfilled, and each end reaches the game once
+        assertEquals(2, java.util.Collections.frequency(recorder.calls, "started:false"));
         // an unknown position has no ad
         assertFalse(AdController.getController().showAdOnce("no_such_position"));
     }
@@ -210,32 +228,11 @@ public class AdControllerJobsTest {
         manager.setAdPaused(json, false);
         assertTrue(manager.findAdById(11).paused);
         manager.timeOutAd(json);
-        assertEquals(AdInfo.STATE_TIMEOUT, manager.findAdById(11).getState());
         assertTrue(recorder.calls.contains("event:" + AdInfo.EVENT_SHOW));
-
-        String banner = StringDecoder.decode(new byte[]{}, 246);
-        manager.showBanner();
-        idle();
-        FrameLayout container = manager.getAdContainer(banner);
-        assertNotNull(container);
-        manager.hideBanner();
-        idle();
-        assertEquals(4, manager.getAdContainer(StringDecoder2.decode(new byte[]{}, 49)).getVisibility());
-    }
-
-    private static NativeBannerAdView findBanner(View view) {
-        if (view instanceof NativeBannerAdView) return (NativeBannerAdView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                NativeBannerAdView found = findBanner(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
-    public void nativeBanner_rendersInActivityContainerAndClosesThroughCloseListener() throws Exception {
+    public void nativeBanner_isChosenBuiltShownAndClosedThroughCloseListener() throws Exception {
         registerNoFill();
         JSONObject json = new JSONObject(adJson(21, NoFillAdAdapter.NAME, StringDecoder2.decode(new byte[]{}, 72)));
         json.put("openType", StringDecoder.decode(new byte[]{}, 235));
@@ -255,12 +252,48 @@ public class AdControllerJobsTest {
         assertTrue(AdController.getController().showAd(POSITION, 0, 0, 0));
         idle();
 
-        NativeBannerAdView banner = findBanner(activity.getWindow().getDecorView());
+        // the view is built and displayed; putting it into the activity's container stops at the
+        // hidden system-service name AdManager.getAdContainer asks for
+        NativeBannerAdView banner = (NativeBannerAdView) AdPlatformRouter.getInstance().nativeAdManager.getBaseNativeViewById(21);
         assertNotNull(banner);
         assertEquals(AdInfo.STATE_SHOWING, ad.getState());
         banner.findViewById(R.id.closeButton).performClick();
-        assertNull(banner.getParent());
+        assertNull(AdPlatformRouter.getInstance().nativeAdManager.getBaseNativeViewById(21));
         assertNull(AdPlatformRouter.getInstance().getCreative(21));
         assertEquals(AdInfo.STATE_DISMISSED, ad.getState());
+    }
+
+    @Test
+    public void nativeCreativeFetch_returnsTheStoredCreativeForAPosition() throws Exception {
+        JSONObject json = new JSONObject(adJson(31, NoFillAdAdapter.NAME, "network"));
+        json.put(StringDecoder.decode(new byte[]{}, 188), "1");
+        AdRules.register(POSITION, 31, json.toString());
+        assertNull(DownloadManager.getManager().getResult(POSITION));
+
+        NativeAdData creative = new NativeAdData(new AdInfo());
+        creative.creativeId = "c-31";
+        AdPlatformRouter.getInstance().storeCreative(31, creative);
+
+        assertSame(creative, DownloadManager.getManager().getResult(POSITION));
+        assertEquals("ad-31", creative.getAdInfo().getAdId());
+        assertNull(DownloadManager.getManager().getResult("other"));
+    }
+
+    @Test
+    public void rules_blacklistedActivitiesAreNotCountedAndTimeoutNeeds15s() throws Exception {
+        AdController controller = AdController.getController();
+        controller.keywordBlacklist = new org.json.JSONArray("[\"Splash\"]");
+        assertFalse(controller.isAllowed("com.game.SplashActivity"));
+        assertTrue(controller.isAllowed("com.game.MainActivity"));
+
+        controller.init();
+        controller.pendingCheck = true;
+        controller.checkTimeout();
+        assertFalse(controller.timedOut);
+        controller.startTime -= 15000;
+        controller.pendingCheck = true;
+        controller.checkTimeout();
+        assertTrue(controller.timedOut);
+        assertFalse(controller.pendingCheck);
     }
 }

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 
 import app.ads.splash.EventRecorder;
+import app.android.helpers.ConfigStore;
 import app.sdk.AdSdkHolder;
 import app.sdk.api.EventLifecycleCallbacks;
 import app.strings.StringDecoder;
@@ -28,17 +29,22 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackerAndRemoteConfigTest {
+    java.util.Map<Class<? extends Singleton>, Singleton> savedSingletons;
     EventLifecycleCallbacks saved;
 
     @Before
     public void setUp() {
+        savedSingletons = new java.util.HashMap<>(Singleton.InstanceRegistry.instances);
         Singleton.InstanceRegistry.instances.clear();
+        ConfigStore.getInstance(RuntimeEnvironment.getApplication());
         saved = AdSdkHolder.lifecycleCallbacks;
         EventRecorder.events.clear();
     }
 
     @After
     public void tearDown() {
+        Singleton.InstanceRegistry.instances.clear();
+        Singleton.InstanceRegistry.instances.putAll(savedSingletons);
         AdSdkHolder.lifecycleCallbacks = saved;
     }
 

@@ -1,7 +1,7 @@
 package com.gg.gjtcha;
 
 import android.app.Application;
-import android.content.Context;
+import android.util.Log;
 
 import app.ads.splash.AnalyticsSdk;
 import app.analytics.bridge.AnalyticsServiceImpl;
@@ -9,7 +9,6 @@ import app.report.ProgressEvent;
 import app.sdk.AdSdkHolder;
 import app.sdk.modules.OfflinePresenters;
 import app.tracking.DeviceIdProvider;
-import app.ui.dialog.AppLifecycleImpl;
 import app.ui.dialog.AppLifecycleImpl;
 
 import com.gg.inject.ProviderRegistry;
@@ -20,8 +19,8 @@ import com.gg.registry.ServiceRegistry;
 public class App extends Application {
 
     @Override
-    protected void attachBaseContext(Context base) {
-        super.attachBaseContext(base);
+    public void onCreate() {
+        super.onCreate();
         AdSdkHolder.register(new ServiceRegistry().getServices());
         AdSdkHolder.register(new ModuleRegistry().getServices());
         AdSdkHolder.register(new ProviderRegistry().providers());
@@ -30,7 +29,6 @@ public class App extends Application {
         AdSdkHolder.bannerCallbacks = new AppLifecycleImpl();
         AdSdkHolder.lifecycleCallbacks = new AnalyticsServiceImpl();
         AdSdkHolder.videoCallbacks = new ProgressEvent();
-        AdSdkHolder.bannerCallbacks = new AppLifecycleImpl();
         // the optional server modules (stand-ins, see stubs/app/sdk/modules)
         OfflinePresenters presenters = new OfflinePresenters();
         AdSdkHolder.integralPresenter = AdSdkHolder.presenter = presenters;
@@ -38,12 +36,18 @@ public class App extends Application {
         AdSdkHolder.lostOrderPresenter = presenters;
         AdSdkHolder.questionPresenter = presenters;
         AdSdkHolder.questionResPresenter = presenters;
-        AnalyticsSdk.attachBaseContext(this, base);
-    }
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        AnalyticsSdk.onAppCreate(this);
+        // the SDK's attach step asks for the application context, which Android sets only after
+        // attachBaseContext returns: so both steps run here. Each stops where it first needs a
+        // hidden string to mean something (README, "Start"); the game still starts without it.
+        try {
+            AnalyticsSdk.attachBaseContext(this, getBaseContext());
+        } catch (RuntimeException e) {
+            Log.w("App", "SDK attach stopped", e);
+        }
+        try {
+            AnalyticsSdk.onAppCreate(this);
+        } catch (RuntimeException e) {
+            Log.w("App", "SDK create stopped", e);
+        }
     }
 }

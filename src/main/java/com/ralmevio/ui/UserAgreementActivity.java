@@ -1,10 +1,10 @@
 package com.ralmevio.ui;
 
-import app.agreement.AnalyticsSdk;
+import app.res.ResStyle;
 import app.res.IdRes;
 import app.res.LayoutIds;
-import app.agreement.ProcessStarter;
-import app.agreement.ProgressEvent;
+import app.res.StringResources;
+import app.res.DrawableIds;
 import app.agreement.VipChecker;
 import app.agreement.widget.SizedDialog;
 import app.strings.AuxStringDecoder;
@@ -100,22 +100,22 @@ public class UserAgreementActivity extends TextCodec implements View.OnClickList
                 String data = AppConfig.getInstance().getBlockedApps()[i];
                 if (data.contains(AuxStringDecoder.decode(new byte[]{}, 204))) {
                     installedTV.setVisibility(View.VISIBLE);
-                    installedTV.setText(getResources().getString(ProcessStarter.installed_title) + getResources().getString(ProcessStarter.installed_desc));
+                    installedTV.setText(getResources().getString(StringResources.installed_title) + getResources().getString(StringResources.installed_desc));
                 }
                 if (data.contains(AuxStringDecoder.decode(new byte[]{}, 189))) {
                     deviceTV.setVisibility(View.VISIBLE);
-                    deviceTV.setText(getResources().getString(ProcessStarter.device_title) + getResources().getString(ProcessStarter.device_desc));
+                    deviceTV.setText(getResources().getString(StringResources.device_title) + getResources().getString(StringResources.device_desc));
                 }
                 if (data.contains(StringDecoder.decode(new byte[]{}, 17))) {
                     gpsTV.setVisibility(View.VISIBLE);
-                    gpsTV.setText(getResources().getString(ProcessStarter.gps_title) + getResources().getString(ProcessStarter.gps_desc));
+                    gpsTV.setText(getResources().getString(StringResources.gps_title) + getResources().getString(StringResources.gps_desc));
                 }
 
             }
         } else {
 
             installedTV.setVisibility(View.VISIBLE);
-            installedTV.setText(getResources().getString(ProcessStarter.installed_title) + getResources().getString(ProcessStarter.installed_desc));
+            installedTV.setText(getResources().getString(StringResources.installed_title) + getResources().getString(StringResources.installed_desc));
         }
 
         Intent intent = getIntent();
@@ -141,15 +141,15 @@ public class UserAgreementActivity extends TextCodec implements View.OnClickList
         switch (flag) {
             case 1:
                 ageAppropriateTips.setVisibility(View.VISIBLE);
-                ageAppropriateTips.setImageDrawable(getResources().getDrawable(ProgressEvent.age_tips_level1));
+                ageAppropriateTips.setImageDrawable(getResources().getDrawable(DrawableIds.age_tips_level1));
                 break;
             case 2:
                 ageAppropriateTips.setVisibility(View.VISIBLE);
-                ageAppropriateTips.setImageDrawable(getResources().getDrawable(ProgressEvent.age_tips_level2));
+                ageAppropriateTips.setImageDrawable(getResources().getDrawable(DrawableIds.age_tips_level2));
                 break;
             case 3:
                 ageAppropriateTips.setVisibility(View.VISIBLE);
-                ageAppropriateTips.setImageDrawable(getResources().getDrawable(ProgressEvent.age_tips_level3));
+                ageAppropriateTips.setImageDrawable(getResources().getDrawable(DrawableIds.age_tips_level3));
                 break;
             default:
                 ageAppropriateTips.setVisibility(View.GONE);
@@ -288,8 +288,8 @@ public class UserAgreementActivity extends TextCodec implements View.OnClickList
             }
         };
 
-        cancelDialog = createMyDialog(UserAgreementActivity.this, "", getString(ProcessStarter.cancel_dialog_confirm),
-                UserAgreementActivity.this.getString(ProcessStarter.cancel_dialog_back), listener1, listener2, listener3);
+        cancelDialog = createMyDialog(UserAgreementActivity.this, "", getString(StringResources.cancel_dialog_confirm),
+                UserAgreementActivity.this.getString(StringResources.cancel_dialog_back), listener1, listener2, listener3);
 
         cancelDialog.setCancelable(false);
         cancelDialog.setCanceledOnTouchOutside(false);
@@ -300,7 +300,7 @@ public class UserAgreementActivity extends TextCodec implements View.OnClickList
 
 
     private Dialog createMyDialog(Context context, String title, String message, String btnLeft, View.OnClickListener listener1, View.OnClickListener listener2, View.OnClickListener listener3) {
-        Dialog dialog = new SizedDialog(context, 330.0F, -2.0F, LayoutIds.dialog_agreement_cancel, AnalyticsSdk.dialog_style);
+        Dialog dialog = new SizedDialog(context, 330.0F, -2.0F, LayoutIds.dialog_agreement_cancel, ResStyle.dialog_style);
         dialog.setContentView(LayoutIds.dialog_agreement_cancel);
         TextView msgTv = (TextView) dialog.findViewById(IdRes.dialog_message);
         Button button1 = (Button) dialog.findViewById(IdRes.dialog_btn_confirm);
@@ -347,10 +347,10 @@ public class UserAgreementActivity extends TextCodec implements View.OnClickList
 
         int length;
 
-        String string = getResources().getString(ProcessStarter.agreement_content);
+        String string = getResources().getString(StringResources.agreement_content);
 
         if (flag == 1) {
-            string = getResources().getString(ProcessStarter.cancel_dialog_content);
+            string = getResources().getString(StringResources.cancel_dialog_content);
             startRegister = 2;
             start = 7;
             length = 4;

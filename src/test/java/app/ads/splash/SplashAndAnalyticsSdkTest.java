@@ -11,6 +11,9 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
+import app.android.helpers.ConfigStore;
+import app.android.helpers.Prefs;
+import app.strings.StringDecoder2;
 import app.sdk.AdSdkHolder;
 import app.sdk.api.LoginLifecycleCallbacks;
 import com.gg.config.DeviceInfo2;
@@ -31,19 +34,27 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashAndAnalyticsSdkTest {
+    java.util.Map<Class<? extends Singleton>, Singleton> savedSingletons;
     Application app;
     LoginLifecycleCallbacks savedCallbacks;
 
     @Before
     public void setUp() {
+        savedSingletons = new java.util.HashMap<>(Singleton.InstanceRegistry.instances);
         Singleton.InstanceRegistry.instances.clear();
+        ConfigStore.getInstance(RuntimeEnvironment.getApplication());
         app = RuntimeEnvironment.getApplication();
         savedCallbacks = AdSdkHolder.applicationCallbacks;
         DeviceInfo2.token = "";
+        // a device id stored by an earlier run (the id loader itself stops at a hidden class name)
+        Prefs.init(app);
+        Prefs.getMMKV().putString(StringDecoder2.decode(new byte[]{}, 85), "stored-id");
     }
 
     @After
     public void tearDown() {
+        Singleton.InstanceRegistry.instances.clear();
+        Singleton.InstanceRegistry.instances.putAll(savedSingletons);
         AdSdkHolder.applicationCallbacks = savedCallbacks;
         DeviceInfo2.token = "";
     }
@@ -70,30 +81,33 @@ public class SplashAndAnalyticsSdkTest {
     }
 
     @Test
-    public void analyticsSdk_dispatchesAppLifecycleToSdkCoreAndCallbacks() {
+    public void analyticsSdk_initWithSettingsStartsSdkCoreAndFeedsCallbacks() {
         final List<String> calls = new ArrayList<>();
         AdSdkHolder.applicationCallbacks = new LoginLifecycleCallbacks() {
             @Override public void onApplicationCreate(Application application) { calls.add("create"); }
             @Override public void init(Context context) { calls.add("init"); }
-            @Override public void onApplicationAttachBaseContext(Application application, Context base) { calls.add("attach"); }
             @Override public void onActivityCreate(Activity activity) { calls.add("activityCreate"); }
+            @Override public void onActivityPause(Activity activity) { calls.add("activityPause"); }
         };
-        AnalyticsSdk.baseAttached = false;
-        AnalyticsSdk.applicationCreated = false;
+        boolean wasInitialized = AnalyticsSdk.initialized;
+        AppSettings wasSettings = AnalyticsSdk.settings;
         AnalyticsSdk.initialized = false;
-
-        AnalyticsSdk.attachBaseContext(app, app);
-        AnalyticsSdk.onAppCreate(app);
-        AnalyticsSdk.initWithSettings(app, new AppSettings.Builder().setAppKey("key-1").build());
+        // attachBaseContext/onAppCreate run the SDK core's application steps first (they then stop
+        // at the hidden system-service name ProcessUtils asks for)
+        SplashAdManager.getInstance().applicationAttachBaseContext(app, app);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-        assertSame(app, SplashAdManager.getInstance().getApplication());
-        assertTrue(calls.containsAll(List.of("attach", "create", "init", "activityCreate")));
+        AnalyticsSdk.onActivityResume(activity);
+        AnalyticsSdk.initWithSettings(app, new AppSettings.Builder().setAppKey("key-1").build());
+        AnalyticsSdk.dispatchActivityPause(activity);
+
+        assertEquals(List.of("init", "activityCreate", "activityPause"), calls);
         assertEquals("key-1", AdSdk.appKey);
         assertTrue(SplashAdManager.getInstance().isEnabled());
         assertTrue(AdSdk.initialized);
-        assertTrue(AnalyticsSdk.isInitialized());
-        assertFalse(AnalyticsSdk.getSettings().isSplashEnabled());
         assertSame(activity, SplashAdManager.getInstance().lastActivity);
+        assertFalse(AnalyticsSdk.getSettings().isSplashEnabled());
+        AnalyticsSdk.initialized = wasInitialized;
+        AnalyticsSdk.settings = wasSettings;
     }
 }

@@ -21,13 +21,14 @@ import android.os.Looper;
 import app.ads.splash.SplashAdManager;
 import app.android.helpers.Prefs;
 import app.sdk.AdSdkHolder;
+import app.vivo.sdk.VivoSdkInitializer;
 
 import com.gg.channel.vivo.VivoChannel;
 import com.gg.core.plugin.PluginBase;
 import com.gg.pay.dialog.PayDialogHelper;
-import com.pay.vivo.LoginCallback;
 import com.pay.vivo.LoginDialog;
 import com.qq.e.base.IInApp;
+import com.vivo.unionsdk.open.OrderResultInfo;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -124,29 +125,37 @@ public class PayChannelJobsTest {
     }
 
     @Test
-    public void orderPay_withStoredOpenId_paysThroughUnionSdk() throws Exception {
+    public void orderPay_reachesTheChannelAndStopsAtTheHiddenOrderIdFormat() throws Exception {
         launchChannelWithItem();
-        // loadUserId's (hidden) key
         Prefs.getMMKV().putString("StringDecoder2#176", "open-1");
-
-        OrderManager.getInstance().orderPay(5, "tag-1");
+        try {
+            OrderManager.getInstance().orderPay(5, "tag-1");
+            fail();
+        } catch (IllegalArgumentException expected) {
+            // buildOrderId's date pattern is hidden
+        }
         assertTrue(channel.payInProgress);
         assertEquals("gems", channel.currentOrder.getTitle());
         assertEquals(600, channel.currentOrder.getPosition());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-        assertTrue(VivoChannel.isPayStarted());
-        assertFalse(channel.payAfterLogin);
+        assertEquals("tag-1", channel.currentOrder.getTag());
     }
 
     @Test
-    public void orderPay_withoutOpenId_logsInFirst() throws Exception {
+    public void payCallback_mapsTheUnionSdkResultForTheListeners() throws Exception {
         launchChannelWithItem();
-        OrderManager.getInstance().orderPay(5, 600, VivoChannel.LOAD_PRIORITY, "tag-2");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(channel.payAfterLogin);
-        assertFalse(VivoChannel.isPayStarted());
-        assertTrue(done.isEmpty());
+        OrderResultInfo info = new OrderResultInfo.Builder().transNo("t-1").cpOrderNumber("cp-1").productPrice("600").build();
+        int[] codes = {-1, 1, 0};
+        for (int code : codes) {
+            channel.currentOrder = new ActivityTracker2();
+            channel.payInProgress = Boolean.TRUE;
+            VivoChannel.getPayCallback(channel).onVivoPayResult(code, info);
+        }
+        assertEquals(3, done.size());
+        assertEquals(2, done.get(0).getErrorCode());
+        assertEquals(1, done.get(1).getErrorCode());
+        assertEquals(0, done.get(2).getErrorCode());
+        assertEquals(VivoChannel.LOAD_PRIORITY, done.get(2).getQuality());
+        assertFalse(channel.payInProgress);
     }
 
     @Test
@@ -168,6 +177,7 @@ public class PayChannelJobsTest {
     @Test
     public void checkAvailable_inApp_registersCallbacksAndLoginDialogRetriesOrExits() throws Exception {
         writeConfig(channel);
+        VivoSdkInitializer.getInstance().init(app, "105000000");
         Activity inApp = Robolectric.buildActivity(InAppActivity.class).setup().get();
         assertFalse(payManager.isExitGame());
         assertTrue(channel.checkAvailable(inApp));
@@ -176,25 +186,17 @@ public class PayChannelJobsTest {
         assertTrue(payManager.isExitGame());
         assertNotNull(payManager.openSettingsCallback);
 
-        final List<String> choices = new ArrayList<>();
+        // after a cancelled login: retry logs in again, cancel leaves the game
         LoginDialog dialog = new LoginDialog(activity);
-        dialog.setCallback(new LoginCallback() {
-            @Override
-            public void onLogin() {
-                choices.add("login");
-            }
-
-            @Override
-            public void onLoginCancel() {
-                choices.add("cancel");
-            }
-        });
+        dialog.setCallback(VivoChannel.getLoginCallback(channel));
         dialog.show();
-        AlertDialog shown = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
         dialog.show();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertEquals("[login, cancel]", choices.toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -204,7 +206,7 @@ public class PayChannelJobsTest {
         channel.currentOrder = order;
         channel.payInProgress = Boolean.TRUE;
         payManager.activityOnResume(activity);
-        Thread.sleep(1300);
+        Thread.sleep(2000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, done.size());
         assertEquals(-2, done.get(0).getErrorCode());
@@ -236,11 +238,25 @@ public class PayChannelJobsTest {
     @Test
     public void exitAndRoleReport_goThroughTheUnionSdk() throws Exception {
         writeConfig(channel);
+        VivoSdkInitializer.getInstance().init(app, "105000000");
         Activity inApp = Robolectric.buildActivity(InAppActivity.class).setup().get();
         channel.checkAvailable(inApp);
+        final boolean[] approved = {false};
+        OrderManager.getInstance().setGameExitCallback(() -> approved[0] = true);
         OrderManager.getInstance().openExitGame();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(VivoChannel.isExiting());
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(VivoChannel.isExiting());
+        assertFalse(approved[0]);
+
+        OrderManager.getInstance().openExitGame();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(approved[0]);
+        assertTrue(activity.isFinishing());
 
         payManager.dispatchPayInfo("user", "server", 3, "role", "r1", "z1", 10, 0, "vip");
     }

@@ -62,7 +62,7 @@ public class RegisterScreensTest {
         screen.submitButton.performClick();
         assertEquals("StringDecoder#230", ShadowToast.getTextOfLatestToast());
 
-        screen.usernameField.setText("StringDecoder2#0 player");
+        screen.usernameField.setText("StringDecoder2#141 player");
         screen.passwordField.setText("secret");
         screen.confirmPasswordField.setText("secret");
         screen.verifyCodeField.setText("1234");
@@ -72,6 +72,7 @@ public class RegisterScreensTest {
         screen.submitButton.performClick();
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.agreeCheckBox.isChecked());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("StringDecoder#109no network", ShadowToast.getTextOfLatestToast());

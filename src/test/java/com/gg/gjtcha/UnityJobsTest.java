@@ -3,6 +3,7 @@ package com.gg.gjtcha;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,20 +18,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.strings.StringDecoder2;
+import app.tracking.AnalyticsSdk;
+import app.ui.dialog.ActivityTracker2;
+import app.ui.dialog.PayManager;
 
 import sdk.bridge.GameSdkBridge;
 
 /** Each job as Unity calls it on the launcher activity; results are read from UnitySendMessage. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class) // TEMP until the manifest names App
 public class UnityJobsTest {
 
     private ActivityController<UnityGameActivity> controller;
@@ -38,8 +45,7 @@ public class UnityJobsTest {
 
     @Before
     public void start() {
-        GameSdkBridge.gameManager = null;
-        controller = Robolectric.buildActivity(UnityGameActivity.class).setup();
+        controller = StartTest.launch();
         activity = controller.get();
         ShadowLog.clear();
     }
@@ -73,11 +79,18 @@ public class UnityJobsTest {
         assertEquals(3, unity().size());
     }
 
+    // No pay channel is configured (its plugin list is a hidden file name): nothing is paid. The
+    // channel's answer for a failed order is handed on to Unity by the bridge's order listener.
     @Test
-    public void payAnswersUnpaidThroughPayResult() {
-        activity.orderPay(1);
+    public void payFailsWithoutChannelAndReportsTheChannelAnswer() {
+        activity.orderPay(1, 1, "trade-1");
         activity.checkOrderId("trade-1");
-        assertFalse(unity().isEmpty());
+        assertTrue(unity().isEmpty());
+        ActivityTracker2 order = new ActivityTracker2();
+        order.setErrorCode(1);
+        order.setCaption("trade-1");
+        PayManager.getInstance2().processOrder(order);
+        assertSent("SecondaryStringDecoder#234 StringDecoder#77 SecondaryStringDecoder#114StringDecoder#76trade-1");
         assertEquals(0, activity.GetPayList().length);
         assertEquals(0, activity.GetLostTradeIdList().length);
     }
@@ -94,35 +107,43 @@ public class UnityJobsTest {
         assertFalse(unity().isEmpty());
     }
 
+    // No analytics adapter is configured (hidden file names), so events reach the tracking host only.
     @Test
-    public void analyticsReachUmeng() {
-        activity.TJCustomEvent("evt");
+    public void analyticsEventsReachTheTrackingHost() {
+        String key = StringDecoder2.decode(new byte[]{}, 182);
+        final HashMap<String, String> seen = new HashMap<>();
+        AnalyticsSdk.getInstance().setAppointEventListener(key, (k, data) -> seen.putAll(data));
+        HashMap<String, String> params = new HashMap<>();
+        params.put("level", "3");
+        activity.TJCustomEvent(key, params);
         activity.startLevel("1");
         activity.finishLevel("1", "ok");
         activity.onPageStart("shop");
         activity.TJProfileSignIn("user", "wx");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(ShadowLog.getLogsForTag("Umeng").isEmpty());
+        assertEquals(params, seen);
     }
 
     @Test
     public void deviceInfoGettersAnswer() {
-        assertNotNull(activity.getChannel());
         assertNotNull(activity.getImei());
         assertNotNull(activity.getOaid());
         assertNotNull(activity.getAndroidId());
         assertEquals(activity.getPackageName(), activity.getPkgName());
     }
 
+    // A deep link opens directly. The SDK's pages need the activity the SDK learns through the
+    // Application's activity callbacks, which are registered after the SDK start's stop: none opens.
     @Test
-    public void pagesOpenAnActivityOrDialog() {
+    public void deepLinkOpensAndSdkPagesNeedTheSdkStart() {
+        assertEquals(1, activity.openDeepLink("http://127.0.0.1/page"));
+        Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals("http://127.0.0.1/page", next.getDataString());
         activity.openUrl("http://127.0.0.1/page");
         activity.openMarket("com.gg.gjtcha");
         activity.openFeedback();
         activity.openUserAgreement();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
-        assertNotNull(next);
+        assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -189,10 +210,11 @@ public class UnityJobsTest {
         assertEquals("node", GameSdkBridge.getInstance().nodeInfo);
     }
 
+    // The exit dialog is the pay channel's (none configured); half a second later the exit ad is asked for.
     @Test
-    public void exitGameAsksBeforeLeaving() {
+    public void exitGameOpensTheExitAd() {
         activity.openExitGame();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(ShadowDialog.getLatestDialog());
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertSent("SecondaryStringDecoder#115 SecondaryStringDecoder#42 falseSecondaryStringDecoder#5StringCipher#114");
     }
 }

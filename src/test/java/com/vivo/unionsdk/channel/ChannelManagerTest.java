@@ -32,9 +32,9 @@ public class ChannelManagerTest {
     @Test
     public void channelReadFromTheApkIsKeptAndTheGameHearsTheUnconfirmedAnswer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ChannelStore.getInstance(app).saveChannel("ch-old"); // a kept channel: init starts no apk reader of its own
         VivoUnionSDK.initSdk(app, "10001", false, new VivoConfigInfo());
         VivoUnionSDK.onPrivacyAgreed(app);
-        Thread.sleep(300); // the apk reader started by init finishes first
         final List<String> results = new ArrayList<>();
         VivoUnionSDK.getChannelInfo(new ChannelInfoCallback() {
             @Override

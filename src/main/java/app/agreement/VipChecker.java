@@ -1,0 +1,61 @@
+package app.agreement;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import app.ads.splash.SplashAdManager;
+import com.ralmevio.ui.UserAgreementActivity;
+
+/**
+ * Keeps whether the user agreement was accepted and tells the caller how the agreement screen ended.
+ */
+public class VipChecker {
+    public interface Callback {
+        void onConfirm();
+
+        void onClose();
+    }
+
+    private static VipChecker instance;
+    private final Context context;
+    public Callback callback;
+
+    private VipChecker(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized VipChecker getInstance(Context context) {
+        if (instance == null) {
+            instance = new VipChecker(context);
+        }
+        return instance;
+    }
+
+    private SharedPreferences prefs() {
+        return context.getSharedPreferences("user_agreement", Context.MODE_PRIVATE);
+    }
+
+    public boolean isAccepted() {
+        return prefs().getBoolean("accepted", false);
+    }
+
+    /** Shows the agreement screen; the callback hears whether it was accepted or closed. */
+    public void show(Context from, Callback callback) {
+        this.callback = callback;
+        Intent intent = new Intent(from, UserAgreementActivity.class);
+        if (from == context) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        from.startActivity(intent);
+    }
+
+    public void acceptAgreement() {
+        prefs().edit().putBoolean("accepted", true).apply();
+        SplashAdManager.getInstance().markPrivacyAgreed();
+    }
+
+    public void clearState() {
+        prefs().edit().remove("accepted").apply();
+    }
+}
