@@ -12,7 +12,7 @@ public class MobclickAgent {
 
     public enum PageMode { AUTO, MANUAL, LEGACY_AUTO, LEGACY_MANUAL }
 
-    static void log(String call) {
+    private static void log(String call) {
         Log.i("Umeng", call);
     }
 

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import ads.nativead.fullscreen.JsonLayoutAdView;
 import ads.nativead.fullscreen.NativeBannerAdView;
 import app.ad.nativead.NativeAdData;
 import com.gg.gjtcha.R;
@@ -295,5 +296,35 @@ public class AdControllerJobsTest {
         controller.checkTimeout();
         assertTrue(controller.timedOut);
         assertFalse(controller.pendingCheck);
+    }
+
+    @Test
+    public void embeddedAd_isLaidOutFromItsJsonRects() throws Exception {
+        registerNoFill();
+        AdManager.sharedInstance().cacheAd(adJson(41, NoFillAdAdapter.NAME, "network"));
+        idle();
+        AdInfo ad = AdManager.sharedInstance().findAdById(41);
+        JSONObject media = new JSONObject().put(StringDecoder.decode(new byte[]{}, 117), 10)
+                .put(StringDecoder2.decode(new byte[]{}, 30), 20).put(StringDecoder.decode(new byte[]{}, 230), 100)
+                .put(StringDecoder.decode(new byte[]{}, 61), 50);
+        JSONObject click = new JSONObject().put(StringDecoder2.decode(new byte[]{}, 219), 0)
+                .put(StringDecoder.decode(new byte[]{}, 6), 0).put(StringDecoder.decode(new byte[]{}, 45), 30)
+                .put(StringDecoder.decode(new byte[]{}, 38), 30);
+        ad.putParam(StringDecoder2.decode(new byte[]{}, 122), new JSONObject()
+                .put(StringDecoder.decode(new byte[]{}, 194), media)
+                .put(StringDecoder2.decode(new byte[]{}, 108), new org.json.JSONArray().put(click)).toString());
+        NativeAdData creative = new NativeAdData(ad);
+        creative.setImage(Bitmap.createBitmap(10, 5, Bitmap.Config.ARGB_8888));
+
+        AdController.getController().displayNativeAd(creative, "value");
+
+        View view = (View) AdPlatformRouter.getInstance().nativeAdManager.getBaseNativeViewById(41);
+        assertTrue(view instanceof JsonLayoutAdView);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
+        assertEquals(110, params.width);
+        assertEquals(70, params.height);
+        assertEquals(AdInfo.STATE_SHOWING, ad.getState());
+        AdPlatformRouter.getInstance().releaseById(41);
+        assertNull(AdPlatformRouter.getInstance().nativeAdManager.getBaseNativeViewById(41));
     }
 }

@@ -52,7 +52,11 @@ public class SplashAndAnalyticsSdkTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // the SDK core's start reads the channel, which DeviceInfo2 caches for the process
+        java.lang.reflect.Field cache = DeviceInfo2.class.getDeclaredField("cachedDeviceId");
+        cache.setAccessible(true);
+        cache.set(null, null);
         Singleton.InstanceRegistry.instances.clear();
         Singleton.InstanceRegistry.instances.putAll(savedSingletons);
         AdSdkHolder.applicationCallbacks = savedCallbacks;
@@ -109,5 +113,22 @@ public class SplashAndAnalyticsSdkTest {
         assertFalse(AnalyticsSdk.getSettings().isSplashEnabled());
         AnalyticsSdk.initialized = wasInitialized;
         AnalyticsSdk.settings = wasSettings;
+    }
+
+    @Test
+    public void sdkCoreStateChange_reachesActionAndCloseListeners() {
+        SplashAdManager core = SplashAdManager.getInstance();
+        final List<String> actions = new ArrayList<>();
+        final List<Integer> progress = new ArrayList<>();
+        core.addActionListener((source, state) -> actions.add(source + "/" + state));
+        core.addCloseListener(progress::add);
+
+        core.onStateChanged(SplashAdEvents.SplashAdFrom.USER_CONFIG.ordinal(), SplashAdEvents.SplashAdState.LOADED.ordinal());
+        core.onStateChanged(SplashAdEvents.SplashAdFrom.USER_CONFIG.ordinal(), SplashAdEvents.SplashAdState.OK.ordinal());
+        core.onStateChanged(SplashAdEvents.SplashAdFrom.USER_CONFIG.ordinal(), SplashAdEvents.SplashAdState.CLICK.ordinal());
+
+        assertEquals(List.of("USER_CONFIG/LOADED", "USER_CONFIG/OK", "USER_CONFIG/CLICK"), actions);
+        // 0 while the user config is pending, 1 once it is there; after 1 the listeners are dropped
+        assertEquals(List.of(0, 1), progress);
     }
 }

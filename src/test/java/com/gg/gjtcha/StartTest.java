@@ -45,6 +45,22 @@ public class StartTest {
         return controller;
     }
 
+    /** The start leaves DeviceInfo2 with a cached channel and an activity seen; later test classes
+     *  of this sandbox expect neither. */
+    static void forgetCachedChannel() throws Exception {
+        java.lang.reflect.Field cached = com.gg.config.DeviceInfo2.class.getDeclaredField("cachedDeviceId");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        java.lang.reflect.Field shown = com.gg.config.DeviceInfo2.class.getDeclaredField("activityShown");
+        shown.setAccessible(true);
+        shown.set(null, false);
+    }
+
+    @org.junit.AfterClass
+    public static void tearDownClass() throws Exception {
+        forgetCachedChannel();
+    }
+
     @Test
     public void launcherStartsTheSdkBridge() {
         ActivityController<UnityGameActivity> controller = launch();

@@ -51,8 +51,9 @@ public class UnityJobsTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         controller.pause().stop().destroy();
+        StartTest.forgetCachedChannel();
     }
 
     /** The messages sent to Unity since the test's start, as "object method argument". */
@@ -216,5 +217,24 @@ public class UnityJobsTest {
         activity.openExitGame();
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertSent("SecondaryStringDecoder#115 SecondaryStringDecoder#42 falseSecondaryStringDecoder#5StringCipher#114");
+    }
+
+    // Rules the jobs rest on: a second open of the same ad within a second is dropped, and the
+    // keys unlock only after the six-second countdown the bridge starts on create.
+    @Test
+    public void sameAdTwiceWithinASecondOpensOnce() {
+        activity.openAd("video");
+        activity.openAd("video");
+        activity.openAd("reward");
+        assertEquals(2, unity().size());
+    }
+
+    @Test
+    public void keysUnlockAfterTheStartCountdown() {
+        assertFalse(activity.getKeyEnable());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertFalse(activity.getKeyEnable());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(activity.getKeyEnable());
     }
 }
