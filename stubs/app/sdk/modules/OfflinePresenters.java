@@ -1,5 +1,5 @@
 // Stand-in for the SDK's optional server modules behind the presenters (points wall / integral,
-// order self-check, question), which are not in the sources. Their server is not reachable from
+// order self-check, question, survey), which are not in the sources. Their server is not reachable from
 // here: every request is answered through the attached callback as failed ("no network"), and a
 // state query answers 3, the state the bridge itself reports when the module is missing.
 package app.sdk.modules;
@@ -8,10 +8,14 @@ import app.sdk.api.IntegralPresenter;
 import app.sdk.api.LostOrderPresenter;
 import app.sdk.api.OrderPresenter;
 import app.sdk.api.QuestionPresenter;
+import app.sdk.AdSdkHolder;
 import app.sdk.api.QuestionResPresenter;
+import app.sdk.api.SurveyPresenter;
+import app.sdk.api.SurveyProductPresenter;
 import app.sdk.callback.IntegralCallback;
 import app.sdk.callback.OrderCallback;
 import app.sdk.callback.QuestionCallback;
+import app.sdk.callback.SurveyCallback;
 
 public final class OfflinePresenters implements IntegralPresenter, OrderPresenter, LostOrderPresenter,
         QuestionPresenter, QuestionResPresenter {
@@ -49,4 +53,13 @@ public final class OfflinePresenters implements IntegralPresenter, OrderPresente
 
     @Override public void cancel() { }
     @Override public void release() { }
+
+    /** A survey page module and its presenter: opening the page fails without network. */
+    public static final class Survey implements SurveyPresenter, SurveyProductPresenter, AdSdkHolder.PageModule {
+        private SurveyCallback surveyCallback;
+
+        @Override public void attachView(SurveyCallback callback) { surveyCallback = callback; }
+        @Override public void open(String data) { if (surveyCallback != null) surveyCallback.onError(NO_NETWORK); }
+        @Override public void cancel() { }
+    }
 }

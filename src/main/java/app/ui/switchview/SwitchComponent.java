@@ -1,6 +1,6 @@
 package app.ui.switchview;
 
-import app.render.engine.component.AnimationTarget;
+import app.render.core.component.AnimationTarget;
 import app.render.engine.event.EventFactory;
 import app.render.engine.event.base.Event;
 import app.render.engine.event.types.TextCodec;

@@ -36,6 +36,10 @@ public class App extends Application {
         AdSdkHolder.lostOrderPresenter = presenters;
         AdSdkHolder.questionPresenter = presenters;
         AdSdkHolder.questionResPresenter = presenters;
+        OfflinePresenters.Survey survey = new OfflinePresenters.Survey();
+        AdSdkHolder.surveyPresenter = survey;
+        AdSdkHolder.surveyModule = survey;
+        AdSdkHolder.surveyProductPresenter = new OfflinePresenters.Survey();
         // the SDK's attach step asks for the application context, which Android sets only after
         // attachBaseContext returns: so both steps run here. Each stops where it first needs a
         // hidden string to mean something (README, "Start"); the game still starts without it.

@@ -109,4 +109,20 @@ public class WebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(manager.resumableByName.containsKey(file));
     }
+
+    @Test
+    public void jsAlert_showsTheMessageAndConfirms() {
+        WebViewActivity activity = start("http://127.0.0.1/");
+        WebView web = activity.findViewById(IdRes.h80_web_view);
+        final boolean[] confirmed = {false};
+        android.webkit.JsResult result = new android.webkit.JsResult(new android.webkit.JsResult.ResultReceiver() {
+            @Override
+            public void onJsResultComplete(android.webkit.JsResult r) {
+                confirmed[0] = r.getResult();
+            }
+        });
+        assertTrue(shadowOf(web).getWebChromeClient().onJsAlert(web, "http://127.0.0.1/", "saved", result));
+        assertEquals("saved", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(confirmed[0]);
+    }
 }

@@ -163,7 +163,9 @@ public class UnityJobsTest {
         activity.getOrderData("sign");
         activity.getIntegralData();
         activity.getLostOrderData();
-        assertEquals(3, unity().size());
+        activity.getSurveyVerForNet();
+        activity.openSurveyH5("{}");
+        assertEquals(5, unity().size());
     }
 
     @Test

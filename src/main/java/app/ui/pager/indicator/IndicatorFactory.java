@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import app.ui.component.pager.ComponentFactory;
+import app.render.core.component.ComponentFactory;
 
 /**
  * Each call makes a new IndicatorComponent and passes params through unchanged.

@@ -7,9 +7,9 @@ import com.tachikoma.core.component.listview.viewpager.RecyclerViewPager;
 
 import java.util.List;
 
-import app.ui.component.bridge.V8Utils;
-import app.ui.component.pager.AnimationTarget;
-import app.ui.component.util.lifecycle.Disposable;
+import app.render.core.util.V8Utils;
+import app.render.core.component.AnimationTarget;
+import app.render.core.lifecycle.Disposables.Disposable;
 
 public class RecyclerPagerComponent extends AnimationTarget<RecyclerViewPager> {
   public int direction = 0;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.recycler.layout.ScrollAxisHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 
 import java.util.Objects;
 
@@ -31,11 +31,11 @@ public class RecyclerViewPositions {
      * scrolls vertically, otherwise horizontal. When fromIndex equals toIndex it returns null.
      */
     public final View findVisibleChild(final int fromIndex, final int toIndex, boolean completelyVisible, boolean acceptPartiallyVisible) {
-        final ScrollAxisHelper helper;
+        final OrientationHelper helper;
         if (layoutManager.canScrollVertically()) {
-            helper = ScrollAxisHelper.createVertical(layoutManager);
+            helper = OrientationHelper.createVerticalHelper(layoutManager);
         } else {
-            helper = ScrollAxisHelper.createHorizontal(layoutManager);
+            helper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
 
         final int start = helper.getStartAfterPadding();
