@@ -83,4 +83,16 @@ public class DeviceInfo2Test {
         assertEquals("com.example.market", started.getPackage());
         assertEquals(StringDecoder2.decode(new byte[]{}, 246) + "details?id=1", started.getDataString());
     }
+
+    @Test
+    public void batteryReadings_comeFromTheStickyBatteryBroadcast() {
+        assertEquals(0, DeviceInfo2.getBatteryLevel());
+        app.sendStickyBroadcast(new Intent(StringDecoder.decode(new byte[]{}, 215)).putExtra(StringDecoder.decode(new byte[]{}, 132), 77));
+        assertEquals(77, DeviceInfo2.getBatteryLevel());
+        // charging over USB counts as a test bench
+        assertFalse(DeviceInfo2.isCharging());
+        app.sendStickyBroadcast(new Intent(StringDecoder.decode(new byte[]{}, 240))
+                .putExtra(StringDecoder2.decode(new byte[]{}, 255), 2).putExtra(StringDecoder2.decode(new byte[]{}, 230), 2));
+        assertTrue(DeviceInfo2.isCharging());
+    }
 }
