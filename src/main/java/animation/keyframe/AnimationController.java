@@ -2,7 +2,7 @@ package animation.keyframe;
 
 import engine.script.core.CoreContext;
 import engine.script.core.JsCallback;
-import engine.script.core.component.AnimationTarget;
+import app.render.core.component.AnimationTarget;
 import engine.script.core.component.animation.interpolator.CubicBezierInterpolator;
 import engine.script.core.error.ErrorLogger;
 import engine.script.core.log.LogReporter;

@@ -5,17 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.AnimatorSet;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
 import com.gg.gjtcha.R;
 import com.kwad.v8.V8Function;
 
-import engine.script.core.component.AnimationTarget;
+import app.render.core.component.AnimationTarget;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,19 +26,20 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AnimationControllerTest {
 
-    static class Target implements AnimationTarget {
+    static class Target extends AnimationTarget<View> {
         final View view = new View(RuntimeEnvironment.getApplication());
-        final HashMap<Float, HashMap<String, Object>> frames = new LinkedHashMap<>();
+
+        Target() {
+            super(RuntimeEnvironment.getApplication(), Collections.emptyList());
+            onCreate();
+        }
 
         Target frame(float offset, String property, Object value) {
-            frames.computeIfAbsent(offset, k -> new HashMap<>()).put(property, value);
+            getAnimationPropertySnapshot().computeIfAbsent(offset, k -> new HashMap<>()).put(property, value);
             return this;
         }
 
-        @Override public View getView() { return view; }
-        @Override public HashMap<Float, HashMap<String, Object>> getAnimationPropertySnapshot() { return frames; }
-        @Override public void setBackgroundColorInt(int color) { }
-        @Override public void setStyle(HashMap<String, Object> style) { }
+        @Override public View createViewInstance(Context context) { return view; }
     }
 
     @Test

@@ -41,6 +41,8 @@ public abstract class AnimationTarget<V extends View> {
     private final Context context;
     public final List<Object> props;
     private final DomNode domNode = new DomNode();
+    /** Keyframe fraction -> property name -> value. */
+    private final HashMap<Float, HashMap<String, Object>> animationPropertySnapshot = new HashMap<>();
     private V view;
     public String rootDir = "";
     public boolean paddingControlled;
@@ -77,6 +79,14 @@ public abstract class AnimationTarget<V extends View> {
 
     public DomNode getDomNode() {
         return domNode;
+    }
+
+    public HashMap<Float, HashMap<String, Object>> getAnimationPropertySnapshot() {
+        return animationPropertySnapshot;
+    }
+
+    public void setBackgroundColorInt(int color) {
+        view.setBackgroundColor(color);
     }
 
     /** Padding keys are left to the component instead of the layout. */
