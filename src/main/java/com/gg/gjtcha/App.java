@@ -5,6 +5,7 @@ import android.util.Log;
 
 import app.ads.splash.AnalyticsSdk;
 import app.analytics.bridge.AnalyticsServiceImpl;
+import app.android.helpers.ConfigStore;
 import app.report.ProgressEvent;
 import app.sdk.AdSdkHolder;
 import app.sdk.modules.OfflinePresenters;
@@ -21,6 +22,8 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // the asset config that ConfigStore.sharedInstance() serves everywhere is read with this context
+        ConfigStore.getInstance(this);
         AdSdkHolder.register(new ServiceRegistry().getServices());
         AdSdkHolder.register(new ModuleRegistry().getServices());
         AdSdkHolder.register(new ProviderRegistry().providers());
