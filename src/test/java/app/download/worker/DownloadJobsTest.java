@@ -94,6 +94,7 @@ public class DownloadJobsTest {
 
     @Test
     public void addTaskEnqueuesUniqueWorkTaggedWithTheTaskId() throws Exception {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null); // a fresh WorkManager for this test
         WorkManager.initialize(context, new Configuration.Builder()
                 .setExecutor(executor).setTaskExecutor(executor).build());
         String url = server.url("/app.apk").toString();

@@ -98,6 +98,7 @@ public class WebViewActivityTest {
 
     @Test
     public void download_asksFirstThenQueuesTheFile() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null); // a fresh WorkManager for this test
         WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
         WebViewActivity activity = start("http://127.0.0.1/");
         String file = "http://127.0.0.1/game.apk";
