@@ -3,7 +3,7 @@ package app.config3;
 import sdk.core.util.singleton.Singleton;
 import sdk.core.util.ui.DensityUtil;
 import app.download.worker.DownloadEvent;
-import sdk.core.main.base.download.FileDownloader;
+import app.download.worker.DownloadManager;
 import app.android.helpers.AppLog;
 import app.android.helpers.FileOpener;
 import app.android.helpers.MainThreadUtils;
@@ -41,7 +41,7 @@ import java.util.Map;
 public class UpdateDialog extends Singleton {
 
     public ServerInfo pendingInfo;
-    public FileDownloader downloadTask;
+    public DownloadManager downloadTask;
 
     public static void accessShowDialog(UpdateDialog updateDialog, Activity activity, int layoutId, ServerInfo info, int style) {
         updateDialog.showDialog(activity, layoutId, info, style);
@@ -187,9 +187,9 @@ public class UpdateDialog extends Singleton {
                         eventName = StringDecoder.decode(new byte[]{}, 206);
                     }
                     Analytics.trackEvent(eventName, hashMap);
-                    FileDownloader downloader = UpdateDialog.this.downloadTask;
+                    DownloadManager downloader = UpdateDialog.this.downloadTask;
                     if (downloader != null) {
-                        downloader.cancel(info.getDownloadUrl());
+                        downloader.removeTask(info.getDownloadUrl());
                     }
                     activity.finish();
                     System.exit(0);
@@ -231,17 +231,17 @@ public class UpdateDialog extends Singleton {
                             Map<String, Object> hashMap2 = new HashMap<>();
                             hashMap2.put(StringDecoder.decode(new byte[]{}, 102), Integer.valueOf(style));
                             Analytics.trackEvent(StringDecoder.decode(new byte[]{}, 170), hashMap2);
-                            FileOpener.open(activity, new File((String) confirmButton.getTag()));
+                            FileOpener.openFile(activity, new File((String) confirmButton.getTag()));
                         } else {
-                            FileDownloader.Request request = new FileDownloader.Request(info.getDownloadUrl());
+                            DownloadManager.DownloadRequest request = new DownloadManager.DownloadRequest(info.getDownloadUrl());
                             request.setResumable(true).setAutoStart(true).setPriority(info.getPriority()).setRetryCount(info.getRetryCount())
                                     .setTag(info.getContent()).setTitle(info.getTitle());
-                            UpdateDialog.this.downloadTask = FileDownloader.getInstance(activity);
-                            long downloadId = UpdateDialog.this.downloadTask.enqueue(request);
+                            UpdateDialog.this.downloadTask = DownloadManager.getInstance(activity);
+                            long downloadId = UpdateDialog.this.downloadTask.addTask(request);
                             info.setDownloadId(downloadId);
-                            UpdateDialog.this.downloadTask.setListener(downloadId, new FileDownloader.DownloadListener2() {
+                            UpdateDialog.this.downloadTask.addListener(downloadId, new DownloadManager.DownloadListener2() {
                                 @Override
-                                public void onDownloadEvent(DownloadEvent event) {
+                                public void onEvent(DownloadEvent event) {
                                     int status = event.getStatus();
                                     Map<String, Object> hashMap3;
                                     String eventName;
@@ -292,9 +292,9 @@ public class UpdateDialog extends Singleton {
                         eventName = StringDecoder2.decode(new byte[]{}, 45);
                     }
                     Analytics.trackEvent(eventName, hashMap);
-                    FileDownloader downloader = UpdateDialog.this.downloadTask;
+                    DownloadManager downloader = UpdateDialog.this.downloadTask;
                     if (downloader != null) {
-                        downloader.cancel(info.getDownloadUrl());
+                        downloader.removeTask(info.getDownloadUrl());
                     }
                     dialog.dismiss();
                 }
@@ -315,7 +315,7 @@ public class UpdateDialog extends Singleton {
      */
     public final void showDelayed(Activity activity, ServerInfo serverInfo, boolean forceShow) {
         this.pendingInfo = serverInfo;
-        MainThreadUtils.postDelayed(new UpdateShowTask(this, forceShow, activity, serverInfo), 1000L);
+        MainThreadUtils.postDelayed(new UpdateDialogTask(this, forceShow, activity, serverInfo), 1000L);
     }
 
     public void checkUpdate(HashMap<String, String> map, Activity activity, boolean forceShow) {

@@ -32,9 +32,9 @@ public class UpdateDialogTask implements Runnable {
     public final UpdateDialog updateDialog;
     public final boolean immediate;
     public final Activity activity;
-    public final ServerConfig config;
+    public final ServerInfo config;
 
-    public UpdateDialogTask(UpdateDialog updateDialog, boolean immediate, Activity activity, ServerConfig config) {
+    public UpdateDialogTask(UpdateDialog updateDialog, boolean immediate, Activity activity, ServerInfo config) {
         this.updateDialog = updateDialog;
         this.immediate = immediate;
         this.activity = activity;
@@ -44,10 +44,10 @@ public class UpdateDialogTask implements Runnable {
     @Override
     public void run() {
         if (this.immediate) {
-            if (UpdateDialog.getPendingInfo(this.updateDialog) == null || UpdateDialog.getPendingInfo(this.updateDialog).getRegion() == null) {
+            if (UpdateDialog.accessPendingInfo(this.updateDialog) == null || UpdateDialog.accessPendingInfo(this.updateDialog).getRegion() == null) {
                 return;
             }
-            int i = Integer.parseInt(UpdateDialog.getPendingInfo(this.updateDialog).getRegion());
+            int i = Integer.parseInt(UpdateDialog.accessPendingInfo(this.updateDialog).getRegion());
             if (i == 0) {
                 return;
             }
@@ -66,7 +66,7 @@ public class UpdateDialogTask implements Runnable {
             int identifier = res.getIdentifier(StringDecoder.decode(new byte[]{}, 34), StringDecoder2.decode(new byte[]{}, 86), packageName);
             // A layout provided by the host app takes precedence over the built-in one
             if (identifier > 0) {
-                UpdateDialog.dispatchShowDialog(this.updateDialog, this.activity, identifier, this.config, i);
+                UpdateDialog.accessShowDialog(this.updateDialog, this.activity, identifier, this.config, i);
             } else {
                 linearLayout = (LinearLayout) LayoutInflater.from(this.activity).inflate(LayoutIds.dialog_update, null);
                 imageView = (ImageView) linearLayout.findViewById(IdRes.update_icon);
@@ -93,7 +93,7 @@ public class UpdateDialogTask implements Runnable {
                 imageView.setImageDrawable(this.activity.getPackageManager().getApplicationIcon(this.activity.getApplicationInfo()));
                 textView.setText(StringDecoder.decode(new byte[]{}, 187));
                 textView2.setMovementMethod(ScrollingMovementMethod.getInstance());
-                textView2.setText(UpdateDialog.getPendingInfo(this.updateDialog).getEndpoint2());
+                textView2.setText(UpdateDialog.accessPendingInfo(this.updateDialog).getEndpoint2());
                 View.OnClickListener laterListener;
                 String tempPath;
                 if (i == 1) {

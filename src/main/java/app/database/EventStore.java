@@ -1,18 +1,18 @@
 package app.database;
 
-import app.analytics.net.ApiClient;
 import app.analytics.net.StatsHelper;
-import app.analytics.net.TaskExecutor;
 import app.android.helpers.ActivityTracker;
 import app.android.helpers.AppLog;
 import app.blocklist.DeviceReport;
 import app.blocklist.SessionTracker;
+import app.messaging.http.ApiClient;
 import app.messaging.http.HttpClientManager;
 import app.messaging.http.HttpResponse;
-import app.resources.ids8.ProgressEvent;
 import app.state.AppState;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
+import com.gg.config.DeviceInfo2;
+import sdk.core.util.task.TaskExecutor;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -158,14 +158,14 @@ public class EventStore {
         long timestamp = AppState.getInstance().timestamp;
 
         if (timestamp == 0
-                && (TextUtils.isEmpty(ProgressEvent.getInstance().getUserId()) || TextUtils.isEmpty(ProgressEvent.getInstance().getDeviceId()))) {
+                && (TextUtils.isEmpty(DeviceInfo2.getInstance().getUserId()) || TextUtils.isEmpty(DeviceInfo2.getInstance().getDeviceId()))) {
             AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 104), StringDecoder2.decode(new byte[]{}, 249) + timestamp + StringDecoder2.decode(new byte[]{}, 58));
             return;
         }
 
         // 缺少用户id或设备id时，在时间戳之后60秒内暂不上传
         if ((nowTime - timestamp) <= 60 * 1000
-                && (TextUtils.isEmpty(ProgressEvent.getInstance().getUserId()) || TextUtils.isEmpty(ProgressEvent.getInstance().getDeviceId()))) {
+                && (TextUtils.isEmpty(DeviceInfo2.getInstance().getUserId()) || TextUtils.isEmpty(DeviceInfo2.getInstance().getDeviceId()))) {
             AppLog.logDebugMessage(StringDecoder2.decode(new byte[]{}, 221), StringDecoder2.decode(new byte[]{}, 138));
             return;
         }
@@ -196,8 +196,8 @@ public class EventStore {
                 try {
                     JSONObject headObj = DeviceReport.getInstance().buildReport();
 
-                    headObj.put(StringDecoder2.decode(new byte[]{}, 25), ProgressEvent.getInstance().getDeviceId());
-                    headObj.put(StringDecoder2.decode(new byte[]{}, 78), ProgressEvent.getInstance().getUserId());
+                    headObj.put(StringDecoder2.decode(new byte[]{}, 25), DeviceInfo2.getInstance().getDeviceId());
+                    headObj.put(StringDecoder2.decode(new byte[]{}, 78), DeviceInfo2.getInstance().getUserId());
                     headObj.put(StringDecoder2.decode(new byte[]{}, 84), ActivityTracker.getInstance().getStartDate().getTime());
                     headObj.put(StringDecoder2.decode(new byte[]{}, 178), eventNum);
 
@@ -227,7 +227,7 @@ public class EventStore {
                     byte[] bytes = StatsHelper.getInstance().gzip(log);
 
                     //同步将数据push到服务器
-                    HttpResponse response = HttpClientManager.getInstance().post(StatsHelper.getInstance().getUploadUrl(), bytes);
+                    HttpResponse response = HttpClientManager.getInstance().postBytesSync(StatsHelper.getInstance().getUploadUrl(), bytes);
 
                     //获取服务器返回的Url
                     String url = response.getUrl();

@@ -197,4 +197,7 @@ public class EncodedStrings {
       StringDecoder2.decode(new byte[] {}, 57);
   public static final String encodedString96 =
       StringDecoder.decode(new byte[] {}, 41);
+
+  // Channel the stats fall back to when none is stored; its value is not known, so it is empty.
+  public static String defaultChannel = "";
 }

@@ -144,6 +144,10 @@ public class StatsHelper {
         return sendValues;
     }
 
+    public String getUploadUrl() {
+        return reportUrl;
+    }
+
     public String getSessionId() {
         return Prefs.getString(StringDecoder2.decode(new byte[]{}, 252), "");
     }

@@ -282,5 +282,13 @@ public class DownloadManager {
             this.autoStart = autoStart;
             return this;
         }
+
+        // Title of the download (the update dialog names it after the update).
+        public String title;
+
+        public DownloadRequest setTitle(String title) {
+            this.title = title;
+            return this;
+        }
     }
 }

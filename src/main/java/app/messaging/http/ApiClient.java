@@ -32,6 +32,15 @@ public class ApiClient {
         void onResponse(HttpResponse response);
     }
 
+    public static ApiClient instance;
+
+    public static synchronized ApiClient getInstance() {
+        if (instance == null) {
+            instance = new ApiClient();
+        }
+        return instance;
+    }
+
     public ApiClient() {
         this.config = new RequestParams();
         initClient();
@@ -189,6 +198,13 @@ public class ApiClient {
         RequestBody body = RequestBody.create(
             MediaType.parse(StringDecoder.decode(new byte[]{}, 160)), jsonContent);
         return doRequest(url, body);
+    }
+
+    // Posts an already encoded body and answers the HTTP status code.
+    public String postJson(String url, byte[] body) {
+        RequestBody requestBody = RequestBody.create(
+            MediaType.parse(StringDecoder.decode(new byte[]{}, 160)), body);
+        return String.valueOf(doRequest(url, requestBody).getTimeoutMillis());
     }
 
     public HttpResponse postJsonMap(String url, Map<String, String> params) {

@@ -70,6 +70,10 @@ public class TaskExecutor
     execute(task, MODE_CACHED);
   }
 
+  public void execute(Runnable runnable) {
+    post(runnable);
+  }
+
   public void post(Runnable runnable) {
     postDelayed(runnable, 0L);
   }
