@@ -24,7 +24,7 @@ public class TrackingCache {
 
     public void loadFromPrefs() {
         try {
-            counts = new JSONObject(Prefs.getString(PREF_KEY, "{}"));
+            counts = new JSONObject(Prefs.getMMKV().getString(PREF_KEY, "{}"));
         } catch (Exception e) {
             counts = new JSONObject();
         }
@@ -33,7 +33,7 @@ public class TrackingCache {
     public void onEvent(String eventName, Map<String, Object> params) {
         try {
             counts.put(eventName, counts.optInt(eventName) + 1);
-            Prefs.putString(PREF_KEY, counts.toString());
+            Prefs.getMMKV().putString(PREF_KEY, counts.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,7 +29,7 @@ public class UrlBlocklist {
     public void fetchConfig() {
         Set<String> names = new HashSet<>();
         try {
-            JSONArray array = new JSONArray(Prefs.getString(PREF_KEY, "[]"));
+            JSONArray array = new JSONArray(Prefs.getMMKV().getString(PREF_KEY, "[]"));
             for (int i = 0; i < array.length(); i++) {
                 names.add(array.getString(i));
             }

@@ -67,6 +67,11 @@ public class DownloadJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        // WorkManagerImpl.initialize would hand its first instance, with this stopped executor, to later tests
+        java.lang.reflect.Field instance = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         server.shutdown();
         executor.shutdownNow();
     }
