@@ -14,6 +14,7 @@ import app.android.helpers.ConfigStore;
 import app.android.helpers.Prefs;
 import app.android.helpers.TimeServerHelper;
 import app.deviceid.DeviceId;
+import app.deviceid.ReflectiveLoader;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 
@@ -123,6 +124,11 @@ public class ConfigJobsTest {
         other.updateDeviceId("");
         assertEquals(1, other.retryCount);
         assertNull(other.idSource);
+
+        // the OAID SDK's classes are named by hidden strings: the loader finds none and never answers
+        String[] oaid = {null};
+        new ReflectiveLoader().load(app, result -> oaid[0] = result);
+        assertNull(oaid[0]);
     }
 
     @Test

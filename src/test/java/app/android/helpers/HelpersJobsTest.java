@@ -1,16 +1,32 @@
 package app.android.helpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.util.Log;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpersJobsTest {
+
+    @Test
+    public void appLogWritesEachEntryToTheAndroidLogAtItsLevel() {
+        AppLog.logWarn("Stats", "careful");
+        AppLog.logDebugError("Stats", "failed", new IllegalStateException("boom"));
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Stats");
+        assertEquals(Log.WARN, logs.get(0).type);
+        assertEquals("careful", logs.get(0).msg);
+        assertEquals(Log.DEBUG, logs.get(1).type);
+        assertTrue(logs.get(1).msg.startsWith("failed\njava.lang.IllegalStateException: boom"));
+    }
 
     @Test
     public void prefsStoreMmkvAndCodecs() {

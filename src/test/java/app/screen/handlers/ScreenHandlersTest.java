@@ -1,0 +1,230 @@
+package app.screen.handlers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import ad.manager.AdController;
+import ad.manager.AdData;
+import ad.manager.AdDisplay;
+import ad.manager.AdHost;
+import ad.manager.AdInfo;
+import ad.manager.AdManager;
+import ad.manager.BaseAdAdapter;
+import ad.manager.KeyValueStore;
+import app.ad.nativead.NativeAdData;
+import app.ads.splash.SplashAdManager;
+import app.android.helpers.ConfigStore;
+import app.android.helpers.Prefs;
+import com.gg.rules.AdRules;
+import sdk.core.util.singleton.Singleton;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+// A network adapter's screen handlers as BaseAdAdapter routes an ad's load, open and close to them;
+// the handlers pass the lifecycle on to the ad through BaseScreen. Ad types are hidden strings: the
+// routes read as the decoder stand-in's labels, so each step carries the label its route compares.
+@RunWith(RobolectricTestRunner.class)
+public class ScreenHandlersTest {
+    static final List<String> calls = new ArrayList<>();
+    Map<Class<? extends Singleton>, Singleton> savedSingletons;
+
+    /** A network that fills: its banner handler inits and loads, shows the creative, resets on close. */
+    public static class TestNetwork extends BaseAdAdapter {
+        public TestNetwork() {
+            baseBannerAgent = new ViewHandler() {
+                @Override public void onCreate(AdInfo adInfo) { calls.add("create"); onInit(adInfo); onLoad(adInfo); }
+                @Override public void bindView(AdInfo adInfo, AdHost host) {
+                    calls.add("bind");
+                    onNavigate(adInfo, new AdData("unit-1", "banner", "image", "payload-1"));
+                }
+                @Override public void onDestroy(AdInfo adInfo) { calls.add("destroy"); onReset(adInfo); }
+            };
+        }
+        @Override public String getName() { return "testnet"; }
+        @Override public void checkAD(AdInfo info) { }
+    }
+
+    static class Recorder implements AdController.AdEventListener {
+        final List<String> heard = new ArrayList<>();
+        @Override public void onAdStarted(AdInfo ad) { heard.add("started:" + ad.isSuccess()); }
+        @Override public void onAdEvent(AdInfo ad, int eventType) { heard.add("event:" + eventType); }
+        @Override public void onAdResult(AdInfo ad, AdDisplay.Result type, AdData adData) { heard.add("result:" + type); }
+        @Override public void onAdCompleted(AdInfo ad) { heard.add("completed"); }
+    }
+
+    @Before
+    public void setUp() {
+        calls.clear();
+        savedSingletons = new HashMap<>(Singleton.InstanceRegistry.instances);
+        Singleton.InstanceRegistry.instances.clear();
+        AdManager.adClassNames.clear();
+        AdRules.reset();
+        ConfigStore.getInstance(RuntimeEnvironment.getApplication());
+        Prefs.init(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SplashAdManager.getInstance().setActivity(activity);
+        SplashAdManager.getInstance().application = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void restoreSingletons() {
+        Singleton.InstanceRegistry.instances.clear();
+        Singleton.InstanceRegistry.instances.putAll(savedSingletons);
+    }
+
+    private static AdInfo ad(String platform, String pageName) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(AdInfo.KEY_ID, "5");
+        params.put("platformName", "testnet");
+        params.put("platform", platform);
+        params.put("pageName", pageName);
+        params.put("source", "network");
+        return new AdInfo(params);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void loadOpenClose_reachTheBannerHandlerAndTheAd() throws Exception {
+        AdManager manager = AdManager.sharedInstance();
+        manager.registerPlatform(TestNetwork.class.getName());
+        manager.cacheAd(new JSONObject(ad("StringDecoder#32", "").getParams()).toString());
+        idle();
+        AdInfo cached = manager.findAdById(5);
+        assertEquals(AdInfo.STATE_READY, cached.getState());
+        assertTrue(cached.isSuccess());
+
+        Recorder recorder = new Recorder();
+        AdController.getController().registerEventListener(recorder);
+
+        assertTrue(manager.tryShowAd(ad("StringDecoder2#170", ""), null));
+        idle();
+        assertEquals("unit-1", cached.adData.getAdUnitId());
+        assertTrue(recorder.heard.contains("result:IMPRESSION"));
+
+        manager.showAd(ad("StringDecoder#179", ""));
+        idle();
+        assertEquals(List.of("create", "bind", "destroy"), calls);
+        assertEquals(AdInfo.STATE_CLOSED, cached.getState());
+        assertTrue(((TestNetwork) manager.findPlatform("testnet")).baseBannerAgent.stopped);
+    }
+
+    @Test
+    public void adapterRoutes_waitForTheInitAgentAndFailUnknownTypes() {
+        TestNetwork network = new TestNetwork();
+        final KeyValueStore[] processed = {null};
+        network.baseInitAgent = new Dispatcher() {
+            @Override public void process(KeyValueStore store, Listener listener) {
+                processed[0] = store;
+                busy = true;
+                listener.onSuccess();
+            }
+        };
+        // the network's init agent has not run yet (busy is its "done" flag): the load retries every 2 s
+        AdInfo banner = ad("StringDecoder#32", "");
+        network.loadAD(banner);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(calls.isEmpty());
+        KeyValueStore store = new KeyValueStore();
+        network.loadAdSource(store);
+        assertSame(store, processed[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(List.of("create"), calls);
+        // a finished init agent is not run again
+        network.loadAdSource(new KeyValueStore());
+        assertSame(store, processed[0]);
+
+        // a type no route knows fails the ad; a known type whose handler is missing is left alone
+        AdInfo unknown = ad("none", "");
+        network.loadAD(unknown);
+        assertEquals("StringDecoder2#113", unknown.errorMessage);
+        network.openAD(unknown, null);
+        assertEquals("StringDecoder#50", unknown.errorMessage);
+        network.closeAD(unknown);
+        assertEquals("StringDecoder#70", unknown.errorMessage);
+        AdInfo interstitial = ad("StringDecoder2#152", "");
+        network.loadAD(interstitial);
+        assertEquals(AdInfo.STATE_IDLE, interstitial.getState());
+        assertEquals("", interstitial.errorMessage);
+    }
+
+    @Test
+    public void onLoad_startsOnlyTheMatchingPageUntilReset() {
+        BaseScreen screen = new TestNetwork().baseBannerAgent;
+        AdInfo matching = ad("", "StringDecoder2#65");
+        screen.onInit(matching);
+        assertEquals("StringDecoder2#65", screen.pageName);
+        screen.onLoad(matching);
+        assertTrue(matching.presented);
+        assertTrue(matching.isSuccess());
+
+        AdInfo other = ad("", "other-page");
+        screen.onLoad(other);
+        assertFalse(other.presented);
+        assertTrue(other.isSuccess());
+
+        screen.onReset(matching);
+        AdInfo again = ad("", "StringDecoder2#65");
+        screen.onLoad(again);
+        assertFalse(again.presented);
+    }
+
+    @Test
+    public void savedState_isKeptUntilLoadOrRestore_andForwardersSkipAMissingAd() {
+        BaseScreen screen = new TestNetwork().baseBannerAgent;
+        AdInfo ad = ad("", "");
+        Object saved = new Object();
+        screen.onRestoreState(ad, saved);
+        assertSame(saved, screen.getValue(5));
+        AdData data = new AdData("unit-2", "banner", "image", "p");
+        screen.onRestore(ad, data);
+        assertNull(screen.getValue(5));
+        assertSame(data, ad.adData);
+        screen.onRestoreState(ad, null);
+        assertNull(screen.getValue(5));
+        screen.onRestoreState(ad, saved);
+        screen.onLoad(ad);
+        assertNull(screen.getValue(5));
+
+        Recorder recorder = new Recorder();
+        AdController.getController().registerEventListener(recorder);
+        screen.onPause(ad);
+        assertTrue(ad.paused);
+        screen.onResume(ad);
+        assertFalse(ad.paused);
+        screen.onEvent(new NativeAdData(ad));
+        assertEquals(List.of("completed"), recorder.heard);
+
+        screen.onEvent(new NativeAdData(null));
+        screen.onInit(null);
+        screen.onLoad(null);
+        screen.onReset(null);
+        screen.onNavigate(null, null);
+        screen.onRestoreState(null, saved);
+        assertEquals(List.of("completed"), recorder.heard);
+        assertEquals("", screen.pageName);
+        assertFalse(screen.stopped);
+    }
+}
