@@ -3,6 +3,8 @@ package com.gg.gjtcha;
 import android.app.Application;
 import android.util.Log;
 
+import androidx.work.Configuration;
+
 import app.ads.splash.AnalyticsSdk;
 import app.analytics.bridge.AnalyticsServiceImpl;
 import app.android.helpers.ConfigStore;
@@ -16,8 +18,17 @@ import com.gg.inject.ProviderRegistry;
 import com.gg.modules.ModuleRegistry;
 import com.gg.registry.ServiceRegistry;
 
-/** Fills AdSdkHolder from the service registries and starts the SDK with the app. */
-public class App extends Application {
+/**
+ * Fills AdSdkHolder from the service registries and starts the SDK with the app. WorkManager (the
+ * downloads) starts on its first use with this configuration: no library manifest brings its start-up
+ * provider here.
+ */
+public class App extends Application implements Configuration.Provider {
+
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
+    }
 
     @Override
     public void onCreate() {

@@ -16,8 +16,6 @@ import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import app.download.worker.DownloadManager;
 import app.res.IdRes;
@@ -98,14 +96,13 @@ public class WebViewActivityTest {
 
     @Test
     public void download_asksFirstThenQueuesTheFile() {
-        androidx.work.impl.WorkManagerImpl.setDelegate(null); // a fresh WorkManager for this test
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
         WebViewActivity activity = start("http://127.0.0.1/");
         String file = "http://127.0.0.1/game.apk";
         activity.new DownloadHandler().onDownloadStart(file, "ua", "", "application/octet-stream", 10);
         DownloadManager manager = DownloadManager.getInstance(activity);
         assertTrue(!manager.resumableByName.containsKey(file));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        // the download is queued on WorkManager, which the app starts on first use
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(manager.resumableByName.containsKey(file));
