@@ -2,11 +2,22 @@ package com.vivo.unionsdk.utils;
 
 import android.util.Log;
 
+import app.android.logging.EventLogger;
+
+// The union SDK's log names, written through the app's one log sink (EventLogger, as AppLog).
 public class LogUtils {
     public static boolean isDebug = false;
 
+    private static void write(int priority, String tag, String msg, Throwable tr) {
+        EventLogger.getInstance().log(priority, tag, String.valueOf(msg), tr);
+    }
+
     public static void d(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
+        d(tag, msg, null);
+    }
+
+    public static void d(String tag, String msg, Throwable tr) {
+        write(Log.DEBUG, tag, msg, tr);
     }
 
     public static void debug(String tag, String msg) {
@@ -14,7 +25,11 @@ public class LogUtils {
     }
 
     public static void i(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
+        i(tag, msg, null);
+    }
+
+    public static void i(String tag, String msg, Throwable tr) {
+        write(Log.INFO, tag, msg, tr);
     }
 
     public static void info(String tag, String msg) {
@@ -30,23 +45,35 @@ public class LogUtils {
     }
 
     public static void w(String tag, String msg) {
-        Log.w(tag, String.valueOf(msg));
+        w(tag, msg, null);
+    }
+
+    public static void w(String tag, String msg, Throwable tr) {
+        write(Log.WARN, tag, msg, tr);
     }
 
     public static void warn(String tag, String msg) {
         w(tag, msg);
     }
 
+    public static void warn(String tag, String msg, Throwable tr) {
+        w(tag, msg, tr);
+    }
+
     public static void logWarning(String tag, String msg) {
         w(tag, msg);
     }
 
+    public static void logWarning(String tag, String msg, Throwable tr) {
+        w(tag, msg, tr);
+    }
+
     public static void e(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
+        e(tag, msg, null);
     }
 
     public static void e(String tag, String msg, Throwable tr) {
-        Log.e(tag, String.valueOf(msg), tr);
+        write(Log.ERROR, tag, msg, tr);
     }
 
     public static void error(String tag, String msg) {
@@ -63,37 +90,5 @@ public class LogUtils {
 
     public static void logError(String tag, String msg, Throwable tr) {
         e(tag, msg, tr);
-    }
-
-    public static void d(String tag, String msg, Throwable tr) {
-        Log.d(tag, String.valueOf(msg), tr);
-    }
-
-    public static void debug(String tag, String msg, Throwable tr) {
-        d(tag, msg, tr);
-    }
-
-    public static void i(String tag, String msg, Throwable tr) {
-        Log.i(tag, String.valueOf(msg), tr);
-    }
-
-    public static void info(String tag, String msg, Throwable tr) {
-        i(tag, msg, tr);
-    }
-
-    public static void logInfo(String tag, String msg, Throwable tr) {
-        i(tag, msg, tr);
-    }
-
-    public static void w(String tag, String msg, Throwable tr) {
-        Log.w(tag, String.valueOf(msg), tr);
-    }
-
-    public static void warn(String tag, String msg, Throwable tr) {
-        w(tag, msg, tr);
-    }
-
-    public static void logWarning(String tag, String msg, Throwable tr) {
-        w(tag, msg, tr);
     }
 }
