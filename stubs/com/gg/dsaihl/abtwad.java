@@ -62,4 +62,13 @@ public final class abtwad {
             listener.onStatus(NO_NETWORK, request, NO_NETWORK_MESSAGE);
         }
     }
+
+    /** user data reports */
+    public static void answerUserData(String request) {
+        report(request);
+        StatusListener listener = (StatusListener) AdSdk.listeners.get("loadStatus");
+        if (listener != null) {
+            listener.onStatus(request, NO_NETWORK, NO_NETWORK_MESSAGE);
+        }
+    }
 }

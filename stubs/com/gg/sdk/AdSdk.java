@@ -1,11 +1,10 @@
 // Stand-in for com.gg.sdk.AdSdk, the native ad/config SDK core (JNI, not in the sources).
 // Without its library and network it has no remote configuration: config getters answer "",
-// no ad request is ever filled; it only keeps the values and listeners it is handed.
+// no ad request is ever filled; it only keeps the values and listeners it is handed. Its account and
+// game-service requests go to the engine stand-in (com.gg.dsaihl.abtwad), which answers "no network".
 package com.gg.sdk;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 public final class AdSdk {
     public interface StatusListener { void onStatus(int code, String message); }
@@ -22,9 +21,7 @@ public final class AdSdk {
     public static String deviceTag = "";
     public static String storedValue = "";
     public static final HashMap<String, String> lastRequest = new HashMap<>();
-    /** Account/game-system calls handed to the SDK, in order (name, then arguments). */
-    public static final List<Object[]> calls = new ArrayList<>();
-    /** Callbacks the game registered, by kind; the SDK never calls them without its service. */
+    /** Callbacks the game registered, by kind; the engine stand-in (abtwad) answers through them. */
     public static final HashMap<String, Object> listeners = new HashMap<>();
     public static StatusListener statusListener;
     public static ReportCallback reportCallback;
@@ -52,12 +49,12 @@ public final class AdSdk {
     public static void setDefaultKey(String key) { defaultKey = key; }
     public static void setDeviceTag(String tag) { deviceTag = tag; }
     public static void sendAdRequest(HashMap<String, String> params) { lastRequest.clear(); lastRequest.putAll(params); }
-    public static void submit(String name, Object... args) {
-        Object[] call = new Object[args.length + 1];
-        call[0] = name;
-        System.arraycopy(args, 0, call, 1, args.length);
-        calls.add(call);
-    }
+    public static void closeAccount() { com.gg.dsaihl.abtwad.report("closeAccount"); }
+    public static void loadBlackConfig(String type) { com.gg.dsaihl.abtwad.report("loadBlackConfig " + type); }
+    public static void loadMailConfig(String config) { com.gg.dsaihl.abtwad.report("loadMailConfig " + config); }
+    public static void reportUserData() { com.gg.dsaihl.abtwad.answerUserData("reportUserData"); }
+    public static void setGameConfig(int value) { }
+    public static void setGameSystemUrl(String url) { }
     public static String filterWords(String sentence) { return sentence; }
     public static void clearCache() { }
     public static void clearAllCache() { }

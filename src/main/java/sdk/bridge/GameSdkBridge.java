@@ -1032,7 +1032,7 @@ public class GameSdkBridge
 
         AppLog.logDebug(SecondaryStrings.decode(new byte[]{}, 17), PrimaryStrings.decode(new byte[]{}, 32));
         try {
-            String key = NativeStrings.xGzVsUlpgVDfJWC();
+            String key = NativeStrings.getSignatureKey();
             AppLog.logDebug(SecondaryStrings.decode(new byte[]{}, 46), PrimaryStrings.decode(new byte[]{}, 31) + key);
 
             return key;

@@ -971,10 +971,6 @@ public class SplashAdManager extends Singleton {
         }
     }
 
-    public static SplashAdManager instance() {
-        return getInstance();
-    }
-
     public void setActivity(Activity activity) {
         currentActivity = activity;
     }
@@ -1013,80 +1009,79 @@ public class SplashAdManager extends Singleton {
     }
 
     public void openFeedback(String field) {
-        reportEvent(NativeBridge.resolveUrl("feedback") + field, "feedback");
+        sendStatsReport(field);
     }
 
     public void openActivityNotice() {
-        reportEvent(NativeBridge.resolveUrl("notice"), "notice");
+        openDefaultPage();
     }
 
     public void openActivityPage() {
-        reportEvent(NativeBridge.resolveUrl("activity"), "activity");
+        reportStart();
     }
 
     public void openPrivacyPolicy() {
-        reportEvent(NativeBridge.resolveUrl("privacy"), "privacy");
+        showBasePage();
     }
 
     public void openRank() {
-        reportEvent(NativeBridge.resolveUrl("rank"), "rank");
+        reportSplashView();
     }
 
     public void openDialogWeb(String title, String url) {
-        reportEvent(url, title);
+        reportEvent(title, url);
     }
 
     public void openInnerUrl(String url) {
         openDetailPage(url);
     }
 
-    // Calls the game makes on the SDK core's account and game-system services.
     public void closeAccount() {
-        AdSdk.submit("closeAccount");
+        AdSdk.closeAccount();
     }
 
     public void downloadApp(String downloadInfo) {
-        AdSdk.submit("downloadApp", downloadInfo);
+        enqueueDownload(downloadInfo);
     }
 
     public void bindGameSystem(String userId, String account, String userName, String token, String extra, int bindType) {
-        AdSdk.submit("bindGameSystem", userId, account, userName, token, extra, bindType);
+        logAdEvent(userId, account, userName, token, extra, bindType);
     }
 
     public void loginGameSystem(int loginType, String userId, String userName, String roleId, String roleName, int roleLevel, int vipLevel, int serverId, int power, String extValue, String zoneName, String partyName, String extra) {
-        AdSdk.submit("loginGameSystem", loginType, userId, userName, roleId, roleName, roleLevel, vipLevel, serverId, power, extValue, zoneName, partyName, extra);
+        reportDetailed(loginType, userId, userName, roleId, roleName, roleLevel, vipLevel, serverId, power, extValue, zoneName, partyName, extra);
     }
 
     public void reportGameSystem(int reportType, String userId, int roleLevel, int vipLevel, int power, String extValue, String roleName, String extra) {
-        AdSdk.submit("reportGameSystem", reportType, userId, roleLevel, vipLevel, power, extValue, roleName, extra);
+        scheduleTimeout(reportType, userId, roleLevel, vipLevel, power, extValue, roleName, extra);
     }
 
     public void gameSystemLogin(int code, String nick, String serverName, String server, String host, int sex, int power, int vip, int money, String serverDesc, String accountId, String account, String role) {
-        AdSdk.submit("gameSystemLogin", code, nick, serverName, server, host, sex, power, vip, money, serverDesc, accountId, account, role);
+        reportDetailed(code, nick, serverName, server, host, sex, power, vip, money, serverDesc, accountId, account, role);
     }
 
     public void gameSystemReport(int code, String nick, int sex, int power, int vip, String host, String server, String message) {
-        AdSdk.submit("gameSystemReport", code, nick, sex, power, vip, host, server, message);
+        scheduleTimeout(code, nick, sex, power, vip, host, server, message);
     }
 
     public void loadBlackConfig(String type) {
-        AdSdk.submit("loadBlackConfig", type);
+        AdSdk.loadBlackConfig(type);
     }
 
     public void loadMailConfig(String config) {
-        AdSdk.submit("loadMailConfig", config);
+        AdSdk.loadMailConfig(config);
     }
 
     public void reportUserData() {
-        AdSdk.submit("reportUserData");
+        AdSdk.reportUserData();
     }
 
     public void setGameConfig(int value) {
-        AdSdk.submit("setGameConfig", value);
+        AdSdk.setGameConfig(value);
     }
 
     public void setGameSystemUrl(String url) {
-        AdSdk.submit("setGameSystemUrl", url);
+        AdSdk.setGameSystemUrl(url);
     }
 
     public void setEventListener(com.gg.dsaihl.EventListener listener) {

@@ -2,14 +2,13 @@ package app.ui.dialog;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 
 import app.android.helpers.DeviceInfoHelper;
 
 import com.gg.channel.vivo.VivoChannel;
+import com.gg.config.DeviceInfo2;
 import com.gg.core.plugin.PluginBase;
 import com.gg.pay.dialog.PayDialogHelper;
 
@@ -218,15 +217,7 @@ public class PayManager {
 
     public boolean openMarket(String packageName) {
         Activity activity = currentActivity();
-        if (activity == null) {
-            return false;
-        }
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-            return true;
-        } catch (ActivityNotFoundException e) {
-            return false;
-        }
+        return activity != null && (DeviceInfo2.openMarketByPackage(activity, packageName) || DeviceInfo2.openMarketOrIntent(activity, packageName));
     }
 
     public void init(Context context) {

@@ -27,7 +27,7 @@ public class UrlFragment extends BaseWebFragment implements WebViewConfig {
     public static UrlFragment newInstance(String url) {
         Bundle arguments = new Bundle();
         //add the url to the arguments
-        arguments.putString(StringDecoder.decode(new byte[]{}, 182), url);
+        arguments.putString(StringDecoder.decode(new byte[]{}, 13), url);
         //create a new instance of our class
         UrlFragment urlFragment = new UrlFragment();
         //set the arguments to our class

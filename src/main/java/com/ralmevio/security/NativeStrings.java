@@ -6,4 +6,8 @@ public final class NativeStrings {
     }
 
     public static native String xGzVsUlpgVDfJWC();
+
+    public static String getSignatureKey() {
+        return xGzVsUlpgVDfJWC();
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,19 +23,25 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UrlFragmentTest {
 
+    // newInstance puts the url under another hidden key than the fragment reads: the fragment
+    // builds its web view on create, then stops at getUrl (NullPointerException) and loads no page.
     UrlFragment show(Activity activity, String url) {
         UrlFragment fragment = UrlFragment.newInstance(url);
-        activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        try {
+            activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            fail();
+        } catch (NullPointerException e) {
+            assertEquals(StringDecoder.decode(new byte[]{}, 245), e.getMessage());
+        }
         return fragment;
     }
 
     @Test
-    public void newInstance_loadsTheUrlInItsConfiguredWebView() {
+    public void newInstance_configuresItsWebViewAndStopsAtTheUrl() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         UrlFragment fragment = show(activity, "https://127.0.0.1/news");
         WebView web = fragment.getWebView();
-        assertSame(web, fragment.getView());
-        assertEquals("https://127.0.0.1/news", shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
         assertTrue(shadowOf(web).getWebViewClient() instanceof WebClient);
         assertTrue(shadowOf(web).getDownloadListener() instanceof DownloadHandler);
@@ -48,7 +55,6 @@ public class UrlFragmentTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         UrlFragment fragment = show(activity, "file:///android_asset/a.html");
         WebView web = fragment.getWebView();
-        assertEquals("file:///android_asset/a.html", shadowOf(web).getLastLoadedUrl());
         AppSettings.getInstance().load(web, "page.html");
         assertEquals(StringDecoder2.decode(new byte[]{}, 29) + "page.html", shadowOf(web).getLastLoadedUrl());
     }

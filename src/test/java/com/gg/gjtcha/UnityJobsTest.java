@@ -143,6 +143,11 @@ public class UnityJobsTest {
         activity.openMarket("com.gg.gjtcha");
         activity.openFeedback();
         activity.openUserAgreement();
+        activity.openPrivacyPolicy();
+        activity.openActivityNotice();
+        activity.openActivityPage();
+        activity.openRank();
+        activity.openDialogWeb("http://127.0.0.1/page", "http://127.0.0.1/page.css");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
     }
@@ -156,6 +161,19 @@ public class UnityJobsTest {
         List<String> sent = unity();
         assertSent("SecondaryStringDecoder#210 StringDecoder#15 -1StringDecoder#60netCashLoginSecondaryStringDecoder#50no network");
         assertEquals(4, sent.size());
+    }
+
+    // The SDK core answers the user-data report through the load-status listener the bridge handed it.
+    @Test
+    public void reportUserDataAnswersNoNetwork() {
+        activity.getReportUserData();
+        assertSent("SecondaryStringDecoder#237 StringDecoder#201 reportUserData#StringDecoder#156#no network");
+    }
+
+    // No native library is in the sources and nothing loads one.
+    @Test(expected = UnsatisfiedLinkError.class)
+    public void signatureStopsAtTheNativeMethod() {
+        activity.getSignature();
     }
 
     @Test

@@ -270,7 +270,7 @@ public class AnalyticsManager extends Singleton {
 			}
 			
 			if (Prefs.getInt(app.strings.StringDecoder2.decode(new byte[] {}, 131), 0) == 0) {
-				Prefs.putInt(app.strings.StringDecoder2.decode(new byte[] {}, 131), 1);
+				Prefs.putInt(app.strings.StringDecoder.decode(new byte[] {}, 26), 1);
 				
 				event(context, app.strings.StringDecoder2.decode(new byte[] {}, 45));
 			}

@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import app.analytics.bridge.AnalyticsAdapter;
 import app.android.helpers.Prefs;
-import app.android.helpers.PrefsStore;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 import com.gg.config.DeviceInfo2;
@@ -58,20 +57,19 @@ public class AnalyticsManagerTest {
         return m;
     }
 
+    // The first-launch flag is written under another hidden key than it is read: each launch counts as the first.
     @Test
-    public void init_sendsFirstLaunchEventUntilTheFlagIsStored() throws Exception {
+    public void init_sendsFirstLaunchEventOnEachLaunch() throws Exception {
         String firstLaunch = StringDecoder2.decode(new byte[]{}, 45);
         String launch = StringDecoder.decode(new byte[]{}, 92);
         manager.init(app);
         manager.init(app);
         assertEquals(List.of("init", firstLaunch, launch), events);
 
-        // a later launch: the flag is in the store (PrefsHelper's read and write prefixes are different hidden strings)
-        PrefsStore.putInt(StringDecoder2.decode(new byte[]{}, 239), StringDecoder2.decode(new byte[]{}, 131), 1);
         Singleton.InstanceRegistry.instances.clear();
         events.clear();
         loadedManager().init(app);
-        assertEquals(List.of("init", launch), events);
+        assertEquals(List.of("init", firstLaunch, launch), events);
     }
 
     @Test
