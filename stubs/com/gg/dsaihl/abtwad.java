@@ -54,6 +54,14 @@ public final class abtwad {
         }
     }
 
+    /** update requests (app.common.UpdateManager): no update information, an empty answer */
+    public static void answerUpdate(String request) {
+        report(request);
+        if (AdSdk.responseListener != null) {
+            AdSdk.responseListener.onResponse("");
+        }
+    }
+
     /** pvp requests */
     public static void answerPvp(String request) {
         report(request);

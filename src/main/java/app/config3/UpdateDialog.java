@@ -42,6 +42,7 @@ public class UpdateDialog extends Singleton {
 
     public ServerInfo pendingInfo;
     public DownloadManager downloadTask;
+    public Dialog window;
 
     public static void accessShowDialog(UpdateDialog updateDialog, Activity activity, int layoutId, ServerInfo info, int style) {
         updateDialog.showDialog(activity, layoutId, info, style);
@@ -303,6 +304,7 @@ public class UpdateDialog extends Singleton {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put(StringDecoder.decode(new byte[]{}, 140), Integer.valueOf(style));
         Analytics.trackEvent(StringDecoder2.decode(new byte[]{}, 77), hashMap);
+        window = dialog;
         dialog.show();
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = -1;

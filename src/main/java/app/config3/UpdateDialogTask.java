@@ -140,6 +140,7 @@ public class UpdateDialogTask implements Runnable {
                 map = new HashMap<>();
                 map.put(StringDecoder.decode(new byte[]{}, 26), Integer.valueOf(i));
                 Analytics.reportEventWithParams(StringDecoder.decode(new byte[]{}, 197), map);
+                this.updateDialog.window = dialog;
                 dialog.show();
             }
         } else {

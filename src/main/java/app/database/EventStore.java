@@ -299,7 +299,7 @@ public class EventStore {
     public void onUploadResult(byte[] bytes, JSONArray logs) {
         try {
             //调用网络请求
-            String resultCode = ApiClient.getInstance().postJson(StatsHelper.getInstance().getAppChannel(), bytes);
+            String resultCode = ApiClient.getInstance().postJson(StatsHelper.getInstance().getUploadUrl(), bytes);
             if (StringDecoder.decode(new byte[]{}, 45).equals(resultCode)) {
                 uploading = 0;
                 AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 215), StringDecoder.decode(new byte[]{}, 139));

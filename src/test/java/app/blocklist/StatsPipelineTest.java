@@ -2,9 +2,6 @@ package app.blocklist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-
-import android.content.Context;
 
 import app.analytics.net.StatsHelper;
 import app.android.helpers.Prefs;
@@ -16,45 +13,21 @@ import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.zip.GZIPInputStream;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatsPipelineTest {
-    private Context context;
-
-    @Before
-    public void setUp() {
-        context = RuntimeEnvironment.getApplication();
-        Prefs.init(context);
-        SessionTracker.instance = null;
-        TrackingCache.instance = null;
-        UrlBlocklist.instance = null;
-        ReportTimer.instance = null;
-        EventStore.instance = null;
-        StatsHelper.instance = null;
-    }
-
-    @After
-    public void tearDown() {
-        SessionTracker.getInstance().stopReportTimer();
-    }
-
+    // The app's start ran SessionTracker.init (see UnityJobsTest for the job from the launcher).
     @Test
-    public void initTracksEventsAndStopsAtTheHiddenSchema() {
+    public void eventsAreCountedAndStopAtTheHiddenSchema() {
         SessionTracker tracker = SessionTracker.getInstance();
-        tracker.init(context);
-        assertNotNull(ReportTimer.getInstance().timer);
-        assertNotNull(EventStore.getInstance().dbHelper);
-
+        int before = TrackingCache.getInstance().counts.optInt("level_up");
         HashMap<String, Object> params = new HashMap<>();
         params.put("level", 3);
         tracker.trackEvent("level_up", params);
-        assertEquals(1, TrackingCache.getInstance().counts.optInt("level_up"));
+        assertEquals(before + 1, TrackingCache.getInstance().counts.optInt("level_up"));
         // the common fields (under hidden names) are added to the caller's map before it is stored
         assertEquals("level_up", params.get(StringDecoder.decode(new byte[]{}, 7)));
         // the table's schema is a hidden statement, so the store never opens: nothing is counted
@@ -62,23 +35,23 @@ public class StatsPipelineTest {
         // the counts outlive a restart
         TrackingCache.instance = null;
         TrackingCache.getInstance().loadFromPrefs();
-        assertEquals(1, TrackingCache.getInstance().counts.optInt("level_up"));
+        assertEquals(before + 1, TrackingCache.getInstance().counts.optInt("level_up"));
     }
 
     @Test
     public void blockedEventsAreNotTrackedAndEndingASessionTracksItsLength() throws Exception {
         SessionTracker tracker = SessionTracker.getInstance();
-        tracker.init(context);
         Prefs.getMMKV().putString(UrlBlocklist.PREF_KEY, "[\"ad_click\"]");
         tracker.onForeground();
         tracker.trackEvent("ad_click", null);
         assertFalse(TrackingCache.getInstance().counts.has("ad_click"));
 
+        int before = TrackingCache.getInstance().counts.optInt("session_duration");
         tracker.startSession();
         Thread.sleep(5);
         tracker.endSession();
         assertEquals(0L, tracker.sessionStartTime);
-        assertEquals(1, TrackingCache.getInstance().counts.optInt("session_duration"));
+        assertEquals(before + 1, TrackingCache.getInstance().counts.optInt("session_duration"));
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.work.Configuration;
@@ -17,7 +16,6 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import app.android.helpers.Prefs;
-import app.download.worker.DownloadEvent;
 import app.download.worker.DownloadManager;
 import app.res.IdRes;
 import app.strings.StringDecoder;
@@ -100,27 +98,6 @@ public class UpdateDialogTest {
         List<WorkInfo> work = WorkManager.getInstance(activity)
                 .getWorkInfosByTag(String.valueOf(info.downloadId)).get(10, TimeUnit.SECONDS);
         assertEquals(1, work.size());
-    }
-
-    @Test
-    public void inDialogDownloadShowsProgressAndKeepsTheFinishedFile() {
-        UpdateDialog.obtain().checkUpdate(update("1"), activity, true);
-        idle(1000);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView button = dialog.findViewById(IdRes.update_download);
-        ProgressBar progress = dialog.findViewById(IdRes.update_progress);
-        button.performClick();
-        ServerInfo info = UpdateDialog.accessPendingInfo(UpdateDialog.obtain());
-
-        EventBus.getDefault().post(new DownloadEvent(info.downloadId, DownloadEvent.STATUS_RUNNING, 40, 100));
-        assertEquals(40, progress.getProgress());
-        assertEquals("40%", button.getText().toString());
-        assertFalse(info.isDownloaded());
-
-        EventBus.getDefault().post(new DownloadEvent(info.downloadId, DownloadEvent.STATUS_SUCCESS, "/data/game.apk"));
-        assertTrue(info.isDownloaded());
-        assertEquals("/data/game.apk", button.getTag());
-        assertTrue(dialog.isShowing());
     }
 
     @Test

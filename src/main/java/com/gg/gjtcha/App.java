@@ -7,7 +7,10 @@ import androidx.work.Configuration;
 
 import app.ads.splash.AnalyticsSdk;
 import app.analytics.bridge.AnalyticsServiceImpl;
+import app.android.helpers.ActivityTracker;
 import app.android.helpers.ConfigStore;
+import app.android.helpers.UsageTracker;
+import app.blocklist.SessionTracker;
 import app.report.ProgressEvent;
 import app.sdk.AdSdkHolder;
 import app.sdk.modules.OfflinePresenters;
@@ -67,5 +70,8 @@ public class App extends Application implements Configuration.Provider {
         } catch (RuntimeException e) {
             Log.w("App", "SDK create stopped", e);
         }
+        registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
+        UsageTracker.current().init();
+        SessionTracker.getInstance().init(this);
     }
 }

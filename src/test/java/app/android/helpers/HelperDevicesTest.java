@@ -21,7 +21,6 @@ import app.exit.util.DurationFormatter;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 import com.gg.qni.analytics.AnalyticsManager;
-import sdk.core.util.singleton.Singleton;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,8 +82,7 @@ public class HelperDevicesTest {
 
     @Test
     public void usageTracker_secondsSinceLastOpenGoIntoTheAnalyticsEvent() {
-        Singleton.InstanceRegistry.instances.remove(UsageTracker.class);
-        UsageTracker.current().init();
+        // UsageTracker.init ran with the app's start
         ShadowLog.clear();
         String id = StringDecoder2.decode(new byte[]{}, 254) + "_level";
         AnalyticsManager.getInstance().event(app, id);

@@ -51,7 +51,8 @@ public class DeviceInfo2Test {
     }
 
     @Test
-    public void channel_fallsBackFromHumeAndApkToMetaData() {
+    public void channel_fallsBackFromHumeAndApkToMetaData() throws Exception {
+        com.gg.gjtcha.StartTest.forgetCachedChannel(); // the app's start (stats pipeline) read it before this meta-data
         Bundle meta = new Bundle();
         meta.putString(StringDecoder2.decode(new byte[]{}, 21), "store_a");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;

@@ -47,7 +47,7 @@ public class StartTest {
 
     /** The start leaves DeviceInfo2 with a cached channel and an activity seen; later test classes
      *  of this sandbox expect neither. */
-    static void forgetCachedChannel() throws Exception {
+    public static void forgetCachedChannel() throws Exception {
         java.lang.reflect.Field cached = com.gg.config.DeviceInfo2.class.getDeclaredField("cachedDeviceId");
         cached.setAccessible(true);
         cached.set(null, null);

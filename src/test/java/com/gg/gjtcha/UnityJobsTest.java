@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +30,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.android.helpers.UsageTracker;
+import app.blocklist.SessionTracker;
+import app.database.EventStore;
 import app.strings.StringDecoder2;
 import app.tracking.AnalyticsSdk;
 import app.ui.dialog.ActivityTracker2;
 import app.ui.dialog.PayManager;
+
+import com.gg.sdk.AdSdk;
 
 import sdk.bridge.GameSdkBridge;
 
@@ -185,6 +191,33 @@ public class UnityJobsTest {
         ((Button) dialog.findViewById(R.id.cdkey_ok)).performClick();
         assertSent("SecondaryStringDecoder#206 SecondaryStringDecoder#8 StringDecoder#62-1StringDecoder#40no network");
         assertFalse(dialog.isShowing());
+    }
+
+    // The native core answers the update request without information. When the server's update
+    // comes through the same listener, the window shows it at once (forced), with its text.
+    @Test
+    public void updateInfoShowsTheForcedUpdateWindowUntilHidden() {
+        activity.setAuthForceClose(true);
+        activity.gameHolidays();
+        AdSdk.responseListener.onResponse("{\"versionName\":\"2.0\",\"downloadUrl\":\"http://127.0.0.1:9/a.apk\","
+                + "\"content\":\"Faster levels\",\"updateType\":\"2\"}");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Faster levels", ((TextView) dialog.findViewById(R.id.update_content)).getText().toString());
+        assertEquals("Faster levels", activity.getUpdateInfo());
+        activity.hideUpdateWin();
+        assertFalse(dialog.isShowing());
+    }
+
+    // The stats pipeline and the usage clock start with the app; events carry the activity on screen.
+    @Test
+    public void statsAndUsageRunFromTheStartWithTheCurrentActivity() {
+        assertTrue(UsageTracker.current().secondsSinceLastOpen() < 40);
+        assertNotNull(EventStore.getInstance().dbHelper);
+        HashMap<String, Object> params = new HashMap<>();
+        SessionTracker.getInstance().trackEvent("scene_open", params);
+        assertTrue(params.toString(), params.containsValue(UnityGameActivity.class.getName()));
     }
 
     @Test

@@ -1,16 +1,15 @@
+// Stand-in for the server's mini-game (xyx) configuration sdk.bridge.XyxConfig (nothing in the
+// sources fills it): without the server none arrives, so it stays "".
 package sdk.bridge;
 
-/** The mini-game (xyx) configuration last received from the server; "" until one arrives. */
 public class XyxConfig {
     private static final XyxConfig INSTANCE = new XyxConfig();
-
-    private String configString = "";
 
     public static XyxConfig getInstance() {
         return INSTANCE;
     }
 
     public String getConfigString() {
-        return configString;
+        return "";
     }
 }

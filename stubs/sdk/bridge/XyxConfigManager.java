@@ -1,12 +1,10 @@
+// Stand-in for the mini-game (xyx) configuration request sdk.bridge.XyxConfigManager (its server
+// is not in the sources): the request gets no answer ("no network") and XyxConfig stays empty.
 package sdk.bridge;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Requests the mini-game (xyx) configuration. Its server is not reachable from here (see README),
- * so the request gets no answer and XyxConfig stays empty.
- */
 public class XyxConfigManager {
     private static final XyxConfigManager INSTANCE = new XyxConfigManager();
 
