@@ -6,14 +6,8 @@ import android.content.Context;
 import android.widget.ImageView;
 
 public final class Glide {
-    private final Context context;
-
-    private Glide(Context context) {
-        this.context = context;
-    }
-
     public static Glide with(Context context) {
-        return new Glide(context);
+        return new Glide();
     }
 
     public Request load(int resId) {

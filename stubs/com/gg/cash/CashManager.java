@@ -1,5 +1,5 @@
-// Stand-in for com.gg.cash.CashManager, the Java face of the native core engine's cash requests (not in the sources).
-// Each request goes to the engine stand-in (com.gg.dsaihl.abtwad), which answers as without network.
+// Stand-in for com.gg.cash.CashManager (not in the sources), a client of the game's server (not in the sources
+// either) for cash requests. Each request goes to com.gg.dsaihl.abtwad, which answers as without network.
 package com.gg.cash;
 
 import com.gg.dsaihl.abtwad;

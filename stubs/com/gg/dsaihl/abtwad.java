@@ -12,14 +12,11 @@ public final class abtwad {
     public static final int NO_NETWORK = -1;
     public static final String NO_NETWORK_MESSAGE = "no network";
 
-    public static int logFlag;
-
     private abtwad() {
     }
 
     /** Sets the engine's log output on (1) or off (0). */
     public static void jJdotjepqTazybzEr(int flag) {
-        logFlag = flag;
     }
 
     /** A request that reports only: logged, nothing comes back. */

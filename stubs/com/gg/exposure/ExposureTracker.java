@@ -1,5 +1,5 @@
-// Stand-in for com.gg.exposure.ExposureTracker, the Java face of the native core engine's exposure requests (not in the sources).
-// Each request goes to the engine stand-in (com.gg.dsaihl.abtwad), which answers as without network.
+// Stand-in for com.gg.exposure.ExposureTracker (not in the sources), a client of the game's server (not in the sources
+// either) for exposure reports. Each request goes to com.gg.dsaihl.abtwad, which answers as without network.
 package com.gg.exposure;
 
 import com.gg.dsaihl.abtwad;

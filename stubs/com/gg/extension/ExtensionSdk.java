@@ -1,11 +1,9 @@
-// Stand-in for the optional extension SDK (com.gg.extension, not in the sources): records the key it was started with.
+// Stand-in for the optional extension SDK (com.gg.extension, not in the sources): started with a key, it does nothing here.
 package com.gg.extension;
 
 public final class ExtensionSdk {
-    public static String key;
-
     private ExtensionSdk() {
     }
 
-    public static void init(String value) { key = value; }
+    public static void init(String value) { }
 }

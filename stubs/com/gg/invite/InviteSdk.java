@@ -1,5 +1,5 @@
-// Stand-in for com.gg.invite.InviteSdk, the Java face of the native core engine's invite requests (not in the sources).
-// Each request goes to the engine stand-in (com.gg.dsaihl.abtwad), which answers as without network.
+// Stand-in for com.gg.invite.InviteSdk (not in the sources), a client of the game's server (not in the sources
+// either) for invite requests. Each request goes to com.gg.dsaihl.abtwad, which answers as without network.
 package com.gg.invite;
 
 import com.gg.dsaihl.abtwad;

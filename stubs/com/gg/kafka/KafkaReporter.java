@@ -1,5 +1,5 @@
-// Stand-in for com.gg.kafka.KafkaReporter, the Java face of the native core engine's event-log requests (not in the sources).
-// Each request goes to the engine stand-in (com.gg.dsaihl.abtwad), which answers as without network.
+// Stand-in for com.gg.kafka.KafkaReporter (not in the sources), a client of the game's server (not in the sources
+// either) for event-log reports. Each request goes to com.gg.dsaihl.abtwad, which answers as without network.
 package com.gg.kafka;
 
 import com.gg.dsaihl.abtwad;

@@ -1,6 +1,5 @@
-// Stand-in for the app-launch tracking module com.gg.stats.AppTracker (an optional plugin, not in
-// the sources) that fetches a list of apps to promote from its server: without the server the
-// list is never loaded.
+// Stand-in for com.gg.stats.AppTracker (not in the sources), a client of the game's server (not in
+// the sources either) that fetches a list of apps to promote: without the server the list is never loaded.
 package com.gg.stats;
 
 import android.content.Context;
@@ -10,8 +9,6 @@ import com.gg.dsaihl.abtwad;
 public final class AppTracker {
     private static final AppTracker INSTANCE = new AppTracker();
 
-    public boolean started;
-
     public static AppTracker getInstance() {
         return INSTANCE;
     }
@@ -20,7 +17,6 @@ public final class AppTracker {
     }
 
     public void start(Context context) {
-        started = true;
     }
 
     public void loadAdsFromServer(String pkgName) {

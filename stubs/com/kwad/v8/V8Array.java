@@ -3,8 +3,5 @@
 package com.kwad.v8;
 
 public class V8Array {
-    private boolean released;
-
-    public void release() { released = true; }
-    public boolean isReleased() { return released; }
+    public void release() { }
 }

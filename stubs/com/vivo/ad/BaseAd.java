@@ -1,6 +1,6 @@
 // Stand-in for the vivo ad SDK's ad base class com.vivo.ad.BaseAd. Without the ad server an ad request gets no
 // ad: fetchAd answers fetchADFailure on the main thread. Materials are loaded through the SDK's ImageCache;
-// reports go to ReportUtil's local queue.
+// reports are logged by ReportUtil.
 package com.vivo.ad;
 
 import android.content.Context;
@@ -29,7 +29,6 @@ public abstract class BaseAd {
     public static final int NO_AD_NETWORK = 40215;
 
     protected Context mContext;
-    protected AdParams adParams;
     protected String mPosID;
     protected String mRequestID;
     protected String mSourceAppend = "";
@@ -39,7 +38,6 @@ public abstract class BaseAd {
 
     public BaseAd(Context context, AdParams adParams) {
         this.mContext = context;
-        this.adParams = adParams;
         this.mPosID = adParams == null ? null : adParams.getPositionId();
         this.mRequestID = UUID.randomUUID().toString();
     }

@@ -5,13 +5,7 @@ package com.vivo.unionsdk;
 import android.content.Context;
 
 public class FloatViewManager {
-    private final Context context;
-    private final int appType;
-    private boolean foreground;
-
     public FloatViewManager(Context context, int appType) {
-        this.context = context;
-        this.appType = appType;
     }
 
     public boolean shouldShow() {
@@ -25,10 +19,8 @@ public class FloatViewManager {
     }
 
     public void onForeground() {
-        foreground = true;
     }
 
     public void onBackground() {
-        foreground = false;
     }
 }

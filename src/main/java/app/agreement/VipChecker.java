@@ -2,13 +2,12 @@ package app.agreement;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import app.ads.splash.SplashAdManager;
 import com.ralmevio.ui.UserAgreementActivity;
 
 /**
- * Keeps whether the user agreement was accepted and tells the caller how the agreement screen ended.
+ * Shows the user agreement screen and tells the caller how it ended.
  */
 public class VipChecker {
     public interface Callback {
@@ -32,14 +31,6 @@ public class VipChecker {
         return instance;
     }
 
-    private SharedPreferences prefs() {
-        return context.getSharedPreferences("user_agreement", Context.MODE_PRIVATE);
-    }
-
-    public boolean isAccepted() {
-        return prefs().getBoolean("accepted", false);
-    }
-
     /** Shows the agreement screen; the callback hears whether it was accepted or closed. */
     public void show(Context from, Callback callback) {
         this.callback = callback;
@@ -51,11 +42,9 @@ public class VipChecker {
     }
 
     public void acceptAgreement() {
-        prefs().edit().putBoolean("accepted", true).apply();
         SplashAdManager.getInstance().markPrivacyAgreed();
     }
 
     public void clearState() {
-        prefs().edit().remove("accepted").apply();
     }
 }

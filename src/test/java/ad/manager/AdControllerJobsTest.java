@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +27,6 @@ import com.gg.config.DeviceInfo2;
 import app.android.helpers.Prefs;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
-import com.gg.rules.AdRules;
 import sdk.core.util.singleton.Singleton;
 
 import java.util.ArrayList;
@@ -84,7 +82,6 @@ public class AdControllerJobsTest {
         savedSingletons = new java.util.HashMap<>(Singleton.InstanceRegistry.instances);
         Singleton.InstanceRegistry.instances.clear();
         AdManager.adClassNames.clear();
-        AdRules.reset();
         app = RuntimeEnvironment.getApplication();
         // what the app's start does before any ad call: helpers get the context
         ConfigStore.getInstance(app);
@@ -124,47 +121,42 @@ public class AdControllerJobsTest {
         assertEquals(1, adapter.resumed);
         assertEquals(1, adapter.paused);
         assertEquals(1, adapter.destroyed);
-        assertTrue(AdRules.initialized);
     }
 
     @Test
-    public void showAd_byName_goesThroughRulesAndAdapterWhichAnswersNoFill() throws Exception {
+    public void engineShowsCachedAd_throughTheAdapterWhichAnswersNoFill() throws Exception {
         registerNoFill();
         Recorder recorder = new Recorder();
         AdController.getController().registerEventListener(recorder);
         String json = adJson(7, NoFillAdAdapter.NAME, "network");
-        // the rules engine caches the ad and knows the game position it serves
+        // the rules engine caches the ad, then has it shown
         AdManager.sharedInstance().cacheAd(json);
-        AdRules.register(POSITION, 7, json);
         idle();
         assertEquals("started:false", recorder.calls.get(0));
 
-        assertTrue(AdController.getController().showAd(POSITION, 0, 0, 0));
+        AdManager.sharedInstance().loadAdFromMessage(json);
         idle();
 
         AdInfo ad = AdManager.sharedInstance().findAdById(7);
         assertEquals(AdInfo.STATE_FAILED, ad.getState());
         // the load and the show each end unfilled, and each end reaches the game once
         assertEquals(2, java.util.Collections.frequency(recorder.calls, "started:false"));
-        // an unknown position has no ad
-        assertFalse(AdController.getController().showAdOnce("no_such_position"));
     }
 
     @Test
-    public void queries_andCloseByName_askTheRulesEngine() throws Exception {
+    public void byPosition_noAd_theRulesEngineKnowsNoPositionWithoutItsConfig() throws Exception {
         String json = adJson(8, NoFillAdAdapter.NAME, "network");
         AdManager.sharedInstance().cacheAd(json);
-        AdRules.register(POSITION, 8, json);
         AdController controller = AdController.getController();
 
-        assertEquals(8, controller.getAdId(POSITION));
-        assertEquals(-1, controller.getAdId("other"));
-        assertTrue(controller.isAdReady(POSITION, 0));
-        assertSame(AdManager.sharedInstance().findAdById(8), controller.createAd(POSITION));
-
-        controller.setAdsEnabled(false);
+        assertFalse(controller.showAd(POSITION, 0, 0, 0));
+        assertFalse(controller.showAdOnce(POSITION));
+        assertEquals(-1, controller.getAdId(POSITION));
         assertFalse(controller.isAdReady(POSITION, 0));
         assertNull(controller.createAd(POSITION));
+        assertNull(DownloadManager.getManager().getResult(POSITION));
+        controller.setAdsEnabled(false);
+        assertTrue(controller.isBlockedPlacement(POSITION));
         controller.setAdsEnabled(true);
 
         controller.releaseAd(AdManager.sharedInstance().findAdById(8));
@@ -212,8 +204,6 @@ public class AdControllerJobsTest {
         assertTrue(slotCalls.contains("click"));
         assertTrue(slotCalls.contains("close"));
         assertTrue(status[0]);
-        assertEquals(AdDisplay.Result.DESTROYED.ordinal(), AdRules.lastEventType);
-        assertEquals(9, AdRules.lastClosedId);
     }
 
     @Test
@@ -240,7 +230,6 @@ public class AdControllerJobsTest {
         json.put("msgType", StringDecoder2.decode(new byte[]{}, 242));
         json.put("subType", "5");
         AdManager.sharedInstance().cacheAd(json.toString());
-        AdRules.register(POSITION, 21, json.toString());
         idle();
         // the network's native creative for the cached ad
         AdInfo ad = AdManager.sharedInstance().findAdById(21);
@@ -250,7 +239,7 @@ public class AdControllerJobsTest {
         creative.setImage(Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
         AdPlatformRouter.getInstance().storeCreative(21, creative);
 
-        assertTrue(AdController.getController().showAd(POSITION, 0, 0, 0));
+        AdManager.sharedInstance().loadAdFromMessage(json.toString());
         idle();
 
         // the view is built and displayed; putting it into the activity's container stops at the
@@ -262,22 +251,6 @@ public class AdControllerJobsTest {
         assertNull(AdPlatformRouter.getInstance().nativeAdManager.getBaseNativeViewById(21));
         assertNull(AdPlatformRouter.getInstance().getCreative(21));
         assertEquals(AdInfo.STATE_DISMISSED, ad.getState());
-    }
-
-    @Test
-    public void nativeCreativeFetch_returnsTheStoredCreativeForAPosition() throws Exception {
-        JSONObject json = new JSONObject(adJson(31, NoFillAdAdapter.NAME, "network"));
-        json.put(StringDecoder.decode(new byte[]{}, 188), "1");
-        AdRules.register(POSITION, 31, json.toString());
-        assertNull(DownloadManager.getManager().getResult(POSITION));
-
-        NativeAdData creative = new NativeAdData(new AdInfo());
-        creative.creativeId = "c-31";
-        AdPlatformRouter.getInstance().storeCreative(31, creative);
-
-        assertSame(creative, DownloadManager.getManager().getResult(POSITION));
-        assertEquals("ad-31", creative.getAdInfo().getAdId());
-        assertNull(DownloadManager.getManager().getResult("other"));
     }
 
     @Test

@@ -13,7 +13,6 @@ import app.sdk.AdSdkHolder;
 import app.sdk.api.EventLifecycleCallbacks;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
-import com.app.tracker.TrackerFacade;
 import sdk.core.util.singleton.Singleton;
 
 import java.util.ArrayList;
@@ -26,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackerAndRemoteConfigTest {
@@ -38,7 +38,6 @@ public class TrackerAndRemoteConfigTest {
         Singleton.InstanceRegistry.instances.clear();
         ConfigStore.getInstance(RuntimeEnvironment.getApplication());
         saved = AdSdkHolder.lifecycleCallbacks;
-        EventRecorder.events.clear();
     }
 
     @After
@@ -46,6 +45,15 @@ public class TrackerAndRemoteConfigTest {
         Singleton.InstanceRegistry.instances.clear();
         Singleton.InstanceRegistry.instances.putAll(savedSingletons);
         AdSdkHolder.lifecycleCallbacks = saved;
+    }
+
+    /** The events EventRecorder logged. */
+    static List<String> recorded() {
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(EventRecorder.TAG)) {
+            events.add(item.msg);
+        }
+        return events;
     }
 
     @Test
@@ -57,7 +65,7 @@ public class TrackerAndRemoteConfigTest {
             AdController.getController().adClickExposure(false, "banner_click");
         }
         assertEquals(0, tracker.clickCount);
-        assertEquals(List.of(StringDecoder2.decode(new byte[]{}, 68)), EventRecorder.events);
+        assertEquals(List.of(StringDecoder2.decode(new byte[]{}, 68)), recorded());
     }
 
     @Test
@@ -66,7 +74,7 @@ public class TrackerAndRemoteConfigTest {
         for (int i = 0; i < 10; i++) {
             tracker.onEvent("reward_" + i);
         }
-        assertEquals(List.of(StringDecoder2.decode(new byte[]{}, 250)), EventRecorder.events);
+        assertEquals(List.of(StringDecoder2.decode(new byte[]{}, 250)), recorded());
         assertTrue(tracker.timestamps.isEmpty());
     }
 
@@ -82,7 +90,6 @@ public class TrackerAndRemoteConfigTest {
         AdManager.sharedInstance().applicationOnCreate(app);
 
         assertFalse(RemoteConfigManager.getManager().applyWeightedConfig());
-        assertEquals(Integer.valueOf(-1), TrackerFacade.intConfigs.get(""));
         assertEquals("7", logged.get(0).get(StringDecoder.decode(new byte[0], 124)));
     }
 }

@@ -33,10 +33,7 @@ public abstract class BaseAdDialog extends Dialog implements DialogInterface.OnS
     protected TextView developerText;
     protected TextView sizeText;
     protected TextView appNameText;
-    protected OnDialogClickListener dialogClickListener;
     protected OnViewClickListener feedbackListener;
-    protected int interstitialStyle;
-    protected boolean adShowing;
 
     public BaseAdDialog(Context context, ADItemData adData, NormalAppInfo appInfo, AdModel adModel, String posId,
                         AdClickListener clickListener, int type) {
@@ -74,7 +71,6 @@ public abstract class BaseAdDialog extends Dialog implements DialogInterface.OnS
     }
 
     public void setOnDialogClickListener(OnDialogClickListener listener) {
-        this.dialogClickListener = listener;
     }
 
     public void setOnFeedbackListener(OnViewClickListener listener) {
@@ -82,10 +78,8 @@ public abstract class BaseAdDialog extends Dialog implements DialogInterface.OnS
     }
 
     public void setInterstitialStyle(int style) {
-        this.interstitialStyle = style;
     }
 
     public void setAdShowing(boolean showing) {
-        this.adShowing = showing;
     }
 }

@@ -33,10 +33,6 @@ public class AdError {
         return requestId;
     }
 
-    public void setRequestId(String requestId) {
-        this.requestId = requestId;
-    }
-
     public String getToken() {
         return token;
     }

@@ -7,11 +7,8 @@ import android.widget.ImageView;
 
 public class RoundImageView extends ImageView {
 
-    public final int radius;
-
     public RoundImageView(Context context, int radius) {
         super(context);
-        this.radius = radius;
     }
 
     public void setOnADWidgetClickListener(AdClickListener listener) {

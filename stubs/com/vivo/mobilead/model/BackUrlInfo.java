@@ -1,7 +1,5 @@
-// Stand-in for the vivo ad SDK's com.vivo.mobilead.model.BackUrlInfo (where to return after a jump).
+// Stand-in for the vivo ad SDK's com.vivo.mobilead.model.BackUrlInfo (where to return after a jump; only passed along here).
 package com.vivo.mobilead.model;
 
 public class BackUrlInfo {
-    public String backUrl;
-    public String btnName;
 }

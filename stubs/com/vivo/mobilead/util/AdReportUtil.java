@@ -1,4 +1,4 @@
-// Stand-in for the vivo ad SDK's com.vivo.mobilead.util.AdReportUtil: reports go to ReportUtil's local queue.
+// Stand-in for the vivo ad SDK's com.vivo.mobilead.util.AdReportUtil: reports are logged by ReportUtil.
 package com.vivo.mobilead.util;
 
 public class AdReportUtil {

@@ -1,19 +1,14 @@
 // Stand-in for the vivo ad SDK's report sender com.vivo.mobilead.util.ReportUtil. The reports go to the ad
-// server, which is not there: each report is logged and kept in the local queue `sent` (event name first).
+// server, which is not there: each report is logged (tag ReportUtil, the report's name first) and dropped.
 package com.vivo.mobilead.util;
 
 import android.util.Log;
 
 import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ReportUtil {
 
-    public static final List<String> sent = new CopyOnWriteArrayList<>();
-
     static void send(String event, Object... args) {
-        sent.add(event);
         Log.d("ReportUtil", event + Arrays.deepToString(args));
     }
 

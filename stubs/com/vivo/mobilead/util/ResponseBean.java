@@ -1,19 +1,14 @@
-// Stand-in for the vivo ad SDK's load result com.vivo.mobilead.util.ResponseBean: plain data with chained setters.
+// Stand-in for the vivo ad SDK's load result com.vivo.mobilead.util.ResponseBean: plain data with chained setters
+// (the media source, ids, token and priorities it is given are read by nothing here).
 package com.vivo.mobilead.util;
 
 public class ResponseBean {
 
-    private Integer mediaSource;
     private boolean success;
     private int code;
     private String error;
-    private String id;
-    private String token;
-    private String reqId;
-    private int[] showPriority;
 
     public ResponseBean setMediaSource(Integer mediaSource) {
-        this.mediaSource = mediaSource;
         return this;
     }
 
@@ -33,27 +28,19 @@ public class ResponseBean {
     }
 
     public ResponseBean setId(String id) {
-        this.id = id;
         return this;
     }
 
     public ResponseBean setToken(String token) {
-        this.token = token;
         return this;
     }
 
     public ResponseBean setReqId(String reqId) {
-        this.reqId = reqId;
         return this;
     }
 
     public ResponseBean setShowPriority(int[] showPriority) {
-        this.showPriority = showPriority;
         return this;
-    }
-
-    public Integer getMediaSource() {
-        return mediaSource;
     }
 
     public boolean isSuccess() {

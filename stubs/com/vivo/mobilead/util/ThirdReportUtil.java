@@ -1,5 +1,5 @@
 // Stand-in for the vivo ad SDK's third-party monitor reports com.vivo.mobilead.util.ThirdReportUtil:
-// reports go to ReportUtil's local queue.
+// reports are logged by ReportUtil.
 package com.vivo.mobilead.util;
 
 public class ThirdReportUtil {

@@ -10,19 +10,15 @@ import com.vivo.unionsdk.plugin.Plugin;
 public class CommandClient {
     public static final String TAG = "CommandClient";
     private static final CommandClient INSTANCE = new CommandClient();
-    private Context context;
-    private Plugin invoker;
 
     public static CommandClient getInstance() {
         return INSTANCE;
     }
 
     public void init(Context context) {
-        this.context = context.getApplicationContext();
     }
 
     public void onInvokerChanged(Plugin plugin) {
-        this.invoker = plugin;
     }
 
     public void sendCommandToServer(String packageName, BaseCommand command) {

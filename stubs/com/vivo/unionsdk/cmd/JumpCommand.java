@@ -7,11 +7,8 @@ import android.app.Activity;
 import java.util.Map;
 
 public class JumpCommand extends BaseCommand {
-    private final Activity activity;
-
     public JumpCommand(Activity activity, int jumpType, Map<String, String> jumpParams) {
         super("jump");
-        this.activity = activity;
         put("jumpType", jumpType);
         if (jumpParams != null) {
             params.putAll(jumpParams);

@@ -6,16 +6,10 @@ package com.vivo.unionsdk.plugin;
 import android.content.Context;
 
 public class PluginController {
-    private final Context context;
-    private final String appId;
-    private final int appType;
     private Plugin plugin;
     private int loginStatus = -1;
 
     public PluginController(Context context, String appId, int appType, boolean debug) {
-        this.context = context;
-        this.appId = appId;
-        this.appType = appType;
     }
 
     public void start() {

@@ -8,14 +8,12 @@ import android.util.Log;
 import com.vivo.plugin.aidl.ExecuteServiceAIDL;
 
 public class RemotePlugin implements Plugin {
-    private final Context context;
     private final String packageName;
     private final int versionCode;
     private final StateListener listener;
     private ExecuteServiceAIDL service;
 
     public RemotePlugin(Context context, String packageName, int type, int versionCode, StateListener listener) {
-        this.context = context;
         this.packageName = packageName;
         this.versionCode = versionCode;
         this.listener = listener;

@@ -5,39 +5,27 @@ package com.vivo.unionsdk.utils;
 import android.content.Context;
 
 public class MiitHelper {
-    private static boolean loaded;
-
+    // Identifiers of a device (none is ever made here)
     public static class IdInfo {
-        private final String oaid;
-        private final String vaid;
-        private final String aaid;
-
-        public IdInfo(String oaid, String vaid, String aaid) {
-            this.oaid = oaid;
-            this.vaid = vaid;
-            this.aaid = aaid;
-        }
-
         public String getOaid() {
-            return oaid;
+            return null;
         }
 
         public String getVaid() {
-            return vaid;
+            return null;
         }
 
         public String getAaid() {
-            return aaid;
+            return null;
         }
     }
 
     public static void initMiitLibrary() {
-        loaded = false;
     }
 
     // Whether the identifier library is on board
     public static boolean isOutward() {
-        return loaded;
+        return false;
     }
 
     // Identifiers of this device, null when the library is absent

@@ -11,14 +11,7 @@ public final class EventLogger {
     return INSTANCE;
   }
 
-  private String appKey = "";
-
   public void setAppKey(String key) {
-    appKey = key;
-  }
-
-  public String getAppKey() {
-    return appKey;
   }
 
   public void log(int priority, String tag, String message, Throwable throwable) {

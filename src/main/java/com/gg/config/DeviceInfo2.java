@@ -1440,13 +1440,12 @@ public final class DeviceInfo2 {
         }
     }
 
-    // Session values the SDK core (SplashAdManager) reads and sets; empty until the SDK signs in.
+    // Session values SplashAdManager reads. Nothing in the sources sets userId, token or installId
+    // (they stay empty); finishInit sets status.
     public static String userId = "";
     public static String token = "";
     public static String installId = "";
-    public static String extra = "";
     public static int status = 0;
-    public static int lastPage = -1;
 
     public static String getDeviceId() {
         return getDeviceUniqueId();
@@ -1488,8 +1487,8 @@ public final class DeviceInfo2 {
         return installId;
     }
 
+    // Nothing in the sources reads the extra value or the last page, so setExtra and logPage keep nothing.
     public static void setExtra(String value) {
-        extra = value;
     }
 
     public static int getStatus() {
@@ -1506,7 +1505,6 @@ public final class DeviceInfo2 {
     }
 
     public static void logPage(int page) {
-        lastPage = page;
     }
 
     // Members other parts of the app call, joined to the readings above.

@@ -1,7 +1,6 @@
 package com.gg.widget;
 
 import android.content.Context;
-import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -11,7 +10,6 @@ import android.widget.FrameLayout;
  */
 public class MediaView extends FrameLayout {
     private float ratio;
-    private int screenOrientation = Configuration.ORIENTATION_PORTRAIT;
 
     public MediaView(Context context) {
         super(context);
@@ -35,11 +33,6 @@ public class MediaView extends FrameLayout {
     }
 
     public void setScreenOrientation(int orientation) {
-        this.screenOrientation = orientation;
-    }
-
-    public int getScreenOrientation() {
-        return screenOrientation;
     }
 
     @Override

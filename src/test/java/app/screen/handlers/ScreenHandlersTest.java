@@ -22,7 +22,6 @@ import app.ad.nativead.NativeAdData;
 import app.ads.splash.SplashAdManager;
 import app.android.helpers.ConfigStore;
 import app.android.helpers.Prefs;
-import com.gg.rules.AdRules;
 import sdk.core.util.singleton.Singleton;
 
 import java.time.Duration;
@@ -78,7 +77,6 @@ public class ScreenHandlersTest {
         savedSingletons = new HashMap<>(Singleton.InstanceRegistry.instances);
         Singleton.InstanceRegistry.instances.clear();
         AdManager.adClassNames.clear();
-        AdRules.reset();
         ConfigStore.getInstance(RuntimeEnvironment.getApplication());
         Prefs.init(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

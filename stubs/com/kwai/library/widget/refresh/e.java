@@ -7,16 +7,11 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class e extends View {
-    public boolean loading;
-    public CharSequence text;
-
     public e(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void a(boolean loading, CharSequence text) {
-        this.loading = loading;
-        this.text = text;
         setVisibility(loading ? VISIBLE : INVISIBLE);
     }
 }

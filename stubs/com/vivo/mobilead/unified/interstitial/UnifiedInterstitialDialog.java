@@ -16,8 +16,6 @@ import com.vivo.ad.view.ClickableRelativeLayout;
 public class UnifiedInterstitialDialog extends BaseAdDialog {
 
     private TextView titleView;
-    public String sourceAppend;
-    public String reportAdType;
 
     public UnifiedInterstitialDialog(Context context, ADItemData adData, NormalAppInfo appInfo, AdModel adModel,
                                      String posId, AdClickListener clickListener, int type) {
@@ -42,7 +40,5 @@ public class UnifiedInterstitialDialog extends BaseAdDialog {
     }
 
     public void setReportInfo(String sourceAppend, String reportAdType) {
-        this.sourceAppend = sourceAppend;
-        this.reportAdType = reportAdType;
     }
 }

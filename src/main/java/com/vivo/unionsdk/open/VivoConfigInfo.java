@@ -3,9 +3,6 @@ package com.vivo.unionsdk.open;
 public class VivoConfigInfo {
     private boolean passPrivacy;
     private int appType = -1;
-    private String processName;
-    private boolean selfCheck;
-    private boolean showAssit = true;
 
     public boolean isPassPrivacy() {
         return passPrivacy;
@@ -23,27 +20,16 @@ public class VivoConfigInfo {
         this.appType = appType;
     }
 
+    // Nothing in the sources sets a process name, the self-check or the assistant: their defaults stand.
     public String getProcessName() {
-        return processName;
-    }
-
-    public void setProcessName(String processName) {
-        this.processName = processName;
+        return null;
     }
 
     public boolean isSelfCheck() {
-        return selfCheck;
-    }
-
-    public void setSelfCheck(boolean selfCheck) {
-        this.selfCheck = selfCheck;
+        return false;
     }
 
     public boolean isShowAssit() {
-        return showAssit;
-    }
-
-    public void setShowAssit(boolean showAssit) {
-        this.showAssit = showAssit;
+        return true;
     }
 }

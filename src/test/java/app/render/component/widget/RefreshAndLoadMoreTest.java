@@ -134,7 +134,7 @@ public class RefreshAndLoadMoreTest {
         binder.bindScrollListener();
         drag(recycler);
         assertEquals(1, loads[0]);
-        assertTrue(binder.footer.loading);
+        assertEquals(View.VISIBLE, binder.footer.getVisibility());
 
         // a script loader reports "not loaded", so it is never asked to load
         LoadMoreBinder scripted = new LoadMoreBinder(recycler, new V8Loadable(new Script()));

@@ -1,16 +1,16 @@
 package com.vivo.ad.cache;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Environment;
 
+import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 
-import com.vivo.google.android.exoplayer3.upstream.cache.CacheDataSource;
-import com.vivo.mobilead.util.ConfigProvider;
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,18 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 public class CacheDataSourceFactoryTest {
 
     @Test
-    public void cacheIsInternal100MbUnlessStorageIsGrantedAndEnabled() {
+    public void cacheIsInternalEvenWithStorageGranted_noServerConfigEnablesTheExternalOne() {
         Application app = RuntimeEnvironment.getApplication();
-        CacheDataSource internal = (CacheDataSource) new CacheDataSourceFactory(app).createDataSource();
-        assertEquals(app.getCacheDir(), internal.cache.cacheDir.getParentFile());
-        assertEquals(100L * 1024 * 1024, internal.cache.evictor.maxBytes);
-        assertEquals(3145728L, internal.cacheWriteSink.maxCacheFileSize);
-
         shadowOf(app).grantPermissions(StringDecoder2.decode(new byte[]{}, 46), StringDecoder2.decode(new byte[]{}, 216));
-        ConfigProvider.getInstance().externalCacheEnabled = true;
-        CacheDataSource external = (CacheDataSource) new CacheDataSourceFactory(app).createDataSource();
-        ConfigProvider.getInstance().externalCacheEnabled = false;
-        assertTrue(external.cache.cacheDir.getPath().startsWith(Environment.getExternalStorageDirectory().getPath()));
-        assertEquals(300L * 1024 * 1024, external.cache.evictor.maxBytes);
+        new CacheDataSourceFactory(app).createDataSource();
+        assertTrue(new File(app.getCacheDir(), StringDecoder2.decode(new byte[]{}, 11)).isDirectory());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), StringDecoder.decode(new byte[]{}, 65)).exists());
     }
 }

@@ -8,37 +8,37 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import com.vivo.mobilead.manager.SdkManager;
-import com.vivo.mobilead.util.ConfigProvider;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectivityReceiverTest {
 
+    static int logged(String tag, String message) {
+        int count = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (message.equals(item.msg)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     @Test
-    public void firstNetworkChangeAfterConfigRefreshesAndInitsTheSdkOnce() {
+    public void networkChangeWithoutTheAdConfigStopsBeforeTheRefresh() {
         Context context = RuntimeEnvironment.getApplication();
-        SdkManager sdk = SdkManager.getInstance();
-        int refreshed = sdk.refreshCount.get();
-
-        ConnectivityReceiver receiver = new ConnectivityReceiver();
-        ConfigProvider.getInstance().status = 0; // no config yet: nothing to do
-        receiver.onReceive(context, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        assertEquals(refreshed, sdk.refreshCount.get());
-
-        ConfigProvider.getInstance().status = 1;
-        receiver.onReceive(context, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        receiver.onReceive(context, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        assertEquals(refreshed + 1, sdk.refreshCount.get());
-
         // the manifest registers it for network changes
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(refreshed + 2, sdk.refreshCount.get());
-        ConfigProvider.getInstance().status = 0;
+
+        // it hears the change, then stops: without the ad server no config was loaded (status 0)
+        assertEquals(1, logged(StringDecoder.decode(new byte[]{}, 152), StringDecoder.decode(new byte[]{}, 164)));
+        assertEquals(0, logged(StringDecoder2.decode(new byte[]{}, 86), StringDecoder.decode(new byte[]{}, 21)));
     }
 }

@@ -1,12 +1,9 @@
-// Stand-in for the ExoPlayer copy inside the vivo ad SDK (upstream.DefaultHttpDataSourceFactory): makes HTTP sources with the given user agent.
+// Stand-in for the ExoPlayer copy inside the vivo ad SDK (upstream.DefaultHttpDataSourceFactory): makes HTTP sources.
 package com.vivo.google.android.exoplayer3.upstream;
 
 public class DefaultHttpDataSourceFactory implements DataSource.Factory {
 
-    public final String userAgent;
-
     public DefaultHttpDataSourceFactory(String userAgent, DefaultBandwidthMeter bandwidthMeter) {
-        this.userAgent = userAgent;
     }
 
     @Override

@@ -15,7 +15,6 @@ import com.vivo.ad.model.ADItemData;
 import com.vivo.ad.model.Video;
 import com.vivo.ad.video.VideoAdListener;
 import com.vivo.mobilead.unified.base.view.endcard.page.EndCardView;
-import com.vivo.mobilead.util.ReportUtil;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -25,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -82,11 +82,11 @@ public class FullscreenVideoAdTest {
         }
         View close = endCard.getChildAt(1);
         assertEquals(View.VISIBLE, close.getVisibility());
-        int sent = ReportUtil.sent.size();
+        int sent = ShadowLog.getLogsForTag("ReportUtil").size();
         close.performClick();
 
         assertEquals("closeAfterComplete", events.list.get(events.list.size() - 1));
-        assertTrue(ReportUtil.sent.subList(sent, ReportUtil.sent.size()).contains("reportVideoRemove"));
+        assertTrue(reportedSince(sent, "reportVideoRemove"));
         assertNull(ad.player);
         assertTrue(activity.isFinishing());
     }
@@ -99,10 +99,21 @@ public class FullscreenVideoAdTest {
         ad.show();
         assertEquals(List.of("error"), events.list); // the player cannot open the url
 
-        int sent = ReportUtil.sent.size();
+        int sent = ShadowLog.getLogsForTag("ReportUtil").size();
         ad.onClose(0);
         assertEquals("close", events.list.get(1));
-        assertTrue(ReportUtil.sent.subList(sent, ReportUtil.sent.size()).contains("reportAdClosed"));
+        assertTrue(reportedSince(sent, "reportAdClosed"));
         assertTrue(activity.isFinishing());
+    }
+
+    /** Whether the ad SDK logged the report after the first {@code from} reports. */
+    static boolean reportedSince(int from, String report) {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ReportUtil");
+        for (ShadowLog.LogItem item : logs.subList(from, logs.size())) {
+            if (item.msg.startsWith(report + "[")) {
+                return true;
+            }
+        }
+        return false;
     }
 }

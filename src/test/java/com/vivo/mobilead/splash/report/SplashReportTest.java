@@ -5,12 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import app.strings.StringDecoder;
 
-import com.vivo.mobilead.util.ReportUtil;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashReportTest {
@@ -27,9 +26,9 @@ public class SplashReportTest {
         assertEquals(7, json.getInt(SplashReportKeys.KEY_DIRECT_VALUE));
         assertTrue(json.getJSONObject(SplashReportKeys.KEY_INTERACT).has(StringDecoder.decode(new byte[]{}, 157)));
 
-        int sent = ReportUtil.sent.size();
+        int sent = ShadowLog.getLogsForTag("ReportUtil").size();
         report.new ReportTask().run();
-        assertEquals("reportSplashAdLink", ReportUtil.sent.get(sent));
+        assertTrue(ShadowLog.getLogsForTag("ReportUtil").get(sent).msg.startsWith("reportSplashAdLink["));
         assertEquals("", report.getReportJson());
     }
 }

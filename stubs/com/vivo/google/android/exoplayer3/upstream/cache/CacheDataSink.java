@@ -3,11 +3,6 @@ package com.vivo.google.android.exoplayer3.upstream.cache;
 
 public class CacheDataSink {
 
-    public final SimpleCache cache;
-    public final long maxCacheFileSize;
-
     public CacheDataSink(SimpleCache cache, long maxCacheFileSize) {
-        this.cache = cache;
-        this.maxCacheFileSize = maxCacheFileSize;
     }
 }

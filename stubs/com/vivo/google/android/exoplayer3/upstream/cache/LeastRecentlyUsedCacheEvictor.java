@@ -3,9 +3,6 @@ package com.vivo.google.android.exoplayer3.upstream.cache;
 
 public class LeastRecentlyUsedCacheEvictor {
 
-    public final long maxBytes;
-
     public LeastRecentlyUsedCacheEvictor(long maxBytes) {
-        this.maxBytes = maxBytes;
     }
 }

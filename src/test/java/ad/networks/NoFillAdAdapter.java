@@ -1,6 +1,6 @@
-// Stand-in for an ad network adapter (the networks' SDK adapters are not in the sources). It is
-// what a network answers without its service: every load and show ends in "no fill" through the
-// project's own AdInfo callbacks.
+// Test helper: an ad network adapter (no network's adapter is in the sources) that answers as a
+// network without its service: every load and show ends in "no fill" through the project's own
+// AdInfo callbacks; it counts the lifecycle calls AdManager forwards to it.
 package ad.networks;
 
 import ad.manager.AdHost;
