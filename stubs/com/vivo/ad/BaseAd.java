@@ -1,6 +1,7 @@
 // Stand-in for the vivo ad SDK's ad base class com.vivo.ad.BaseAd. Without the ad server an ad request gets no
 // ad: fetchAd answers fetchADFailure on the main thread. Materials are loaded through the SDK's ImageCache;
-// reports go to ReportUtil's local queue.
+// reports go to ReportUtil's local queue. An ad is where the SDK first holds a context: it starts the SDK's
+// material cache (MaterialHelper, the project's own code) with it.
 package com.vivo.ad;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.text.TextUtils;
 import com.vivo.ad.model.ADItemData;
 import com.vivo.ad.model.AdError;
 import com.vivo.mobilead.listener.IExtendCallback;
+import com.vivo.mobilead.marterial.MaterialHelper;
 import com.vivo.mobilead.model.Constants;
 import com.vivo.mobilead.model.VivoAdError;
 import com.vivo.mobilead.net.RequestTaskUtil;
@@ -39,6 +41,7 @@ public abstract class BaseAd {
 
     public BaseAd(Context context, AdParams adParams) {
         this.mContext = context;
+        MaterialHelper.from().init(context);
         this.adParams = adParams;
         this.mPosID = adParams == null ? null : adParams.getPositionId();
         this.mRequestID = UUID.randomUUID().toString();

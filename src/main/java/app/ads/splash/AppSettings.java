@@ -1,15 +1,20 @@
 package app.ads.splash;
 
+import app.android.helpers.ChannelReader;
+import app.android.helpers.ConfigStore;
+
 /**
- * What the game hands AnalyticsSdk.initWithSettings: its app key and whether the splash runs.
+ * What the game hands AnalyticsSdk.initWithSettings: its app key, whether the splash runs, its debug mode.
  */
 public class AppSettings {
     public final String appKey;
     public final boolean splashEnabled;
+    public final boolean debugMode;
 
-    public AppSettings(String appKey, boolean splashEnabled) {
+    public AppSettings(String appKey, boolean splashEnabled, boolean debugMode) {
         this.appKey = appKey;
         this.splashEnabled = splashEnabled;
+        this.debugMode = debugMode;
     }
 
     public String getAppKey() {
@@ -34,12 +39,13 @@ public class AppSettings {
             return this;
         }
 
-        // what the game bridge calls before build(): the defaults are the fields' initial values
+        // what the game bridge calls before build(): the app key is the channel key of the manifest
+        // meta-data, the splash switch is the app config's (both as the program reads them elsewhere)
         private boolean debugMode;
 
         public Builder applyDefaults() {
-            appKey = "";
-            splashEnabled = false;
+            appKey = ChannelReader.getChannelKey(ConfigStore.appContext);
+            splashEnabled = SplashAdManager.getInstance().isSplashEnabled();
             return this;
         }
 
@@ -56,7 +62,7 @@ public class AppSettings {
         }
 
         public AppSettings build() {
-            return new AppSettings(appKey, splashEnabled);
+            return new AppSettings(appKey, splashEnabled, debugMode);
         }
     }
 }

@@ -144,8 +144,10 @@ public class PayManager {
         }
     }
 
-    // A value the channel is configured with in the manifest meta-data ("" when absent)
+    // A value the channel is configured with in the manifest meta-data ("" when absent); the app's start
+    // asks before the pay context is set, so the application SplashAdManager holds answers then
     public String stripPrefix(String key) {
+        Context context = this.context != null ? this.context : app.ads.splash.SplashAdManager.getInstance().getApplication();
         return context == null ? "" : DeviceInfoHelper.getMetaDataValue(context, key);
     }
 

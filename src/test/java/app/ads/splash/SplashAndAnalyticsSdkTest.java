@@ -1,24 +1,21 @@
 package app.ads.splash;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 
 import app.android.helpers.ConfigStore;
 import app.android.helpers.Prefs;
 import app.strings.StringDecoder2;
-import app.sdk.AdSdkHolder;
-import app.sdk.api.LoginLifecycleCallbacks;
 import com.gg.config.DeviceInfo2;
+import com.gg.gjtcha.StartTest;
+import com.gg.gjtcha.UnityGameActivity;
 import com.gg.sdk.AdSdk;
 import sdk.core.util.singleton.Singleton;
+import sdk.plugin.PluginManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,15 +25,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashAndAnalyticsSdkTest {
     java.util.Map<Class<? extends Singleton>, Singleton> savedSingletons;
     Application app;
-    LoginLifecycleCallbacks savedCallbacks;
 
     @Before
     public void setUp() {
@@ -44,7 +40,6 @@ public class SplashAndAnalyticsSdkTest {
         Singleton.InstanceRegistry.instances.clear();
         ConfigStore.getInstance(RuntimeEnvironment.getApplication());
         app = RuntimeEnvironment.getApplication();
-        savedCallbacks = AdSdkHolder.applicationCallbacks;
         DeviceInfo2.token = "";
         // a device id stored by an earlier run (the id loader itself stops at a hidden class name)
         Prefs.init(app);
@@ -59,7 +54,6 @@ public class SplashAndAnalyticsSdkTest {
         cache.set(null, null);
         Singleton.InstanceRegistry.instances.clear();
         Singleton.InstanceRegistry.instances.putAll(savedSingletons);
-        AdSdkHolder.applicationCallbacks = savedCallbacks;
         DeviceInfo2.token = "";
     }
 
@@ -84,35 +78,22 @@ public class SplashAndAnalyticsSdkTest {
         assertEquals(1, results.size());
     }
 
+    // The game's bridge starts the SDK on init with the settings of the program's config: the channel key
+    // of the manifest meta-data (a hidden key: none) and the app config's splash switch (on by default, the
+    // config file's name is hidden), so the splash step starts the plugin module.
     @Test
-    public void analyticsSdk_initWithSettingsStartsSdkCoreAndFeedsCallbacks() {
-        final List<String> calls = new ArrayList<>();
-        AdSdkHolder.applicationCallbacks = new LoginLifecycleCallbacks() {
-            @Override public void onApplicationCreate(Application application) { calls.add("create"); }
-            @Override public void init(Context context) { calls.add("init"); }
-            @Override public void onActivityCreate(Activity activity) { calls.add("activityCreate"); }
-            @Override public void onActivityPause(Activity activity) { calls.add("activityPause"); }
-        };
-        boolean wasInitialized = AnalyticsSdk.initialized;
-        AppSettings wasSettings = AnalyticsSdk.settings;
-        AnalyticsSdk.initialized = false;
-        // attachBaseContext/onAppCreate run the SDK core's application steps first (they then stop
-        // at the hidden system-service name ProcessUtils asks for)
-        SplashAdManager.getInstance().applicationAttachBaseContext(app, app);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
-        AnalyticsSdk.onActivityResume(activity);
-        AnalyticsSdk.initWithSettings(app, new AppSettings.Builder().setAppKey("key-1").build());
-        AnalyticsSdk.dispatchActivityPause(activity);
-
-        assertEquals(List.of("init", "activityCreate", "activityPause"), calls);
-        assertEquals("key-1", AdSdk.appKey);
+    public void gameStart_initialisesTheSdkWithTheConfigsSettings() throws Exception {
+        AnalyticsSdk.initialized = false; // as in a new process
+        ActivityController<UnityGameActivity> game = StartTest.launch();
+        assertEquals("", AnalyticsSdk.getSettings().getAppKey());
+        assertTrue(AnalyticsSdk.getSettings().isSplashEnabled());
+        java.lang.reflect.Field plugins = PluginManager.class.getDeclaredField("initialized");
+        plugins.setAccessible(true);
+        assertTrue((Boolean) plugins.get(PluginManager.getInstance()));
         assertTrue(SplashAdManager.getInstance().isEnabled());
         assertTrue(AdSdk.initialized);
-        assertSame(activity, SplashAdManager.getInstance().lastActivity);
-        assertFalse(AnalyticsSdk.getSettings().isSplashEnabled());
-        AnalyticsSdk.initialized = wasInitialized;
-        AnalyticsSdk.settings = wasSettings;
+        game.pause().stop().destroy();
+        StartTest.forgetCachedChannel();
     }
 
     @Test

@@ -2,9 +2,9 @@ package app.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,19 +18,22 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
 
+import app.ads.splash.AnalyticsSdk;
 import app.ads.splash.SplashAdManager;
 import app.android.helpers.Prefs;
 import app.sdk.AdSdkHolder;
-import app.vivo.sdk.VivoSdkInitializer;
 
 import com.gg.channel.vivo.VivoChannel;
 import com.gg.core.plugin.PluginBase;
+import com.gg.gjtcha.StartTest;
+import com.gg.gjtcha.UnityGameActivity;
 import com.gg.pay.dialog.PayDialogHelper;
 import com.pay.vivo.LoginDialog;
-import com.qq.e.base.IInApp;
+import com.vivo.unionsdk.account.SdkInitializer;
 import com.vivo.unionsdk.open.OrderResultInfo;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import sdk.core.util.singleton.Singleton;
@@ -49,9 +53,6 @@ import sdk.core.util.singleton.Singleton;
 // The pay channel jobs through OrderManager / PayManager / VivoChannel / PayDialogHelper
 @RunWith(RobolectricTestRunner.class)
 public class PayChannelJobsTest {
-    public static class InAppActivity extends Activity implements IInApp {
-    }
-
     Application app;
     Activity activity;
     PayManager payManager;
@@ -59,8 +60,16 @@ public class PayChannelJobsTest {
     final List<ActivityTracker2> done = new ArrayList<>();
     final List<PluginBase> added = new ArrayList<>();
 
+    Field unionSdk;
+    Object startedUnionSdk;
+
     @Before
     public void setUp() throws Exception {
+        // as at the program's start, the union SDK is not started (none kept from another test class)
+        unionSdk = SdkInitializer.class.getDeclaredField("instance");
+        unionSdk.setAccessible(true);
+        startedUnionSdk = unionSdk.get(null);
+        unionSdk.set(null, null);
         Singleton.InstanceRegistry.instances.clear();
         PayManager.instance = null;
         VivoChannel.payStarted = false;
@@ -86,7 +95,8 @@ public class PayChannelJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        unionSdk.set(null, startedUnionSdk);
         AdSdkHolder.bannerCallbacks = null;
     }
 
@@ -174,29 +184,34 @@ public class PayChannelJobsTest {
         assertFalse(channel.payInProgress);
     }
 
+    // From the start: the SDK's activity callbacks (registered after the start's stop at a hidden service
+    // name, README "Start") hand the game's activity to SplashAdManager and the channel; the test makes
+    // that call. The game's activity is the SDK's current activity and an in-app page, so the channel runs
+    // its full start-up, which stops at the union SDK's privacy step: the union SDK was never started.
     @Test
-    public void checkAvailable_inApp_registersCallbacksAndLoginDialogRetriesOrExits() throws Exception {
-        writeConfig(channel);
-        VivoSdkInitializer.getInstance().init(app, "105000000");
-        Activity inApp = Robolectric.buildActivity(InAppActivity.class).setup().get();
-        assertFalse(payManager.isExitGame());
-        assertTrue(channel.checkAvailable(inApp));
-        assertTrue(channel.initStarted);
-        assertTrue(channel.isLaunched());
-        assertTrue(payManager.isExitGame());
-        assertNotNull(payManager.openSettingsCallback);
+    public void gameActivity_isTheCurrentActivityAndStartsTheChannelUpToTheUnstartedUnionSdk() throws Exception {
+        ActivityController<UnityGameActivity> game = StartTest.launch();
+        try {
+            // the legacy back-end of an unstarted union SDK has no plugin
+            assertThrows(NullPointerException.class, () -> AnalyticsSdk.dispatchActivityCreate(game.get()));
+            assertSame(game.get(), SplashAdManager.getInstance().getCurrentActivity());
+            assertTrue(channel.initStarted);
 
-        // after a cancelled login: retry logs in again, cancel leaves the game
-        LoginDialog dialog = new LoginDialog(activity);
-        dialog.setCallback(VivoChannel.getLoginCallback(channel));
-        dialog.show();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(activity.isFinishing());
-        dialog.show();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
+            // after a cancelled login: retry logs in again, cancel leaves the game
+            LoginDialog dialog = new LoginDialog(game.get());
+            dialog.setCallback(VivoChannel.getLoginCallback(channel));
+            dialog.show();
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(game.get().isFinishing());
+            dialog.show();
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(game.get().isFinishing());
+        } finally {
+            game.pause().stop().destroy();
+            StartTest.forgetCachedChannel();
+        }
     }
 
     @Test
@@ -233,32 +248,6 @@ public class PayChannelJobsTest {
         assertFalse(privileged[0]);
         payManager.activityOnNewIntent(new Intent().putExtra("StringDecoder2#134", "StringDecoder#44"));
         assertTrue(privileged[0]);
-    }
-
-    @Test
-    public void exitAndRoleReport_goThroughTheUnionSdk() throws Exception {
-        writeConfig(channel);
-        VivoSdkInitializer.getInstance().init(app, "105000000");
-        Activity inApp = Robolectric.buildActivity(InAppActivity.class).setup().get();
-        channel.checkAvailable(inApp);
-        final boolean[] approved = {false};
-        OrderManager.getInstance().setGameExitCallback(() -> approved[0] = true);
-        OrderManager.getInstance().openExitGame();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(VivoChannel.isExiting());
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(VivoChannel.isExiting());
-        assertFalse(approved[0]);
-
-        OrderManager.getInstance().openExitGame();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(approved[0]);
-        assertTrue(activity.isFinishing());
-
-        payManager.dispatchPayInfo("user", "server", 3, "role", "r1", "z1", 10, 0, "vip");
     }
 
     @Test

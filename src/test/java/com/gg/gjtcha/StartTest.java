@@ -32,7 +32,7 @@ public class StartTest {
      * name (README, "Start"); the lifecycle then dispatches no more events, so the start continues
      * with the ON_RESUME step, the bridge's init(), as the observer would have run it.
      */
-    static ActivityController<UnityGameActivity> launch() {
+    public static ActivityController<UnityGameActivity> launch() {
         GameSdkBridge.gameManager = null;
         ActivityController<UnityGameActivity> controller = Robolectric.buildActivity(UnityGameActivity.class);
         try {
@@ -47,7 +47,7 @@ public class StartTest {
 
     /** The start leaves DeviceInfo2 with a cached channel and an activity seen; later test classes
      *  of this sandbox expect neither. */
-    static void forgetCachedChannel() throws Exception {
+    public static void forgetCachedChannel() throws Exception {
         java.lang.reflect.Field cached = com.gg.config.DeviceInfo2.class.getDeclaredField("cachedDeviceId");
         cached.setAccessible(true);
         cached.set(null, null);

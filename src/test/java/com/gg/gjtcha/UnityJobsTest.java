@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import ad.manager.AdInfo;
 import app.strings.StringDecoder2;
 import app.tracking.AnalyticsSdk;
 import app.ui.dialog.ActivityTracker2;
@@ -96,6 +97,31 @@ public class UnityJobsTest {
         assertEquals(0, activity.GetLostTradeIdList().length);
     }
 
+    // A network reports its ad on screen (AdInfo.show, as its screen handlers do): the bridge's listener
+    // takes its success branch for the impression, the other one for a close. Both stop where UserInfo
+    // reads the result map under other hidden keys than the bridge writes (README).
+    @Test
+    public void adImpressionTakesTheBridgesSuccessBranch() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(AdInfo.KEY_ID, "5");
+        AdInfo ad = new AdInfo(params);
+        assertTrue(bridgeLine(() -> ad.show("image", "payload")) < bridgeLine(ad::restoreState));
+    }
+
+    /** The line of the bridge's ad listener where an ad result stopped. */
+    private static int bridgeLine(Runnable result) {
+        try {
+            result.run();
+        } catch (NullPointerException stop) {
+            for (StackTraceElement frame : stop.getStackTrace()) {
+                if (frame.getClassName().startsWith(GameSdkBridge.class.getName()) && frame.getMethodName().equals("onAdResult")) {
+                    return frame.getLineNumber();
+                }
+            }
+        }
+        throw new AssertionError("the result did not reach the bridge");
+    }
+
     @Test
     public void adsWithoutFillReportNotOpened() {
         activity.openAd("banner", 0, 0, 0, 0);
@@ -130,6 +156,7 @@ public class UnityJobsTest {
         assertNotNull(activity.getOaid());
         assertNotNull(activity.getAndroidId());
         assertEquals(activity.getPackageName(), activity.getPkgName());
+        assertEquals("1.0", activity.getVerName());
     }
 
     // A deep link opens directly. The SDK's pages need the activity the SDK learns through the

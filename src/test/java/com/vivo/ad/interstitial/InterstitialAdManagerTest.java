@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.gg.gjtcha.StartTest;
+import com.gg.gjtcha.UnityGameActivity;
 import com.vivo.ad.model.ADItemData;
 import com.vivo.ad.model.AdError;
 import com.vivo.ad.model.AdMaterial;
@@ -33,7 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,9 +92,10 @@ public class InterstitialAdManagerTest {
         assertEquals(List.of("ready", "clicked", "closed"), events.list);
     }
 
+    // on the game's activity: the ad starts the SDK's material cache, its image is downloaded into it
     @Test
     public void imageAdLoadsItsMaterialThenStopsAtTheHiddenDialogColour() throws Exception {
-        MaterialHelper.from().init(RuntimeEnvironment.getApplication());
+        ActivityController<UnityGameActivity> game = StartTest.launch();
         MockWebServer server = new MockWebServer();
         Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -100,9 +103,8 @@ public class InterstitialAdManagerTest {
         server.enqueue(new MockResponse().setBody(new Buffer().write(png.toByteArray())));
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         try {
-            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             Events events = new Events();
-            InterstitialAdManager manager = new InterstitialAdManager(activity, new InterstitialAdParams("pos"), events);
+            InterstitialAdManager manager = new InterstitialAdManager(game.get(), new InterstitialAdParams("pos"), events);
             ADItemData ad = new ADItemData();
             ad.adMaterial = new AdMaterial();
             ad.adMaterial.title = "title";
@@ -111,9 +113,12 @@ public class InterstitialAdManagerTest {
             await(events, 1);
             assertEquals(List.of("ready"), events.list);
             assertEquals(1, manager.adQueue.size());
+            assertTrue(MaterialHelper.from().isMaterialDownload(ad.adMaterial.imageUrls.get(0)));
             assertThrows(IllegalArgumentException.class, manager::showAd);
         } finally {
             server.shutdown();
+            game.pause().stop().destroy();
+            StartTest.forgetCachedChannel();
         }
     }
 }

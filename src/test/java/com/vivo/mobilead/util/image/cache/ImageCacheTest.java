@@ -8,9 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-
-import com.vivo.mobilead.marterial.MaterialHelper;
+import com.gg.gjtcha.StartTest;
+import com.gg.gjtcha.UnityGameActivity;
+import com.vivo.ad.interstitial.InterstitialAdManager;
+import com.vivo.mobilead.interstitial.InterstitialAdParams;
 import com.vivo.mobilead.model.VivoAdError;
 import com.vivo.mobilead.util.image.cache.callback.ImageLoadListener;
 
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageCacheTest {
@@ -77,15 +79,21 @@ public class ImageCacheTest {
         return new Buffer().write(out.toByteArray());
     }
 
+    private ActivityController<UnityGameActivity> game;
+
+    // an ad made on the game's activity starts the SDK's material cache
     @Before
     public void setUp() throws Exception {
-        MaterialHelper.from().init(RuntimeEnvironment.getApplication());
+        game = StartTest.launch();
+        new InterstitialAdManager(game.get(), new InterstitialAdParams("pos"), null);
         server.start(InetAddress.getByName("127.0.0.1"), 0);
     }
 
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        game.pause().stop().destroy();
+        StartTest.forgetCachedChannel();
     }
 
     @Test
