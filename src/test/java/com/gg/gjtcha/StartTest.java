@@ -32,7 +32,7 @@ public class StartTest {
      * name (README, "Start"); the lifecycle then dispatches no more events, so the start continues
      * with the ON_RESUME step, the bridge's init(), as the observer would have run it.
      */
-    static ActivityController<UnityGameActivity> launch() {
+    public static ActivityController<UnityGameActivity> launch() {
         GameSdkBridge.gameManager = null;
         ActivityController<UnityGameActivity> controller = Robolectric.buildActivity(UnityGameActivity.class);
         try {
