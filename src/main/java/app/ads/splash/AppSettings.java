@@ -4,17 +4,15 @@ import app.android.helpers.ChannelReader;
 import app.android.helpers.ConfigStore;
 
 /**
- * What the game hands AnalyticsSdk.initWithSettings: its app key, whether the splash runs, its debug mode.
+ * What the game hands AnalyticsSdk.initWithSettings: its app key and whether the splash runs.
  */
 public class AppSettings {
     public final String appKey;
     public final boolean splashEnabled;
-    public final boolean debugMode;
 
-    public AppSettings(String appKey, boolean splashEnabled, boolean debugMode) {
+    public AppSettings(String appKey, boolean splashEnabled) {
         this.appKey = appKey;
         this.splashEnabled = splashEnabled;
-        this.debugMode = debugMode;
     }
 
     public String getAppKey() {
@@ -29,28 +27,16 @@ public class AppSettings {
         private String appKey = "";
         private boolean splashEnabled;
 
-        public Builder setAppKey(String appKey) {
-            this.appKey = appKey;
-            return this;
-        }
-
-        public Builder setSplashEnabled(boolean splashEnabled) {
-            this.splashEnabled = splashEnabled;
-            return this;
-        }
-
         // what the game bridge calls before build(): the app key is the channel key of the manifest
         // meta-data, the splash switch is the app config's (both as the program reads them elsewhere)
-        private boolean debugMode;
-
         public Builder applyDefaults() {
             appKey = ChannelReader.getChannelKey(ConfigStore.appContext);
             splashEnabled = SplashAdManager.getInstance().isSplashEnabled();
             return this;
         }
 
+        // AnalyticsSdk.initSdk turns the debug mode on itself: nothing reads this one
         public Builder setDebugMode(boolean debugMode) {
-            this.debugMode = debugMode;
             return this;
         }
 
@@ -62,7 +48,7 @@ public class AppSettings {
         }
 
         public AppSettings build() {
-            return new AppSettings(appKey, splashEnabled, debugMode);
+            return new AppSettings(appKey, splashEnabled);
         }
     }
 }
