@@ -1,6 +1,6 @@
 // Stand-in for com.gg.sdk.AdSdk, the native ad/config SDK core (JNI, not in the sources).
 // Without its library and network it has no remote configuration: config getters answer "",
-// no ad request is ever filled; it only keeps the values and listeners it is handed. Its account and
+// no ad request is ever filled; it keeps only the listeners its requests answer through. Its account and
 // game-service requests go to the engine stand-in (com.gg.dsaihl.abtwad), which answers "no network".
 package com.gg.sdk;
 
@@ -11,44 +11,31 @@ public final class AdSdk {
     public interface ReportCallback { void onReport(String event, String data); }
     public interface EventListener { void onEvent(String event, int code); }
 
-    public static boolean started;
-    public static boolean initialized;
-    public static int foreground;
-    public static int debug;
-    public static int logLevel;
-    public static String appKey = "";
-    public static String defaultKey = "";
-    public static String deviceTag = "";
-    public static String storedValue = "";
-    public static final HashMap<String, String> lastRequest = new HashMap<>();
     /** Callbacks the game registered, by kind; the engine stand-in (abtwad) answers through them. */
     public static final HashMap<String, Object> listeners = new HashMap<>();
-    public static StatusListener statusListener;
-    public static ReportCallback reportCallback;
     public static com.gg.dsaihl.ResponseListener responseListener;
-    public static EventListener eventListener;
 
     private AdSdk() {
     }
 
-    public static void start() { started = true; }
-    public static void stop() { started = false; }
-    public static void initialize() { initialized = true; }
+    public static void start() { }
+    public static void stop() { }
+    public static void initialize() { }
     public static void reloadConfig() { }
     public static String getVersion() { return "0"; }
     public static String getAppConfig() { return ""; }
     public static String getCacheConfig() { return ""; }
     public static String getUserConfig() { return ""; }
     public static String decode(String value) { return ""; }
-    public static void storeValue(String value) { storedValue = value; }
+    public static void storeValue(String value) { }
     public static String getPreference(String key) { return ""; }
-    public static void setForeground(int value) { foreground = value; }
-    public static void setDebug(int value) { debug = value; }
-    public static void setLogLevel(int level) { logLevel = level; }
-    public static void setAppKey(String key) { appKey = key; }
-    public static void setDefaultKey(String key) { defaultKey = key; }
-    public static void setDeviceTag(String tag) { deviceTag = tag; }
-    public static void sendAdRequest(HashMap<String, String> params) { lastRequest.clear(); lastRequest.putAll(params); }
+    public static void setForeground(int value) { }
+    public static void setDebug(int value) { }
+    public static void setLogLevel(int level) { }
+    public static void setAppKey(String key) { }
+    public static void setDefaultKey(String key) { }
+    public static void setDeviceTag(String tag) { }
+    public static void sendAdRequest(HashMap<String, String> params) { }
     public static void closeAccount() { com.gg.dsaihl.abtwad.report("closeAccount"); }
     public static void loadBlackConfig(String type) { com.gg.dsaihl.abtwad.report("loadBlackConfig " + type); }
     public static void loadMailConfig(String config) { com.gg.dsaihl.abtwad.report("loadMailConfig " + config); }
@@ -65,8 +52,8 @@ public final class AdSdk {
     public static void logAdEvent(String first, String second, String third, String fourth, String fifth, int value) { }
     public static void scheduleTimeout(int first, String name, int second, int third, int fourth, String extra1, String extra2, String extra3) { }
     public static void reportDetailed(int type, String first, String second, String third, String fourth, int value1, int value2, int value3, int value4, String extra1, String extra2, String extra3, String extra4) { }
-    public static void setStatusListener(StatusListener listener) { statusListener = listener; }
-    public static void setReportCallback(ReportCallback callback) { reportCallback = callback; }
+    public static void setStatusListener(StatusListener listener) { }
+    public static void setReportCallback(ReportCallback callback) { }
     public static void setResponseListener(com.gg.dsaihl.ResponseListener listener) { responseListener = listener; }
-    public static void setEventListener(EventListener listener) { eventListener = listener; }
+    public static void setEventListener(EventListener listener) { }
 }

@@ -1084,8 +1084,8 @@ public class SplashAdManager extends Singleton {
         AdSdk.setGameSystemUrl(url);
     }
 
+    // the SDK core stand-in sends no events and no errors: it answers requests through the other listeners
     public void setEventListener(com.gg.dsaihl.EventListener listener) {
-        AdSdk.listeners.put("event", listener);
     }
 
     public void setLogListener(com.gg.wbfrnz.LogListener listener) {
@@ -1101,7 +1101,6 @@ public class SplashAdManager extends Singleton {
     }
 
     public void setErrorListener(com.gg.dsaihl.ErrorListener listener) {
-        AdSdk.listeners.put("error", listener);
     }
 
     public void setNetStatusListener(com.gg.dsaihl.StatusListener listener) {

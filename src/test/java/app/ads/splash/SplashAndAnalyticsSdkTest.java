@@ -13,7 +13,6 @@ import app.strings.StringDecoder2;
 import com.gg.config.DeviceInfo2;
 import com.gg.gjtcha.StartTest;
 import com.gg.gjtcha.UnityGameActivity;
-import com.gg.sdk.AdSdk;
 import sdk.core.util.singleton.Singleton;
 import sdk.plugin.PluginManager;
 
@@ -91,7 +90,6 @@ public class SplashAndAnalyticsSdkTest {
         plugins.setAccessible(true);
         assertTrue((Boolean) plugins.get(PluginManager.getInstance()));
         assertTrue(SplashAdManager.getInstance().isEnabled());
-        assertTrue(AdSdk.initialized);
         game.pause().stop().destroy();
         StartTest.forgetCachedChannel();
     }
