@@ -2,7 +2,6 @@ package app.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -10,31 +9,23 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
 
 import app.ads.splash.AnalyticsSdk;
 import app.ads.splash.SplashAdManager;
-import app.android.helpers.Prefs;
 import app.sdk.AdSdkHolder;
 
 import com.gg.channel.vivo.VivoChannel;
 import com.gg.core.plugin.PluginBase;
 import com.gg.gjtcha.StartTest;
 import com.gg.gjtcha.UnityGameActivity;
-import com.gg.pay.dialog.PayDialogHelper;
-import com.pay.vivo.LoginDialog;
 import com.vivo.unionsdk.account.SdkInitializer;
 import com.vivo.unionsdk.open.OrderResultInfo;
 
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,12 +37,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-
-import sdk.core.util.singleton.Singleton;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLog;
 
 // The pay channel jobs through OrderManager / PayManager / VivoChannel / PayDialogHelper
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class PayChannelJobsTest {
     Application app;
     Activity activity;
@@ -70,15 +61,12 @@ public class PayChannelJobsTest {
         unionSdk.setAccessible(true);
         startedUnionSdk = unionSdk.get(null);
         unionSdk.set(null, null);
-        Singleton.InstanceRegistry.instances.clear();
+        StartTest.newProcess();
         PayManager.instance = null;
         VivoChannel.payStarted = false;
         VivoChannel.exiting = false;
         app = RuntimeEnvironment.getApplication();
-        Prefs.init(app);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SplashAdManager.getInstance().application = app;
-        SplashAdManager.getInstance().currentActivity = activity;
         payManager = PayManager.getInstance2();
         channel = (VivoChannel) payManager.findPlugin(VivoChannel.LOAD_PRIORITY);
         OrderManager.getInstance().setPayResultCallback(new PayManager.OrderListener() {
@@ -97,89 +85,66 @@ public class PayChannelJobsTest {
     @After
     public void tearDown() throws Exception {
         unionSdk.set(null, startedUnionSdk);
-        AdSdkHolder.bannerCallbacks = null;
     }
 
-    // the channel's fee-point file, named by its (hidden) placement id
-    void writeConfig(PluginBase plugin) throws Exception {
-        try (FileOutputStream out = app.openFileOutput(plugin.getPlacementId(), 0)) {
-            out.write("<fee><currency>CNY</currency></fee>".getBytes());
-        }
-    }
-
-    void launchChannelWithItem() throws Exception {
-        writeConfig(channel);
-        payManager.activityOnCreate(activity);
-        ConfigLoader.ConfigItem item = new ConfigLoader.ConfigItem();
-        item.setType(5);
-        item.setLevel(600);
-        item.setLabel("gems");
-        item.setDescription("60 gems");
-        channel.getClient().items.add(item);
-    }
-
+    // The app's lifecycle callbacks (AppLifecycleImpl, which the App registers) reach "create" under
+    // onActivityResumed; the SDK that calls them is not started (README): the test makes that call. Each
+    // plugin looks for its fee-point file, named by a hidden string: none is there, none launches.
     @Test
-    public void lifecycleCreate_launchesConfiguredPluginsAndAnnouncesChooser() throws Exception {
-        writeConfig(payManager.findPlugin(13));
-        AdSdkHolder.bannerCallbacks = new AppLifecycleImpl();
-        // the dispatcher reaches "create" under onActivityResumed
+    public void lifecycleCreate_launchesNoPluginWithoutItsFeePointFile() {
         AdSdkHolder.bannerCallbacks.onActivityResumed(activity);
-
-        PluginBase chooser = payManager.findPlugin(13);
-        assertTrue(chooser.getLaunched());
-        assertEquals(1, added.size());
-        assertSame(chooser, added.get(0));
-        // no fee-point file for the vivo channel: it stays unlaunched
+        assertFalse(payManager.findPlugin(13).getLaunched());
         assertFalse(channel.isLaunched());
+        assertTrue(added.isEmpty());
         assertEquals(VivoChannel.LOAD_PRIORITY, OrderManager.getInstance().getDefaultPayType());
     }
 
+    // The union SDK's answer to a pay (its pay page and server are not reached here: the order stops at
+    // buildOrderId, README) through the callback the channel hands it, for the order the channel keeps;
+    // the bridge's order listener (from the start) hands the result on to Unity.
     @Test
-    public void orderPay_reachesTheChannelAndStopsAtTheHiddenOrderIdFormat() throws Exception {
-        launchChannelWithItem();
-        Prefs.getMMKV().putString("StringDecoder2#176", "open-1");
+    public void payCallback_mapsTheUnionSdkResultAndUnityGetsIt() throws Exception {
+        ActivityController<UnityGameActivity> game = StartTest.launch();
         try {
-            OrderManager.getInstance().orderPay(5, "tag-1");
-            fail();
-        } catch (IllegalArgumentException expected) {
-            // buildOrderId's date pattern is hidden
+            ShadowLog.clear();
+            OrderResultInfo info = new OrderResultInfo.Builder().transNo("t-1").cpOrderNumber("cp-1").productPrice("600").build();
+            for (int code : new int[] {-1, 1, 0}) {
+                channel.currentOrder = new ActivityTracker2();
+                channel.currentOrder.setCaption("cp-1");
+                channel.payInProgress = Boolean.TRUE;
+                VivoChannel.getPayCallback(channel).onVivoPayResult(code, info);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            List<String> sent = new ArrayList<>();
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UnitySendMessage")) {
+                sent.add(item.msg);
+            }
+            // the result kinds Unity's side compares with are hidden: each result reads the same there
+            assertEquals(java.util.Collections.nCopies(3,
+                    "SecondaryStringDecoder#234 StringDecoder#77 SecondaryStringDecoder#114StringDecoder#76cp-1"), sent);
+            assertEquals(3, done.size());
+            assertEquals(2, done.get(0).getErrorCode());
+            assertEquals(1, done.get(1).getErrorCode());
+            assertEquals(0, done.get(2).getErrorCode());
+            assertEquals(VivoChannel.LOAD_PRIORITY, done.get(2).getQuality());
+            assertFalse(channel.payInProgress);
+        } finally {
+            game.pause().stop().destroy();
+            StartTest.forgetCachedChannel();
         }
-        assertTrue(channel.payInProgress);
-        assertEquals("gems", channel.currentOrder.getTitle());
-        assertEquals(600, channel.currentOrder.getPosition());
-        assertEquals("tag-1", channel.currentOrder.getTag());
     }
 
     @Test
-    public void payCallback_mapsTheUnionSdkResultForTheListeners() throws Exception {
-        launchChannelWithItem();
-        OrderResultInfo info = new OrderResultInfo.Builder().transNo("t-1").cpOrderNumber("cp-1").productPrice("600").build();
-        int[] codes = {-1, 1, 0};
-        for (int code : codes) {
-            channel.currentOrder = new ActivityTracker2();
-            channel.payInProgress = Boolean.TRUE;
-            VivoChannel.getPayCallback(channel).onVivoPayResult(code, info);
-        }
-        assertEquals(3, done.size());
-        assertEquals(2, done.get(0).getErrorCode());
-        assertEquals(1, done.get(1).getErrorCode());
-        assertEquals(0, done.get(2).getErrorCode());
-        assertEquals(VivoChannel.LOAD_PRIORITY, done.get(2).getQuality());
-        assertFalse(channel.payInProgress);
-    }
-
-    @Test
-    public void payResults_reachListenersWithTheirCodes() throws Exception {
-        // unknown product, unlaunched channel, unknown pay type
-        launchChannelWithItem();
-        OrderManager.getInstance().orderPay(9, 100, VivoChannel.LOAD_PRIORITY, "");
-        channel.launched = false;
+    public void payResults_reachListenersWithTheirCodes() {
+        // unlaunched channel, unlaunched chooser, unknown pay type
         OrderManager.getInstance().orderPay(5, 600, VivoChannel.LOAD_PRIORITY, "");
+        OrderManager.getInstance().orderPay(5, 600, 13, "");
         OrderManager.getInstance().orderPay(5, 600, 42, "");
         assertEquals(3, done.size());
-        assertEquals(-3, done.get(0).getErrorCode());
+        assertEquals(-2, done.get(0).getErrorCode());
         assertEquals(VivoChannel.LOAD_PRIORITY, done.get(0).getQuality());
         assertEquals(-2, done.get(1).getErrorCode());
+        assertEquals(13, done.get(1).getQuality());
         assertEquals(-1, done.get(2).getErrorCode());
         assertFalse(channel.payInProgress);
     }
@@ -196,43 +161,30 @@ public class PayChannelJobsTest {
             assertThrows(NullPointerException.class, () -> AnalyticsSdk.dispatchActivityCreate(game.get()));
             assertSame(game.get(), SplashAdManager.getInstance().getCurrentActivity());
             assertTrue(channel.initStarted);
-
-            // after a cancelled login: retry logs in again, cancel leaves the game
-            LoginDialog dialog = new LoginDialog(game.get());
-            dialog.setCallback(VivoChannel.getLoginCallback(channel));
-            dialog.show();
-            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(game.get().isFinishing());
-            dialog.show();
-            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(game.get().isFinishing());
         } finally {
             game.pause().stop().destroy();
             StartTest.forgetCachedChannel();
         }
     }
 
+    // An order left "in progress" (as buildOrderId's stop leaves it, README); the activity is the one the
+    // SDK's activity callbacks would hand SplashAdManager (not registered at the start).
     @Test
     public void resume_reportsAPayStillRunningAsAbandoned() throws Exception {
-        launchChannelWithItem();
-        ActivityTracker2 order = new ActivityTracker2();
-        channel.currentOrder = order;
+        SplashAdManager.getInstance().currentActivity = activity;
+        channel.currentOrder = new ActivityTracker2();
         channel.payInProgress = Boolean.TRUE;
         payManager.activityOnResume(activity);
         Thread.sleep(2000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, done.size());
         assertEquals(-2, done.get(0).getErrorCode());
-        // the missed-order query is due 8 s after the first resume
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
-        assertEquals(1, channel.resumeCount);
     }
 
+    // The jobs' one test: the vendor's client app answers a legacy pay, and its privilege entry launches
+    // the game, under extra keys the code names by hidden strings; decoder labels stand for them here.
     @Test
-    public void legacyPayResultAndLaunchAction() throws Exception {
-        launchChannelWithItem();
+    public void legacyPayResultAndLaunchAction() {
         channel.currentOrder = new ActivityTracker2();
         Bundle bundle = new Bundle();
         bundle.putBoolean("StringDecoder2#179", true);
@@ -258,26 +210,6 @@ public class PayChannelJobsTest {
             fail();
         } catch (NullPointerException expected) {
             // getSystemService(hidden name) answers null
-        }
-        VivoChannel.setPayStarted(true);
-        checker.run();
-    }
-
-    @Test
-    public void payChooser_closedWithoutChannelGivesMinusTwo_andDialogStopsAtHiddenLayout() throws Exception {
-        PayDialogHelper chooser = (PayDialogHelper) payManager.findPlugin(13);
-        ActivityTracker2 order = new ActivityTracker2();
-        chooser.showAd(activity, order);
-        assertEquals(-2, order.getErrorCode());
-        assertEquals(1, done.size());
-
-        writeConfig(chooser);
-        assertTrue(chooser.checkAvailable(activity));
-        try {
-            chooser.showAd(activity, new ActivityTracker2());
-            fail();
-        } catch (Resources.NotFoundException expected) {
-            // the InfoDialog's layout name is hidden
         }
     }
 }

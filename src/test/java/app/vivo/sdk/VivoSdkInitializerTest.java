@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.ads.splash.AnalyticsSdk;
 import app.ui.dialog.PayManager;
 
 import com.gg.gjtcha.StartTest;
@@ -22,8 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import sdk.core.util.singleton.Singleton;
-
 // The union SDK's start: AppStartupInitializer, run in the Application's SDK attach step. The
 // Application is made at the launch, after the SDK's once-per-process state is dropped as in a new process.
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +28,8 @@ import sdk.core.util.singleton.Singleton;
 public class VivoSdkInitializerTest {
 
     @Before
-    public void newProcess() {
-        AnalyticsSdk.baseAttached = AnalyticsSdk.applicationCreated = AnalyticsSdk.initialized = false;
-        Singleton.InstanceRegistry.instances.clear();
+    public void newProcess() throws Exception {
+        StartTest.newProcess();
         PayManager.getInstance2().context = null;
     }
 

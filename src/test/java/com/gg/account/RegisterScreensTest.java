@@ -1,7 +1,6 @@
 package com.gg.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,8 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+
+import com.gg.gjtcha.R;
 
 import java.time.Duration;
 
@@ -20,40 +21,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// Both register screens: validation, submit through the account service client (unreachable here)
+// Both register screens: the fields' delayed checks, then submit up to its first hidden-string stop,
+// the check that the name contains a hidden string (no name can pass it, README)
 @RunWith(RobolectricTestRunner.class)
 public class RegisterScreensTest {
 
     @Test
-    public void accountRegister_validatesThenSubmits() {
+    public void accountRegister_checksTheFieldsThenStopsAtTheNameCheck() {
         RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         screen.submitButton.performClick();
         assertEquals("StringDecoder2#83", ShadowToast.getTextOfLatestToast());
 
-        screen.usernameField.setText("player StringDecoder#73");
+        screen.usernameField.setText("player");
         screen.passwordField.setText("secret");
         screen.confirmPasswordField.setText("other");
+        // an id number of the wrong length: the validator's first rule
         screen.emailField.setText("12345");
-        screen.submitButton.performClick();
-        assertEquals("StringDecoder2#167", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(ShadowToast.showedToast(screen.getString(R.string.g2b_username_invalid)));
+        assertTrue(ShadowToast.showedToast(screen.getString(R.string.g2b_password_mismatch)));
+        assertEquals("StringDecoder2#201", ShadowToast.getTextOfLatestToast());
 
-        screen.confirmPasswordField.setText("secret");
         screen.submitButton.performClick();
-        // the id number's validation result
-        assertEquals(screen.pendingMessage, ShadowToast.getTextOfLatestToast());
-        assertFalse(screen.pendingMessage.isEmpty());
-
-        // a valid id number as the validator would report it
-        screen.pendingMessage = "StringDecoder2#138";
-        screen.submitButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(screen.progressDialog.isShowing());
-        assertEquals("StringDecoder#33no network", ShadowToast.getTextOfLatestToast());
-        assertFalse(screen.isFinishing());
+        assertEquals("StringDecoder2#122", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void appRegister_needsTheAgreementAndSubmits() {
+    public void appRegister_asksForTheAgreementThenStopsAtTheNameCheck() {
         com.gg.app.RegisterActivity screen = Robolectric.buildActivity(com.gg.app.RegisterActivity.class).setup().get();
         Spanned agreement = (Spanned) screen.agreementText.getText();
         assertEquals(2, agreement.getSpans(0, agreement.length(), ClickableSpan.class).length);
@@ -62,20 +56,18 @@ public class RegisterScreensTest {
         screen.submitButton.performClick();
         assertEquals("StringDecoder#230", ShadowToast.getTextOfLatestToast());
 
-        screen.usernameField.setText("StringDecoder2#141 player");
+        screen.usernameField.setText("player");
         screen.passwordField.setText("secret");
         screen.confirmPasswordField.setText("secret");
         screen.verifyCodeField.setText("1234");
         screen.phoneField.setText("123");
-        screen.pendingMessage = "StringDecoder#102";
         screen.agreeCheckBox.setChecked(false);
         screen.submitButton.performClick();
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.agreeCheckBox.isChecked());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("StringDecoder#109no network", ShadowToast.getTextOfLatestToast());
+        assertEquals("StringDecoder#87", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
     }
 }

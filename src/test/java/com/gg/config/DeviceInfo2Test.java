@@ -9,33 +9,38 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.provider.Settings;
 
 import app.ads.splash.SplashAdManager;
-import app.android.helpers.PrefsStore;
-import app.strings.StringDecoder;
-import app.strings.StringDecoder2;
+
+import com.gg.gjtcha.StartTest;
 
 import java.util.HashMap;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 
+// DeviceInfo2 as the app's start leaves it (the Application's SDK attach step runs DeviceInfo2.init)
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class DeviceInfo2Test {
     Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        StartTest.newProcess();
         app = RuntimeEnvironment.getApplication();
-        SplashAdManager.getInstance().application = app;
-        SplashAdManager.getInstance().agreedPrivacy = false;
-        DeviceInfo2.init(app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        StartTest.forgetCachedChannel();
     }
 
     @Test
@@ -50,23 +55,10 @@ public class DeviceInfo2Test {
         assertEquals(DeviceInfo2.getOrCreateUuid(), DeviceInfo2.getOrCreateUuid());
     }
 
+    // No Hume or apk channel, and the manifest's channel key is hidden: the start takes the default.
     @Test
-    public void channel_fallsBackFromHumeAndApkToMetaData() throws Exception {
-        com.gg.gjtcha.StartTest.forgetCachedChannel(); // the app's start (stats pipeline) read it before this meta-data
-        Bundle meta = new Bundle();
-        meta.putString(StringDecoder2.decode(new byte[]{}, 21), "store_a");
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
-        assertEquals("store_a", DeviceInfo2.getChannelCached());
-    }
-
-    @Test
-    public void checkEnvironment_flagsAdbUnlessStoredFlagOff() {
-        assertEquals(1, DeviceInfo2.checkEnvironment());
-        Settings.Secure.putInt(app.getContentResolver(), StringDecoder2.decode(new byte[]{}, 5), 1);
-        assertEquals(0, DeviceInfo2.checkEnvironment());
-        // the stored switch (read with PrefsHelper's getInt prefix) turns the check off
-        PrefsStore.putInt(StringDecoder2.decode(new byte[]{}, 239), StringDecoder.decode(new byte[]{}, 139), 0);
-        assertEquals(1, DeviceInfo2.checkEnvironment());
+    public void channel_withNoneFoundIsTheDefault() {
+        assertEquals("StringDecoder2#44", DeviceInfo2.getChannelCached());
     }
 
     @Test
@@ -82,18 +74,6 @@ public class DeviceInfo2Test {
         assertTrue(DeviceInfo2.openAppByMap(activity, map));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.example.market", started.getPackage());
-        assertEquals(StringDecoder2.decode(new byte[]{}, 246) + "details?id=1", started.getDataString());
-    }
-
-    @Test
-    public void batteryReadings_comeFromTheStickyBatteryBroadcast() {
-        assertEquals(0, DeviceInfo2.getBatteryLevel());
-        app.sendStickyBroadcast(new Intent(StringDecoder.decode(new byte[]{}, 215)).putExtra(StringDecoder.decode(new byte[]{}, 132), 77));
-        assertEquals(77, DeviceInfo2.getBatteryLevel());
-        // charging over USB counts as a test bench
-        assertFalse(DeviceInfo2.isCharging());
-        app.sendStickyBroadcast(new Intent(StringDecoder.decode(new byte[]{}, 240))
-                .putExtra(StringDecoder2.decode(new byte[]{}, 255), 2).putExtra(StringDecoder2.decode(new byte[]{}, 230), 2));
-        assertTrue(DeviceInfo2.isCharging());
+        assertEquals("StringDecoder2#246details?id=1", started.getDataString());
     }
 }

@@ -1,7 +1,6 @@
 package com.gg.gjtcha;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +55,17 @@ public class StartTest {
         shown.set(null, false);
     }
 
+    /** As in a new process: the SDK's once-per-process state and the singletons are dropped, so the
+     *  Application (made lazily, @LazyApplication(ON), after this) runs its whole start again. */
+    public static void newProcess() throws Exception {
+        app.ads.splash.AnalyticsSdk.baseAttached = app.ads.splash.AnalyticsSdk.applicationCreated = false;
+        app.ads.splash.AnalyticsSdk.initialized = false;
+        sdk.core.util.singleton.Singleton.InstanceRegistry.instances.clear();
+        java.lang.reflect.Field prefs = app.prefs2.PrefStore.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+    }
+
     @org.junit.AfterClass
     public static void tearDownClass() throws Exception {
         forgetCachedChannel();
@@ -75,7 +85,15 @@ public class StartTest {
         activity.certification("name", "110101199003074477");
         activity.openAd("banner", 0, 0, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(ShadowLog.getLogsForTag("UnitySendMessage").isEmpty());
+        java.util.List<String> sent = new java.util.ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UnitySendMessage")) {
+            sent.add(item.msg);
+        }
+        // not certified; no banner ad; not logged in (posted last). UnityJobsTest has each job.
+        assertEquals(java.util.List.of(
+                "SecondaryStringDecoder#167 SecondaryStringDecoder#71 SecondaryStringDecoder#254SecondaryStringDecoder#82",
+                "SecondaryStringDecoder#115 SecondaryStringDecoder#42 falseSecondaryStringDecoder#5banner",
+                "StringDecoder#60 StringDecoder#193 StringDecoder#254"), sent);
         controller.pause().stop().destroy();
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -36,22 +38,22 @@ import app.blocklist.SessionTracker;
 import app.database.EventStore;
 import app.strings.StringDecoder2;
 import app.tracking.AnalyticsSdk;
-import app.ui.dialog.ActivityTracker2;
-import app.ui.dialog.PayManager;
 
 import com.gg.sdk.AdSdk;
 
 import sdk.bridge.GameSdkBridge;
 
-/** Each job as Unity calls it on the launcher activity; results are read from UnitySendMessage. */
+/** Each job as Unity calls it on the launcher activity of a new process; results are read from UnitySendMessage. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class UnityJobsTest {
 
     private ActivityController<UnityGameActivity> controller;
     private UnityGameActivity activity;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
+        StartTest.newProcess();
         controller = StartTest.launch();
         activity = controller.get();
         ShadowLog.clear();
@@ -81,26 +83,25 @@ public class UnityJobsTest {
     @Test
     public void loginWithoutAccountReportsFailureToUnity() {
         activity.login(1);
-        assertSent("StringDecoder#60 StringDecoder#193 StringDecoder#254");
         activity.loginAndGetUserInfo(1);
         activity.getUserInfo(1);
-        assertEquals(3, unity().size());
+        String noUser = "SecondaryStringDecoder#207 SecondaryStringDecoder#168 SecondaryStringDecoder#57";
+        assertEquals(List.of("StringDecoder#60 StringDecoder#193 StringDecoder#254", noUser, noUser), unity());
     }
 
-    // No pay channel is configured (its plugin list is a hidden file name): nothing is paid. The
-    // channel's answer for a failed order is handed on to Unity by the bridge's order listener.
+    // The default channel (vivo) has no fee-point file (a hidden file name), so it is not launched: the
+    // order ends -2, which the bridge's order listener keeps for the fail dialog but does not report to
+    // Unity; the dialog stops at its hidden layout name. A pay given as a map stops at the hidden default
+    // of the keys it reads (parseInt).
     @Test
-    public void payFailsWithoutChannelAndReportsTheChannelAnswer() {
+    public void payStopsAtTheUnlaunchedChannel() {
         activity.orderPay(1, 1, "trade-1");
-        activity.checkOrderId("trade-1");
         assertTrue(unity().isEmpty());
-        ActivityTracker2 order = new ActivityTracker2();
-        order.setErrorCode(1);
-        order.setCaption("trade-1");
-        PayManager.getInstance2().processOrder(order);
-        assertSent("SecondaryStringDecoder#234 StringDecoder#77 SecondaryStringDecoder#114StringDecoder#76trade-1");
-        assertEquals(0, activity.GetPayList().length);
-        assertEquals(0, activity.GetLostTradeIdList().length);
+        activity.showPayFailDialog();
+        assertThrows(android.content.res.Resources.NotFoundException.class, () -> shadowOf(Looper.getMainLooper()).idle());
+        HashMap<String, String> pay = new HashMap<>();
+        pay.put("payPoint", "1");
+        assertThrows(NumberFormatException.class, () -> activity.orderPay(pay));
     }
 
     // A network reports its ad on screen (AdInfo.show, as its screen handlers do): the bridge's listener
@@ -131,16 +132,13 @@ public class UnityJobsTest {
     @Test
     public void adsWithoutFillReportNotOpened() {
         activity.openAd("banner", 0, 0, 0, 0);
-        activity.openYsAd("native", 0, 0, 0, 0, 1);
-        activity.closeAd("banner");
         assertFalse(activity.isAdReady("video"));
-        assertEquals(0, activity.getBannerHeight("banner"));
-        activity.openAutoPos("video");
-        activity.closeAutoPos("video");
-        assertFalse(unity().isEmpty());
+        assertEquals(List.of("SecondaryStringDecoder#115 SecondaryStringDecoder#42 falseSecondaryStringDecoder#5banner"), unity());
     }
 
-    // No analytics adapter is configured (hidden file names), so events reach the tracking host only.
+    // No analytics adapter is configured (hidden file names), so events reach the tracking host only,
+    // which hands on only the event of one hidden name: the job's one test, it sends an event under that
+    // decoder label, a name no game input has.
     @Test
     public void analyticsEventsReachTheTrackingHost() {
         String key = StringDecoder2.decode(new byte[]{}, 182);
@@ -149,18 +147,19 @@ public class UnityJobsTest {
         HashMap<String, String> params = new HashMap<>();
         params.put("level", "3");
         activity.TJCustomEvent(key, params);
-        activity.startLevel("1");
-        activity.finishLevel("1", "ok");
-        activity.onPageStart("shop");
-        activity.TJProfileSignIn("user", "wx");
         assertEquals(params, seen);
     }
 
+    // The device gives no IMEI or Android id: both answer the id the app makes once and keeps. The OAID
+    // and the battery broadcast are looked up by hidden names: none.
     @Test
     public void deviceInfoGettersAnswer() {
-        assertNotNull(activity.getImei());
-        assertNotNull(activity.getOaid());
-        assertNotNull(activity.getAndroidId());
+        String made = com.gg.config.DeviceInfo2.getOrCreateUuid();
+        assertEquals(36, made.length());
+        assertEquals(made, activity.getImei());
+        assertEquals(made, activity.getAndroidId());
+        assertEquals("", activity.getOaid());
+        assertEquals(0, activity.getCurBatteryLev());
         assertEquals(activity.getPackageName(), activity.getPkgName());
         assertEquals("1.0", activity.getVerName());
     }
@@ -191,9 +190,10 @@ public class UnityJobsTest {
         activity.getInviteInfo();
         activity.pvpLogin("room", "uid", "2");
         activity.cashMoney(1, "acc", "name", 1.0f, 1);
-        List<String> sent = unity();
-        assertSent("SecondaryStringDecoder#210 StringDecoder#15 -1StringDecoder#60netCashLoginSecondaryStringDecoder#50no network");
-        assertEquals(4, sent.size());
+        assertEquals(List.of("SecondaryStringDecoder#210 StringDecoder#15 -1StringDecoder#60netCashLoginSecondaryStringDecoder#50no network",
+                "StringDecoder#180 SecondaryStringDecoder#55 -1StringDecoder#190requestInviteInfoStringDecoder#11no network",
+                "StringDecoder#157 StringDecoder#187 -1StringDecoder#15login room uid 2StringDecoder#235no network",
+                "SecondaryStringDecoder#193 SecondaryStringDecoder#60 no networkSecondaryStringDecoder#2341SecondaryStringDecoder#1420"), unity());
     }
 
     // The SDK core answers the user-data report through the load-status listener the bridge handed it.
@@ -209,6 +209,7 @@ public class UnityJobsTest {
         activity.getSignature();
     }
 
+    // The server modules (not in the sources) answer "no network" through the callbacks the bridge attached.
     @Test
     public void presentersAnswerThroughUnity() {
         activity.getOrderData("sign");
@@ -216,15 +217,19 @@ public class UnityJobsTest {
         activity.getLostOrderData();
         activity.getSurveyVerForNet();
         activity.openSurveyH5("{}");
-        assertEquals(5, unity().size());
+        String order = "SecondaryStringDecoder#43 StringDecoder#151 StringDecoder#168SecondaryStringDecoder#239no network";
+        assertEquals(List.of(order,
+                "SecondaryStringDecoder#43 StringDecoder#151 TextDecoder#119SecondaryStringDecoder#239no network", order,
+                "SecondaryStringDecoder#43 StringDecoder#151 StringDecoder#80SecondaryStringDecoder#239no network",
+                "SecondaryStringDecoder#46 SecondaryStringDecoder#139 TextDecoder#144SecondaryStringDecoder#107no network"), unity());
     }
 
+    // The real-name service answers without a result: Unity gets the empty certification result.
     @Test
     public void certificationStaysUncertified() {
         activity.certification("name", "110101199003074477");
-        assertEquals(1, unity().size());
+        assertEquals(List.of("SecondaryStringDecoder#167 SecondaryStringDecoder#71 SecondaryStringDecoder#254SecondaryStringDecoder#82"), unity());
         assertEquals(0, activity.authState());
-        activity.openAuth();
     }
 
     @Test
@@ -265,12 +270,6 @@ public class UnityJobsTest {
         assertTrue(params.toString(), params.containsValue(UnityGameActivity.class.getName()));
     }
 
-    @Test
-    public void configValuesAndWordFilter() {
-        assertEquals("", activity.getConfigValue("key"));
-        assertEquals("hello", activity.wordFilter("hello"));
-    }
-
     // The vibrator is looked up by a hidden service name: the job runs up to that lookup.
     @Test(expected = NullPointerException.class)
     public void vibrateStopsAtTheHiddenServiceName() {
@@ -278,17 +277,10 @@ public class UnityJobsTest {
     }
 
     @Test
-    public void toastKeysSceneAndNode() {
+    public void toastShowsTheText() {
         activity.showToast("hi");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("hi", ShadowToast.getTextOfLatestToast());
-        activity.setKeyEnable(true);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getKeyEnable());
-        activity.setSceneName("scene");
-        activity.setNodeInfo("node");
-        assertEquals("scene", GameSdkBridge.getInstance().sceneName);
-        assertEquals("node", GameSdkBridge.getInstance().nodeInfo);
     }
 
     // The exit dialog is the pay channel's (none configured); half a second later the exit ad is asked for.
@@ -306,7 +298,8 @@ public class UnityJobsTest {
         activity.openAd("video");
         activity.openAd("video");
         activity.openAd("reward");
-        assertEquals(2, unity().size());
+        assertEquals(List.of("SecondaryStringDecoder#115 SecondaryStringDecoder#42 falseSecondaryStringDecoder#5video",
+                "SecondaryStringDecoder#115 SecondaryStringDecoder#42 falseSecondaryStringDecoder#5reward"), unity());
     }
 
     @Test

@@ -9,11 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.analytics.bridge.AnalyticsAdapter;
-import app.android.helpers.Prefs;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
-import com.gg.config.DeviceInfo2;
-import sdk.core.util.singleton.Singleton;
+import com.gg.gjtcha.StartTest;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -27,8 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 
+// AnalyticsManager as the app's start leaves it (a new process: the Application runs its whole start)
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AnalyticsManagerTest {
     static final List<String> events = new ArrayList<>();
     static final List<HashMap<String, String>> params = new ArrayList<>();
@@ -38,12 +39,10 @@ public class AnalyticsManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        Singleton.InstanceRegistry.instances.clear();
+        StartTest.newProcess();
         events.clear();
         params.clear();
         app = RuntimeEnvironment.getApplication();
-        Prefs.init(app);
-        DeviceInfo2.init(app);
         manager = loadedManager();
     }
 
@@ -66,7 +65,7 @@ public class AnalyticsManagerTest {
         manager.init(app);
         assertEquals(List.of("init", firstLaunch, launch), events);
 
-        Singleton.InstanceRegistry.instances.clear();
+        StartTest.newProcess();
         events.clear();
         loadedManager().init(app);
         assertEquals(List.of("init", firstLaunch, launch), events);

@@ -13,9 +13,9 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Looper;
 
-import app.ads.splash.SplashAdManager;
 import app.report.ReportData;
 import app.report.ReportListener;
+import com.gg.gjtcha.StartTest;
 import com.gg.tt.agent.SocialAgent;
 
 import java.lang.reflect.Field;
@@ -30,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AgentManagerTest {
     static final List<String> calls = new ArrayList<>();
     AgentManager manager;
@@ -40,7 +42,8 @@ public class AgentManagerTest {
     @Before
     public void setUp() throws Exception {
         calls.clear();
-        SplashAdManager.getInstance().application = RuntimeEnvironment.getApplication();
+        StartTest.newProcess();
+        RuntimeEnvironment.getApplication();
         Field instance = AgentManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
