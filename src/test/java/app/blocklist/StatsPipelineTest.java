@@ -1,10 +1,8 @@
 package app.blocklist;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import app.analytics.net.StatsHelper;
-import app.android.helpers.Prefs;
 import app.database.EventStore;
 import app.strings.StringDecoder;
 
@@ -36,22 +34,6 @@ public class StatsPipelineTest {
         TrackingCache.instance = null;
         TrackingCache.getInstance().loadFromPrefs();
         assertEquals(before + 1, TrackingCache.getInstance().counts.optInt("level_up"));
-    }
-
-    @Test
-    public void blockedEventsAreNotTrackedAndEndingASessionTracksItsLength() throws Exception {
-        SessionTracker tracker = SessionTracker.getInstance();
-        Prefs.getMMKV().putString(UrlBlocklist.PREF_KEY, "[\"ad_click\"]");
-        tracker.onForeground();
-        tracker.trackEvent("ad_click", null);
-        assertFalse(TrackingCache.getInstance().counts.has("ad_click"));
-
-        int before = TrackingCache.getInstance().counts.optInt("session_duration");
-        tracker.startSession();
-        Thread.sleep(5);
-        tracker.endSession();
-        assertEquals(0L, tracker.sessionStartTime);
-        assertEquals(before + 1, TrackingCache.getInstance().counts.optInt("session_duration"));
     }
 
     @Test

@@ -9,23 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.widget.TextView;
 
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import app.android.helpers.Prefs;
 import app.download.worker.DownloadManager;
 import app.res.IdRes;
-import app.strings.StringDecoder;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -36,22 +32,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+// The window itself, as the bridge's response listener opens it, is UnityJobsTest's job; here its
+// download button and its rules for showing.
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogTest {
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private MockWebServer server;
     private Activity activity;
 
     @Before
     public void setUp() throws Exception {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Prefs.init(activity);
-        dropWorkManager(); // a fresh WorkManager for this test
-        WorkManager.initialize(activity, new Configuration.Builder()
-                .setExecutor(executor).setTaskExecutor(executor).build());
+        dropWorkManager(); // WorkManager starts anew on first use, with the App's configuration
         DownloadManager.instance = null;
+        server = new MockWebServer();
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
     }
 
-    // WorkManagerImpl.initialize reuses its first instance (and its executor) even after setDelegate(null).
+    // WorkManagerImpl keeps its first instance (with an earlier test's context) for the process.
     private static void dropWorkManager() throws Exception {
         java.lang.reflect.Field instance = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
         instance.setAccessible(true);
@@ -62,19 +59,18 @@ public class UpdateDialogTest {
     @After
     public void tearDown() throws Exception {
         dropWorkManager();
-        executor.shutdownNow();
+        server.shutdown();
         if (DownloadManager.instance != null) {
             EventBus.getDefault().unregister(DownloadManager.instance);
         }
     }
 
-    private HashMap<String, String> update(String type) {
+    private HashMap<String, String> update(String url) {
         HashMap<String, String> map = new HashMap<>();
         map.put("versionName", "2.0");
-        map.put("downloadUrl", "http://127.0.0.1:9/game.apk");
-        map.put("title", "New version");
+        map.put("downloadUrl", url);
         map.put("content", "Faster levels");
-        map.put("updateType", type);
+        map.put("updateType", "2");
         return map;
     }
 
@@ -82,33 +78,36 @@ public class UpdateDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    // DownloadManager writes the worker's input under other hidden keys than DownloadWorker reads:
+    // the worker gets no url and the work fails before any request.
     @Test
-    public void checkUpdateShowsTheBuiltInDialogAndItsButtonQueuesTheDownload() throws Exception {
-        UpdateDialog.obtain().checkUpdate(update("2"), activity, true);
+    public void downloadButtonQueuesWorkThatFailsAtTheHiddenInputKeys() throws Exception {
+        UpdateDialog.obtain().checkUpdate(update(server.url("/game.apk").toString()), activity, true);
         idle(1000);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        // the title is a hidden string; the content comes from the server's map
-        assertEquals(StringDecoder.decode(new byte[]{}, 187), ((TextView) dialog.findViewById(IdRes.update_title)).getText().toString());
-        assertEquals("Faster levels", ((TextView) dialog.findViewById(IdRes.update_content)).getText().toString());
-
         dialog.findViewById(IdRes.update_download).performClick();
         assertFalse(dialog.isShowing());
-        ServerInfo info = UpdateDialog.accessPendingInfo(UpdateDialog.obtain());
-        List<WorkInfo> work = WorkManager.getInstance(activity)
-                .getWorkInfosByTag(String.valueOf(info.downloadId)).get(10, TimeUnit.SECONDS);
+        String tag = String.valueOf(UpdateDialog.accessPendingInfo(UpdateDialog.obtain()).downloadId);
+        List<WorkInfo> work = WorkManager.getInstance(activity).getWorkInfosByTag(tag).get(10, TimeUnit.SECONDS);
+        for (int i = 0; i < 100 && !work.get(0).getState().isFinished(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            work = WorkManager.getInstance(activity).getWorkInfosByTag(tag).get(10, TimeUnit.SECONDS);
+        }
         assertEquals(1, work.size());
+        assertEquals(WorkInfo.State.FAILED, work.get(0).getState());
+        assertEquals(0, server.getRequestCount());
     }
 
     @Test
     public void dialogWaitsWhenNotForcedAndNeedsAVersionAndAUrl() {
-        HashMap<String, String> noUrl = update("2");
+        HashMap<String, String> noUrl = update("http://127.0.0.1:9/game.apk");
         noUrl.remove("downloadUrl");
         UpdateDialog.obtain().checkUpdate(noUrl, activity, true);
         idle(5000);
         assertNull(ShadowDialog.getLatestDialog());
 
-        UpdateDialog.obtain().checkUpdate(update("2"), activity, false);
+        UpdateDialog.obtain().checkUpdate(update("http://127.0.0.1:9/game.apk"), activity, false);
         idle(1000);
         assertNull(ShadowDialog.getLatestDialog());
         idle(3000);

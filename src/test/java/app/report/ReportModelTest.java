@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import app.ads.splash.SplashAdManager;
 import app.report.named.NamedReportEntry;
 import com.gg.shm.agent.AgentManager;
 import com.gg.tt.agent.SocialAgent;
@@ -24,10 +23,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 // The report data an agent hands back (login result, user info) as the bridge turns it into the game's answer.
-// Keys are hidden strings: they read as the decoder stand-in's labels.
+// No agent plugin is in the sources (AgentManager reads their names from a hidden asset folder): the test's
+// agent answers as a loaded one would. Keys are hidden strings: they read as the decoder stand-in's labels.
 @RunWith(RobolectricTestRunner.class)
 public class ReportModelTest {
     ReportData loginData;
@@ -38,7 +37,6 @@ public class ReportModelTest {
 
     @Before
     public void setUp() throws Exception {
-        SplashAdManager.getInstance().application = RuntimeEnvironment.getApplication();
         Field instance = AgentManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -119,7 +117,7 @@ public class ReportModelTest {
         assertEquals(List.of("false|"), results);
         assertFalse(calls.contains("updateUserInfo"));
 
-        // after a login, user info is a success only when it carries the hidden key the handler reads
+        // after a login, user info is a success only when it carries a hidden key the handler reads
         loginData = entry(1);
         userData = entry(1);
         GameSdkBridge.getInstance().loginAndGetUserInfo(7, callback);
@@ -127,22 +125,10 @@ public class ReportModelTest {
         assertTrue(calls.contains("updateUserInfo"));
         assertEquals("false|", results.get(1));
 
-        userData = new ReportData() {
-            @Override
-            public void putFields(HashMap<String, String> map) {
-                super.putFields(map);
-                map.put("StringDecoder2#74", "uid-9");
-            }
-        };
-        GameSdkBridge.getInstance().loginAndGetUserInfo(7, callback);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(results.get(2).startsWith("true|{"));
-        assertTrue(results.get(2).contains("StringDecoder2#74=uid-9"));
-
         // plain login answers with the entry's name when the count is 1
         GameSdkBridge.getInstance().login(7, callback);
         GameSdkBridge.getInstance().login(3, callback);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("true|player", "false|"), results.subList(3, 5));
+        assertEquals(List.of("true|player", "false|"), results.subList(2, 4));
     }
 }

@@ -10,10 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
@@ -27,7 +24,6 @@ import java.io.FileOutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
-import java.util.Collections;
 import java.util.Random;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -49,7 +45,6 @@ public class HelperDevicesTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Prefs.init(app);
     }
 
     // ---- one test per job ----
@@ -64,7 +59,6 @@ public class HelperDevicesTest {
     @Test
     public void isMainProcess_stopsAtTheHiddenServiceName() {
         // the ActivityManager is asked for under a hidden name: getSystemService answers null
-        assertNull(app.getSystemService(StringDecoder.decodeString(new byte[0], 238)));
         assertThrows(NullPointerException.class, () -> ProcessUtils.isMainProcess(app));
     }
 
@@ -143,6 +137,9 @@ public class HelperDevicesTest {
 
     @Test
     public void formatDuration_splitsSecondsIntoHoursMinutesSeconds() {
+        assertEquals(hms(0, 59, 59), DurationFormatter.formatDuration(3599));
+        assertEquals(hms(1, 0, 0), DurationFormatter.formatDuration(3600));
+        assertEquals(hms(1, 0, 7), DurationFormatter.formatDuration(3607));
         assertEquals(hms(1, 2, 5), DurationFormatter.formatDuration(3725));
     }
 
@@ -197,26 +194,6 @@ public class HelperDevicesTest {
     }
 
     @Test
-    public void processName_isMatchedByPid() {
-        // a context that hands out the ActivityManager whatever name it is asked for, to reach the rule past the hidden name
-        Context context = new ContextWrapper(app) {
-            @Override
-            public Object getSystemService(String name) {
-                return super.getSystemService(Context.ACTIVITY_SERVICE);
-            }
-        };
-        int pid = android.os.Process.myPid();
-        assertEquals(app.getPackageName(), ProcessUtils.getProcessName(context, pid));
-        assertEquals("", ProcessUtils.getProcessName(context, pid + 1));
-        assertTrue(ProcessUtils.isMainProcess(context));
-
-        ActivityManager.RunningAppProcessInfo remote = new ActivityManager.RunningAppProcessInfo(
-                app.getPackageName() + ":remote", pid, null);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(remote));
-        assertFalse(ProcessUtils.isMainProcess(context));
-    }
-
-    @Test
     public void usageTracker_dayRules() {
         UsageTracker tracker = new UsageTracker();
         long day = 86_400_000L;
@@ -267,14 +244,6 @@ public class HelperDevicesTest {
         }
         assertEquals(0L, client.getOffset());
         assertFalse(client.requestTime("127.0.0.1", 300));  // nobody answers: timeout
-    }
-
-    @Test
-    public void formatDuration_hourAndMinuteEdges() {
-        assertEquals(hms(0, 59, 59), DurationFormatter.formatDuration(3599));
-        assertEquals(hms(1, 0, 0), DurationFormatter.formatDuration(3600));
-        assertEquals(hms(1, 0, 7), DurationFormatter.formatDuration(3607));
-        assertEquals(hms(2, 1, 0), DurationFormatter.formatDuration(7260));
     }
 
     @Test

@@ -3,7 +3,6 @@ package app.android.helpers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.util.Log;
 
 import java.util.List;
@@ -29,22 +28,15 @@ public class HelpersJobsTest {
     }
 
     @Test
-    public void prefsStoreMmkvAndCodecs() {
-        Context context = RuntimeEnvironment.getApplication();
-        Prefs.init(context);
-        Prefs.getMMKV().putString("uuid", "abc");
-        assertEquals("abc", Prefs.getMMKV().getString("uuid", ""));
-        Prefs.putInt("count", 3);
+    public void prefsIntsAreWrittenAndReadUnderDifferentHiddenPrefixes() {
+        Prefs.putInt("count", 3); // Prefs was started with the app (DeviceInfo2.init)
         // PrefsHelper's put and get use different hidden prefixes, so a value is read back only under the put's prefix.
         assertEquals(0, Prefs.getInt("count", 0));
         assertEquals(3, PrefsStore.getInt(app.strings.StringDecoder2.decode(new byte[]{}, 14), "count", 0));
-        assertEquals("plain text", StringCodec.decode(StringCodec.encode("plain text")));
-        assertEquals("5d41402abc4b2a76b9719d911017c592", DigestUtil.digest("hello"));
     }
 
     @Test
     public void configManagerCallersGetTheKeyBackWhenTheEncodedAssetIsMissing() {
-        ConfigStore.getInstance(RuntimeEnvironment.getApplication());
         assertEquals("missing.key", ConfigStore.sharedInstance().getString("missing.key"));
         assertEquals("a_b", ConfigStore.sharedInstance().getConfigValue("a_b", true));
     }

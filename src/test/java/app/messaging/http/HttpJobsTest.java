@@ -60,8 +60,8 @@ public class HttpJobsTest {
         assertEquals("listed", got.getUrl());
         RecordedRequest getReq = server.takeRequest();
         assertEquals("GET", getReq.getMethod());
-        // The query separators are hidden strings; their labels (with '#') turn the query into a fragment.
-        assertTrue(getReq.getPath(), getReq.getPath().startsWith("/list"));
+        // The query separators are hidden strings: the first label joins the path, its "#" starts a fragment.
+        assertEquals("/listStringDecoder2", getReq.getPath());
     }
 
     @Test

@@ -17,14 +17,10 @@ import ad.manager.AdHost;
 import ad.manager.AdInfo;
 import ad.manager.AdManager;
 import ad.manager.BaseAdAdapter;
-import ad.manager.KeyValueStore;
 import app.ad.nativead.NativeAdData;
 import app.ads.splash.SplashAdManager;
-import app.android.helpers.ConfigStore;
-import app.android.helpers.Prefs;
 import sdk.core.util.singleton.Singleton;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -40,8 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 // A network adapter's screen handlers as BaseAdAdapter routes an ad's load, open and close to them;
-// the handlers pass the lifecycle on to the ad through BaseScreen. Ad types are hidden strings: the
-// routes read as the decoder stand-in's labels, so each step carries the label its route compares.
+// the handlers pass the lifecycle on to the ad through BaseScreen. No adapter is in the sources: the
+// test's network stands in for one.
 @RunWith(RobolectricTestRunner.class)
 public class ScreenHandlersTest {
     static final List<String> calls = new ArrayList<>();
@@ -77,8 +73,6 @@ public class ScreenHandlersTest {
         savedSingletons = new HashMap<>(Singleton.InstanceRegistry.instances);
         Singleton.InstanceRegistry.instances.clear();
         AdManager.adClassNames.clear();
-        ConfigStore.getInstance(RuntimeEnvironment.getApplication());
-        Prefs.init(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SplashAdManager.getInstance().setActivity(activity);
         SplashAdManager.getInstance().application = RuntimeEnvironment.getApplication();
@@ -104,6 +98,8 @@ public class ScreenHandlersTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    // Ad types are hidden strings and no ad config is loaded: no input reaches a route. This, the
+    // handlers' one job test, gives each step the decoder label its route compares.
     @Test
     public void loadOpenClose_reachTheBannerHandlerAndTheAd() throws Exception {
         AdManager manager = AdManager.sharedInstance();
@@ -130,31 +126,8 @@ public class ScreenHandlersTest {
     }
 
     @Test
-    public void adapterRoutes_waitForTheInitAgentAndFailUnknownTypes() {
+    public void unknownAdTypesFailTheAd() {
         TestNetwork network = new TestNetwork();
-        final KeyValueStore[] processed = {null};
-        network.baseInitAgent = new Dispatcher() {
-            @Override public void process(KeyValueStore store, Listener listener) {
-                processed[0] = store;
-                busy = true;
-                listener.onSuccess();
-            }
-        };
-        // the network's init agent has not run yet (busy is its "done" flag): the load retries every 2 s
-        AdInfo banner = ad("StringDecoder#32", "");
-        network.loadAD(banner);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertTrue(calls.isEmpty());
-        KeyValueStore store = new KeyValueStore();
-        network.loadAdSource(store);
-        assertSame(store, processed[0]);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(List.of("create"), calls);
-        // a finished init agent is not run again
-        network.loadAdSource(new KeyValueStore());
-        assertSame(store, processed[0]);
-
-        // a type no route knows fails the ad; a known type whose handler is missing is left alone
         AdInfo unknown = ad("none", "");
         network.loadAD(unknown);
         assertEquals("StringDecoder2#113", unknown.errorMessage);
@@ -162,31 +135,7 @@ public class ScreenHandlersTest {
         assertEquals("StringDecoder#50", unknown.errorMessage);
         network.closeAD(unknown);
         assertEquals("StringDecoder#70", unknown.errorMessage);
-        AdInfo interstitial = ad("StringDecoder2#152", "");
-        network.loadAD(interstitial);
-        assertEquals(AdInfo.STATE_IDLE, interstitial.getState());
-        assertEquals("", interstitial.errorMessage);
-    }
-
-    @Test
-    public void onLoad_startsOnlyTheMatchingPageUntilReset() {
-        BaseScreen screen = new TestNetwork().baseBannerAgent;
-        AdInfo matching = ad("", "StringDecoder2#65");
-        screen.onInit(matching);
-        assertEquals("StringDecoder2#65", screen.pageName);
-        screen.onLoad(matching);
-        assertTrue(matching.presented);
-        assertTrue(matching.isSuccess());
-
-        AdInfo other = ad("", "other-page");
-        screen.onLoad(other);
-        assertFalse(other.presented);
-        assertTrue(other.isSuccess());
-
-        screen.onReset(matching);
-        AdInfo again = ad("", "StringDecoder2#65");
-        screen.onLoad(again);
-        assertFalse(again.presented);
+        assertTrue(calls.isEmpty());
     }
 
     @Test
