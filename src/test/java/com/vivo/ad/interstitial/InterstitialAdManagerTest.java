@@ -31,9 +31,10 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,9 +63,24 @@ public class InterstitialAdManagerTest {
         }
     }
 
+    private ActivityController<UnityGameActivity> game;
+    private Activity activity;
+
+    // ads are made on the game's activity; the first one starts the SDK's material cache
+    @Before
+    public void start() {
+        game = StartTest.launch();
+        activity = game.get();
+    }
+
+    @After
+    public void stop() throws Exception {
+        game.pause().stop().destroy();
+        StartTest.forgetCachedChannel();
+    }
+
     @Test
     public void loadAdWithoutTheAdServerReportsNoAd() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Events events = new Events();
         new InterstitialAdManager(activity, new InterstitialAdParams("pos"), events).loadAd();
         shadowOf(Looper.getMainLooper()).idle();
@@ -74,7 +90,6 @@ public class InterstitialAdManagerTest {
 
     @Test
     public void videoAdShowsTheVideoDialogAndAClickClosesIt() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Events events = new Events();
         InterstitialAdManager manager = new InterstitialAdManager(activity, new InterstitialAdParams("pos"), events);
         ADItemData ad = new ADItemData();
@@ -92,10 +107,9 @@ public class InterstitialAdManagerTest {
         assertEquals(List.of("ready", "clicked", "closed"), events.list);
     }
 
-    // on the game's activity: the ad starts the SDK's material cache, its image is downloaded into it
+    // the image is downloaded into the SDK's material cache
     @Test
     public void imageAdLoadsItsMaterialThenStopsAtTheHiddenDialogColour() throws Exception {
-        ActivityController<UnityGameActivity> game = StartTest.launch();
         MockWebServer server = new MockWebServer();
         Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -104,7 +118,7 @@ public class InterstitialAdManagerTest {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         try {
             Events events = new Events();
-            InterstitialAdManager manager = new InterstitialAdManager(game.get(), new InterstitialAdParams("pos"), events);
+            InterstitialAdManager manager = new InterstitialAdManager(activity, new InterstitialAdParams("pos"), events);
             ADItemData ad = new ADItemData();
             ad.adMaterial = new AdMaterial();
             ad.adMaterial.title = "title";
@@ -117,8 +131,6 @@ public class InterstitialAdManagerTest {
             assertThrows(IllegalArgumentException.class, manager::showAd);
         } finally {
             server.shutdown();
-            game.pause().stop().destroy();
-            StartTest.forgetCachedChannel();
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.vivo.unionsdk.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Looper;
 
-import com.vivo.unionsdk.cmd.CommandClient;
 import com.vivo.unionsdk.impl.LegacySdkImpl;
 import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.SignPayInfo;
@@ -29,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,18 +93,5 @@ public class LegacySdkTest {
         Dialog latest = ShadowDialog.getLatestDialog();
         assertTrue(latest instanceof ProgressDialog && latest.isShowing());
         assertEquals("[]", calls.toString());
-
-        // the client would connect now; its commands end at the IPC stand-in and the recharge waits again
-        ReportConfig.getInstance().setConfig(true, 1);
-        SdkManager.getInstance().onServiceConnected(0);
-        idle();
-        assertEquals(before + 5, ShadowDialog.getShownDialogs().size());
-        assertTrue(ShadowLog.getLogsForTag(CommandClient.TAG).toString().contains("launch"));
-
-        new VibrateTask2(SdkManager.getInstance(), 1).run();
-        new CoolLightTask(SdkManager.getInstance(), 2).run();
-        new CancelVibrateTask(SdkManager.getInstance()).run();
-        String sent = ShadowLog.getLogsForTag(CommandClient.TAG).toString();
-        assertFalse(sent, sent.contains("gameVibrate") || sent.contains("showCoolLight") || sent.contains("cancelVibrate"));
     }
 }

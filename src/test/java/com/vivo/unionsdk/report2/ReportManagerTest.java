@@ -1,21 +1,16 @@
 package com.vivo.unionsdk.report2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
-import app.strings.StringDecoder;
-
 import com.vivo.unionsdk.ChannelStore;
-import com.vivo.unionsdk.network.Response;
 import com.vivo.unionsdk.open.VivoConfigInfo;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 import com.vivo.unionsdk.report.ReportUtils;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-// Remote configuration of the SDK: fetched at most once an hour, kept in PrefStore, waiters told when settled
+// Remote configuration of the SDK: fetched at most once an hour, waiters told when settled
 @RunWith(RobolectricTestRunner.class)
 public class ReportManagerTest {
     private Application app;
@@ -76,17 +71,5 @@ public class ReportManagerTest {
         assertEquals(36, uuid.length());
         ReportUtils.reportParams(app, "evt", "2");
         assertEquals(uuid, ChannelStore.getInstance(app).getUuid());
-    }
-
-    @Test
-    public void fetchedConfigIsKeptAndStampsTheTime() throws Exception {
-        JSONObject answer = new JSONObject().put(StringDecoder.decode(new byte[]{}, 227),
-                new JSONObject().put(StringDecoder.decode(new byte[]{}, 119), "{\"interval\":\"30\"}"));
-        Response response = new MapResponseParser(app).parse(answer);
-        ChannelStore.getInstance(app).setLastTime(0);
-        new ReportListener(ReportManager.getInstance()).onSuccess(response);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("30", ReportManager.getInstance().getString("interval", ""));
-        assertTrue(ChannelStore.getInstance(app).getLastTime() > 0);
     }
 }

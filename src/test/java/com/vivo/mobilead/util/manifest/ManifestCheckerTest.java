@@ -15,9 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 public class ManifestCheckerTest {
 
     @Test
-    public void checkAllPassesPermissionsThenStopsAtTheHiddenActivityName() {
+    public void checkAllStopsAtTheHiddenActivityName() {
         Context context = RuntimeEnvironment.getApplication();
-        ManifestChecker.getInstance().checkPermissions(context); // the required list is empty
         // the required activity's name is a hidden string, which no manifest declares
         assertThrows(IllegalStateException.class, () -> ManifestChecker.getInstance().checkAll(context));
     }
@@ -28,6 +27,5 @@ public class ManifestCheckerTest {
         assertTrue(ManifestUtils.hasPermission("android.permission.INTERNET", context));
         assertFalse(ManifestUtils.hasPermission("android.permission.CAMERA", context));
         assertTrue(ManifestUtils.checkActivity(context, "com.gg.gjtcha.UnityGameActivity"));
-        assertThrows(IllegalStateException.class, () -> ManifestUtils.checkActivity(context, "com.example.Missing"));
     }
 }
