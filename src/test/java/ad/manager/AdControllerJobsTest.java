@@ -10,7 +10,6 @@ import app.ads.splash.EventRecorder;
 import app.strings.StringDecoder2;
 import com.gg.gjtcha.StartTest;
 import com.gg.gjtcha.UnityGameActivity;
-import sdk.core.util.singleton.Singleton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,12 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLog;
 
 /** Ad jobs on the started game: Unity's click exposure, and the ad manager's answers to the rules engine. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AdControllerJobsTest {
-    Map<Class<? extends Singleton>, Singleton> savedSingletons;
     ActivityController<UnityGameActivity> game;
 
     /** Records what the game's ad listeners hear. */
@@ -42,9 +42,8 @@ public class AdControllerJobsTest {
     }
 
     @Before
-    public void setUp() {
-        savedSingletons = new java.util.HashMap<>(Singleton.InstanceRegistry.instances);
-        Singleton.InstanceRegistry.instances.clear();
+    public void setUp() throws Exception {
+        StartTest.newProcess();
         game = StartTest.launch();
     }
 
@@ -52,8 +51,6 @@ public class AdControllerJobsTest {
     public void tearDown() throws Exception {
         game.pause().stop().destroy();
         StartTest.forgetCachedChannel();
-        Singleton.InstanceRegistry.instances.clear();
-        Singleton.InstanceRegistry.instances.putAll(savedSingletons);
     }
 
     // Unity's click exposure: more than 100 clicks within a minute are reported once (a hidden event name)

@@ -9,7 +9,6 @@ import android.os.Looper;
 import app.strings.StringDecoder;
 import com.gg.gjtcha.StartTest;
 import com.gg.gjtcha.UnityGameActivity;
-import sdk.core.util.singleton.Singleton;
 import sdk.plugin.PluginManager;
 
 import java.time.Duration;
@@ -22,17 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class SplashAndAnalyticsSdkTest {
-    java.util.Map<Class<? extends Singleton>, Singleton> savedSingletons;
     ActivityController<UnityGameActivity> game;
 
     @Before
-    public void setUp() {
-        savedSingletons = new java.util.HashMap<>(Singleton.InstanceRegistry.instances);
-        Singleton.InstanceRegistry.instances.clear();
-        AnalyticsSdk.initialized = false; // as in a new process
+    public void setUp() throws Exception {
+        StartTest.newProcess();
         game = StartTest.launch();
     }
 
@@ -40,8 +38,6 @@ public class SplashAndAnalyticsSdkTest {
     public void tearDown() throws Exception {
         game.pause().stop().destroy();
         StartTest.forgetCachedChannel();
-        Singleton.InstanceRegistry.instances.clear();
-        Singleton.InstanceRegistry.instances.putAll(savedSingletons);
     }
 
     // The game's bridge starts the SDK on init with the settings of the program's config: the channel key

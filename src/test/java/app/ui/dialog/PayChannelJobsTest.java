@@ -51,8 +51,8 @@ public class PayChannelJobsTest {
     final List<ActivityTracker2> done = new ArrayList<>();
     final List<PluginBase> added = new ArrayList<>();
 
-    Field unionSdk;
-    Object startedUnionSdk;
+    Field unionSdk, legacySdk;
+    Object startedUnionSdk, startedLegacySdk;
 
     @Before
     public void setUp() throws Exception {
@@ -61,6 +61,10 @@ public class PayChannelJobsTest {
         unionSdk.setAccessible(true);
         startedUnionSdk = unionSdk.get(null);
         unionSdk.set(null, null);
+        legacySdk = com.vivo.unionsdk.account.SdkManager.class.getDeclaredField("instance");
+        legacySdk.setAccessible(true);
+        startedLegacySdk = legacySdk.get(null);
+        legacySdk.set(null, null);
         StartTest.newProcess();
         PayManager.instance = null;
         VivoChannel.payStarted = false;
@@ -85,6 +89,7 @@ public class PayChannelJobsTest {
     @After
     public void tearDown() throws Exception {
         unionSdk.set(null, startedUnionSdk);
+        legacySdk.set(null, startedLegacySdk);
     }
 
     // The app's lifecycle callbacks (AppLifecycleImpl, which the App registers) reach "create" under
