@@ -1,6 +1,6 @@
 // Stand-in for the native core engine com.gg.dsaihl.abtwad (JNI library, not in the sources) that
 // runs the game-service requests (invite, pvp, cash, net-cash, hb groups, update, user data) against
-// its server and answers through the listeners the bridge hands it via SplashAdManager (kept in AdSdk.listeners).
+// its server and answers through the listeners the bridge hands it via SplashAdManager (kept in AdSdk).
 // There is no server here: every request is answered as failed ("no network").
 package com.gg.dsaihl;
 
@@ -27,7 +27,7 @@ public final class abtwad {
     /** game parameters and cash requests */
     public static void answerCash(String request) {
         report(request);
-        com.gg.wbfrnz.LogListener listener = (com.gg.wbfrnz.LogListener) AdSdk.listeners.get("log");
+        com.gg.wbfrnz.LogListener listener = AdSdk.logListener;
         if (listener != null) {
             listener.onResult(NO_NETWORK_MESSAGE, 0, 1);
         }
@@ -36,7 +36,7 @@ public final class abtwad {
     /** net-cash (wallet) requests */
     public static void answerNetCash(String request) {
         report(request);
-        com.gg.wbfrnz.LogListener listener = (com.gg.wbfrnz.LogListener) AdSdk.listeners.get("logFile");
+        com.gg.wbfrnz.LogListener listener = AdSdk.logFileListener;
         if (listener != null) {
             listener.onLog(NO_NETWORK, request, NO_NETWORK_MESSAGE);
         }
@@ -45,15 +45,15 @@ public final class abtwad {
     /** invite requests */
     public static void answerInvite(String request) {
         report(request);
-        StatusListener listener = (StatusListener) AdSdk.listeners.get("middleStatus");
+        StatusListener listener = AdSdk.middleStatusListener;
         if (listener != null) {
             listener.onStatus(NO_NETWORK, request, NO_NETWORK_MESSAGE);
         }
     }
 
-    /** update requests (app.common.UpdateManager): no update information, an empty answer */
-    public static void answerUpdate(String request) {
-        report(request);
+    /** The update request (app.common.UpdateManager): no update information, an empty answer. */
+    public static void requestUpdateInfo() {
+        report("requestUpdateInfo");
         if (AdSdk.responseListener != null) {
             AdSdk.responseListener.onResponse("");
         }
@@ -62,7 +62,7 @@ public final class abtwad {
     /** pvp requests */
     public static void answerPvp(String request) {
         report(request);
-        StatusListener listener = (StatusListener) AdSdk.listeners.get("netStatus");
+        StatusListener listener = AdSdk.netStatusListener;
         if (listener != null) {
             listener.onStatus(NO_NETWORK, request, NO_NETWORK_MESSAGE);
         }
@@ -71,7 +71,7 @@ public final class abtwad {
     /** user data reports */
     public static void answerUserData(String request) {
         report(request);
-        StatusListener listener = (StatusListener) AdSdk.listeners.get("loadStatus");
+        StatusListener listener = AdSdk.loadStatusListener;
         if (listener != null) {
             listener.onStatus(request, NO_NETWORK, NO_NETWORK_MESSAGE);
         }

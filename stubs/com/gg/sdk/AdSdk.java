@@ -11,9 +11,13 @@ public final class AdSdk {
     public interface ReportCallback { void onReport(String event, String data); }
     public interface EventListener { void onEvent(String event, int code); }
 
-    /** Callbacks the game registered, by kind; the engine stand-in (abtwad) answers through them. */
-    public static final HashMap<String, Object> listeners = new HashMap<>();
+    /** Callbacks the game registered; the engine stand-in (abtwad) answers through them. */
     public static com.gg.dsaihl.ResponseListener responseListener;
+    public static com.gg.wbfrnz.LogListener logListener;
+    public static com.gg.wbfrnz.LogListener logFileListener;
+    public static com.gg.dsaihl.StatusListener middleStatusListener;
+    public static com.gg.dsaihl.StatusListener netStatusListener;
+    public static com.gg.dsaihl.StatusListener loadStatusListener;
 
     private AdSdk() {
     }
@@ -56,4 +60,11 @@ public final class AdSdk {
     public static void setReportCallback(ReportCallback callback) { }
     public static void setResponseListener(com.gg.dsaihl.ResponseListener listener) { responseListener = listener; }
     public static void setEventListener(EventListener listener) { }
+    public static void setEventListener(com.gg.dsaihl.EventListener listener) { }
+    public static void setErrorListener(com.gg.dsaihl.ErrorListener listener) { }
+    public static void setLogListener(com.gg.wbfrnz.LogListener listener) { logListener = listener; }
+    public static void setLogFileListener(com.gg.wbfrnz.LogListener listener) { logFileListener = listener; }
+    public static void setMiddleStatusListener(com.gg.dsaihl.StatusListener listener) { middleStatusListener = listener; }
+    public static void setNetStatusListener(com.gg.dsaihl.StatusListener listener) { netStatusListener = listener; }
+    public static void setLoadStatusListener(com.gg.dsaihl.StatusListener listener) { loadStatusListener = listener; }
 }

@@ -1,6 +1,7 @@
 package app.common;
 
 import app.android.helpers.ActivityTracker;
+import app.config3.ServerInfo;
 import app.config3.UpdateDialog;
 
 import com.gg.dsaihl.abtwad;
@@ -35,7 +36,7 @@ public final class UpdateManager {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        abtwad.answerUpdate("requestUpdateInfo");
+        abtwad.requestUpdateInfo();
     }
 
     public void setForceUpdate(boolean force) {
@@ -54,7 +55,7 @@ public final class UpdateManager {
                 String key = keys.next();
                 map.put(key, info.getString(key));
             }
-            UpdateHelper.updateText = info.optString("content");
+            UpdateHelper.updateText = new ServerInfo(map).getContent();
             UpdateDialog.obtain().checkUpdate(map, ActivityTracker.getInstance().activity, forceUpdate);
         } catch (JSONException e) {
             // no update information in the answer

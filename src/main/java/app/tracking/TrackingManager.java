@@ -1,11 +1,12 @@
 package app.tracking;
 
+import app.blocklist.SessionTracker;
+
 import java.util.HashMap;
 
 /**
- * The timed trackers of the analytics host (stopped and resumed with the game activity). Which
- * trackers run comes from the server's configuration; none is configured here, so there is nothing
- * to start or stop and events are not forwarded anywhere else.
+ * The analytics host's event sink: tracked events go to the stats pipeline ({@link SessionTracker}),
+ * whose session follows the game activity (resumed: foreground; destroyed: the session ends).
  */
 public class TrackingManager {
     private static final TrackingManager INSTANCE = new TrackingManager();
@@ -24,14 +25,17 @@ public class TrackingManager {
     }
 
     public void resumeAll() {
+        SessionTracker.getInstance().onForeground();
     }
 
     public void destroyAll() {
+        SessionTracker.getInstance().endSession();
     }
 
     public void event(String key, HashMap<String, String> data) {
     }
 
     public void trackEvent(String key, HashMap<String, String> data) {
+        SessionTracker.getInstance().trackEvent(key, new HashMap<String, Object>(data));
     }
 }

@@ -1084,31 +1084,32 @@ public class SplashAdManager extends Singleton {
         AdSdk.setGameSystemUrl(url);
     }
 
-    // the SDK core stand-in sends no events and no errors: it answers requests through the other listeners
     public void setEventListener(com.gg.dsaihl.EventListener listener) {
+        AdSdk.setEventListener(listener);
     }
 
     public void setLogListener(com.gg.wbfrnz.LogListener listener) {
-        AdSdk.listeners.put("log", listener);
+        AdSdk.setLogListener(listener);
     }
 
     public void setLogFileListener(com.gg.wbfrnz.LogListener listener) {
-        AdSdk.listeners.put("logFile", listener);
+        AdSdk.setLogFileListener(listener);
     }
 
     public void setMiddleStatusListener(com.gg.dsaihl.StatusListener listener) {
-        AdSdk.listeners.put("middleStatus", listener);
+        AdSdk.setMiddleStatusListener(listener);
     }
 
     public void setErrorListener(com.gg.dsaihl.ErrorListener listener) {
+        AdSdk.setErrorListener(listener);
     }
 
     public void setNetStatusListener(com.gg.dsaihl.StatusListener listener) {
-        AdSdk.listeners.put("netStatus", listener);
+        AdSdk.setNetStatusListener(listener);
     }
 
     public void setLoadStatusListener(com.gg.dsaihl.StatusListener listener) {
-        AdSdk.listeners.put("loadStatus", listener);
+        AdSdk.setLoadStatusListener(listener);
     }
 
     public interface ProgressListener {

@@ -14,14 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import sdk.bridge.GameSdkBridge;
 
 /**
  * Starts the program as Android does: the manifest's Application, then the launcher activity
- * through create/start/resume; then a few calls as Unity makes them.
- * Run: mvn -B -ntp test -Dtest=StartTest -Drobolectric.logging=stdout
+ * through create/start/resume (UnityJobsTest makes each call as Unity does on it).
+ * Run: mvn -B -ntp test -Dtest='StartTest,UnityJobsTest' -Drobolectric.logging=stdout
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -64,6 +63,7 @@ public class StartTest {
         java.lang.reflect.Field prefs = app.prefs2.PrefStore.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        app.blocklist.SessionTracker.instance = null;
     }
 
     @org.junit.AfterClass
@@ -79,21 +79,6 @@ public class StartTest {
         assertEquals(Lifecycle.State.CREATED, activity.getLifecycle().getCurrentState());
         assertTrue(GameSdkBridge.getInstance().isInit);
 
-        Log.i("StartTest", "Unity calls: login, getPkgName, certification, openAd");
-        activity.login(1);
-        Log.i("StartTest", "getPkgName -> " + activity.getPkgName());
-        activity.certification("name", "110101199003074477");
-        activity.openAd("banner", 0, 0, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        java.util.List<String> sent = new java.util.ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UnitySendMessage")) {
-            sent.add(item.msg);
-        }
-        // not certified; no banner ad; not logged in (posted last). UnityJobsTest has each job.
-        assertEquals(java.util.List.of(
-                "SecondaryStringDecoder#167 SecondaryStringDecoder#71 SecondaryStringDecoder#254SecondaryStringDecoder#82",
-                "SecondaryStringDecoder#115 SecondaryStringDecoder#42 falseSecondaryStringDecoder#5banner",
-                "StringDecoder#60 StringDecoder#193 StringDecoder#254"), sent);
         controller.pause().stop().destroy();
     }
 }

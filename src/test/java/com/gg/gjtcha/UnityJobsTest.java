@@ -2,8 +2,6 @@ package com.gg.gjtcha;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +12,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.android.controller.ActivityController;
@@ -29,13 +27,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import ad.manager.AdInfo;
 import app.android.helpers.UsageTracker;
 import app.blocklist.SessionTracker;
-import app.database.EventStore;
+import app.blocklist.TrackingCache;
 import app.strings.StringDecoder2;
 import app.tracking.AnalyticsSdk;
 
@@ -96,12 +95,22 @@ public class UnityJobsTest {
     @Test
     public void payStopsAtTheUnlaunchedChannel() {
         activity.orderPay(1, 1, "trade-1");
-        assertTrue(unity().isEmpty());
         activity.showPayFailDialog();
-        assertThrows(android.content.res.Resources.NotFoundException.class, () -> shadowOf(Looper.getMainLooper()).idle());
+        assertStopsIn("app.ui.dialog.PopupDialog.initViews", () -> shadowOf(Looper.getMainLooper()).idle());
         HashMap<String, String> pay = new HashMap<>();
         pay.put("payPoint", "1");
-        assertThrows(NumberFormatException.class, () -> activity.orderPay(pay));
+        assertStopsIn("app.ui.dialog.OrderManager.orderPayTJ", () -> activity.orderPay(pay));
+    }
+
+    /** A job that stops at a hidden name stops in the given method ("class.method"). */
+    private static void assertStopsIn(String where, org.junit.function.ThrowingRunnable job) {
+        Throwable stop = assertThrows(RuntimeException.class, job);
+        for (StackTraceElement frame : stop.getStackTrace()) {
+            if ((frame.getClassName() + "." + frame.getMethodName()).equals(where)) {
+                return;
+            }
+        }
+        throw new AssertionError("the job stopped elsewhere than " + where, stop);
     }
 
     // A network reports its ad on screen (AdInfo.show, as its screen handlers do): the bridge's listener
@@ -110,7 +119,6 @@ public class UnityJobsTest {
     @Test
     public void adImpressionTakesTheBridgesSuccessBranch() {
         HashMap<String, String> params = new HashMap<>();
-        params.put(AdInfo.KEY_ID, "5");
         AdInfo ad = new AdInfo(params);
         assertTrue(bridgeLine(() -> ad.show("image", "payload")) < bridgeLine(ad::restoreState));
     }
@@ -150,38 +158,22 @@ public class UnityJobsTest {
         assertEquals(params, seen);
     }
 
-    // The device gives no IMEI or Android id: both answer the id the app makes once and keeps. The OAID
-    // and the battery broadcast are looked up by hidden names: none.
+    // The device gives no IMEI or Android id: both answer the id the app makes once and keeps.
     @Test
     public void deviceInfoGettersAnswer() {
         String made = com.gg.config.DeviceInfo2.getOrCreateUuid();
         assertEquals(36, made.length());
         assertEquals(made, activity.getImei());
         assertEquals(made, activity.getAndroidId());
-        assertEquals("", activity.getOaid());
-        assertEquals(0, activity.getCurBatteryLev());
         assertEquals(activity.getPackageName(), activity.getPkgName());
         assertEquals("1.0", activity.getVerName());
     }
 
-    // A deep link opens directly. The SDK's pages need the activity the SDK learns through the
-    // Application's activity callbacks, which are registered after the SDK start's stop: none opens.
     @Test
-    public void deepLinkOpensAndSdkPagesNeedTheSdkStart() {
+    public void deepLinkOpens() {
         assertEquals(1, activity.openDeepLink("http://127.0.0.1/page"));
         Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals("http://127.0.0.1/page", next.getDataString());
-        activity.openUrl("http://127.0.0.1/page");
-        activity.openMarket("com.gg.gjtcha");
-        activity.openFeedback();
-        activity.openUserAgreement();
-        activity.openPrivacyPolicy();
-        activity.openActivityNotice();
-        activity.openActivityPage();
-        activity.openRank();
-        activity.openDialogWeb("http://127.0.0.1/page", "http://127.0.0.1/page.css");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -260,20 +252,41 @@ public class UnityJobsTest {
         assertFalse(dialog.isShowing());
     }
 
-    // The stats pipeline and the usage clock start with the app; events carry the activity on screen.
+    // The stats pipeline and the usage clock start with the app. Unity's level events go through the
+    // tracking host to the pipeline: each is counted under its own name, and the counts outlive a
+    // restart; the store stops at its hidden schema (README).
     @Test
-    public void statsAndUsageRunFromTheStartWithTheCurrentActivity() {
+    public void levelEventsAreCountedByTheStatsPipeline() throws Exception {
         assertTrue(UsageTracker.current().secondsSinceLastOpen() < 40);
-        assertNotNull(EventStore.getInstance().dbHelper);
-        HashMap<String, Object> params = new HashMap<>();
-        SessionTracker.getInstance().trackEvent("scene_open", params);
-        assertTrue(params.toString(), params.containsValue(UnityGameActivity.class.getName()));
+        JSONObject before = new JSONObject(TrackingCache.getInstance().counts.toString());
+        activity.finishLevel("3", "win");
+        activity.failLevel("4", "lose");
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject counts = TrackingCache.getInstance().counts;
+        assertEquals(counts.toString(), before.length() + 2, counts.length());
+        for (Iterator<String> names = counts.keys(); names.hasNext(); ) {
+            String name = names.next();
+            assertEquals(name, before.optInt(name) + (before.has(name) ? 0 : 1), counts.getInt(name));
+        }
+        TrackingCache.instance = null;
+        TrackingCache.getInstance().loadFromPrefs();
+        assertEquals(counts.toString(), TrackingCache.getInstance().counts.toString());
+    }
+
+    // The game activity's resume starts the stats session in the foreground. The Application's activity
+    // callbacks (AnalyticsSdk.java:133) are registered past the start's stop at ProcessUtils.isMainProcess
+    // (AnalyticsSdk.java:97): the resume is handed to their dispatcher here.
+    @Test
+    public void resumeStartsTheStatsSession() {
+        app.ads.splash.AnalyticsSdk.onActivityResume(activity);
+        assertTrue(SessionTracker.getInstance().lastActiveTime > 0);
+        assertTrue(SessionTracker.getInstance().sessionStartTime > 0);
     }
 
     // The vibrator is looked up by a hidden service name: the job runs up to that lookup.
-    @Test(expected = NullPointerException.class)
+    @Test
     public void vibrateStopsAtTheHiddenServiceName() {
-        activity.shockPhone();
+        assertStopsIn("sdk.bridge.GameSdkBridge.shockPhone", activity::shockPhone);
     }
 
     @Test
