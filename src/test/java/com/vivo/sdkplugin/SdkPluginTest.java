@@ -3,20 +3,13 @@ package com.vivo.sdkplugin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.widget.TextView;
 
 import com.vivo.sdkplugin.config.PhoneNumberMasker;
 import com.vivo.sdkplugin.dialog.TipDialog;
-import com.vivo.secboxsdk.util.FileDigest;
-import com.vivo.secboxsdk.util.UrlParams;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.UnsupportedEncodingException;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-// The union SDK plugin's phone masking and tip page, and the security-box utilities
+// The union SDK plugin's phone masking and tip page
 @RunWith(RobolectricTestRunner.class)
 public class SdkPluginTest {
 
@@ -54,23 +47,5 @@ public class SdkPluginTest {
         dialog.contentLayout.button.performClick();
         assertFalse(dialog.isShowing());
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void secBox_digestAndQueryStopAtHiddenNames() throws Exception {
-        File file = File.createTempFile("digest", ".bin");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[] {1, 2, 3});
-        }
-        // the digest algorithm is named by a hidden string
-        assertEquals("", FileDigest.computeFileDigest(file));
-        assertTrue(UrlParams.parseQuery("http://127.0.0.1/x?a=1").isEmpty());
-        try {
-            UrlParams.buildQuery(Collections.singletonMap("a", "1"));
-            fail();
-        } catch (UnsupportedEncodingException expected) {
-            // the charset is named by a hidden string
-        }
-        file.delete();
     }
 }

@@ -1,11 +1,14 @@
 package com.vivo.ad.banner;
 
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.vivo.ad.model.AdError;
 import com.vivo.mobilead.banner.BannerAdParams;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +33,9 @@ public class BannerContainerTest {
             public void onADClosed() { }
         };
         // BannerAd builds its views with Color.parseColor of hidden strings, which it rejects
-        assertThrows(IllegalArgumentException.class,
+        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class,
                 () -> new BannerContainer(activity, new BannerAdParams("pos"), listener));
+        assertTrue(Arrays.asList(stop.getStackTrace()).contains(
+                new StackTraceElement(BannerAd.class.getName(), "initViews", "BannerAd.java", 218)));
     }
 }

@@ -43,6 +43,7 @@ public class LegacySdkTest {
     public void init() {
         Application app = RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // The start stops at ProcessUtils.java:25, then AppStartupInitializer.java:46 (hidden names): the back-end of a vivo device is started here
         legacy.init(app, "10001", false, new VivoConfigInfo());
     }
 

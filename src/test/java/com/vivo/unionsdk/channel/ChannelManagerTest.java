@@ -16,8 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelManagerTest {
@@ -32,7 +35,13 @@ public class ChannelManagerTest {
     @Test
     public void channelReadFromTheApkIsKeptAndTheGameHearsTheUnconfirmedAnswer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ChannelStore.getInstance(app).saveChannel("ch-old"); // a kept channel: init starts no apk reader of its own
+        // the apk carries its channel in the zip comment, where ChannelReader reads it
+        File apk = File.createTempFile("game", ".apk");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.setComment("ch-042");
+        }
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.sourceDir = apk.getPath();
+        // The start stops at ProcessUtils.java:25, then AppStartupInitializer.java:46 (hidden names): the SDK is started here
         VivoUnionSDK.initSdk(app, "10001", false, new VivoConfigInfo());
         VivoUnionSDK.onPrivacyAgreed(app);
         final List<String> results = new ArrayList<>();
@@ -42,8 +51,6 @@ public class ChannelManagerTest {
                 results.add(channel);
             }
         });
-        // what the apk reader hands over when the apk carries a channel
-        ChannelManager.getInstance().onReadResult("ch-042");
         waitFor(results);
         assertEquals("ch-042", ChannelStore.getInstance(app).getChannel());
         assertEquals(1, results.size());

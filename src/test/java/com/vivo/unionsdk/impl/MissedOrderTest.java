@@ -30,6 +30,7 @@ public class MissedOrderTest {
     @Test
     public void queryAndCompletionGoToTheClientAndNoOrderComesBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The start stops at ProcessUtils.java:25, then AppStartupInitializer.java:46 (hidden names): the SDK is started here
         VivoUnionSDK.initSdk(app, "10001", false, new VivoConfigInfo());
         final List<OrderResultInfo> found = new ArrayList<>();
         VivoUnionSDK.registerMissOrderEventHandler(app, new MissOrderEventHandler() {

@@ -67,6 +67,7 @@ public class HttpClientTest {
     @Test
     public void requestStopsAtTheHiddenMethodOnceConsentIsGiven() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The start stops at ProcessUtils.java:25, then AppStartupInitializer.java:46 (hidden names): the SDK is started here
         VivoUnionSDK.initSdk(app, "10001", false, new VivoConfigInfo());
         assertNull(post());
         VivoUnionSDK.onPrivacyAgreed(app);

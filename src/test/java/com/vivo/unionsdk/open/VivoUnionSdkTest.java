@@ -37,6 +37,7 @@ public class VivoUnionSdkTest {
     public void init() {
         app = RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // The start stops at ProcessUtils.java:25, then AppStartupInitializer.java:46 (hidden names): the SDK is started here
         VivoUnionSDK.initSdk(app, "10001", false, new VivoConfigInfo());
     }
 

@@ -34,6 +34,7 @@ public class ReportManagerTest {
     @Before
     public void init() {
         app = RuntimeEnvironment.getApplication();
+        // The start stops at ProcessUtils.java:25, then AppStartupInitializer.java:46 (hidden names): the SDK is started here
         VivoUnionSDK.initSdk(app, "10001", false, new VivoConfigInfo());
         VivoUnionSDK.onPrivacyAgreed(app);
     }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +20,9 @@ public class ManifestCheckerTest {
     public void checkAllStopsAtTheHiddenActivityName() {
         Context context = RuntimeEnvironment.getApplication();
         // the required activity's name is a hidden string, which no manifest declares
-        assertThrows(IllegalStateException.class, () -> ManifestChecker.getInstance().checkAll(context));
+        IllegalStateException stop = assertThrows(IllegalStateException.class, () -> ManifestChecker.getInstance().checkAll(context));
+        assertTrue(Arrays.asList(stop.getStackTrace()).contains(
+                new StackTraceElement(ManifestChecker.class.getName(), "checkActivity", "ManifestChecker.java", 42)));
     }
 
     @Test

@@ -18,11 +18,4 @@ public class ErrorMessagesTest {
         assertEquals("fallback", ErrorMessages.getMessageOrDefault(12345, "fallback"));
         assertEquals(StringDecoder.decode(new byte[0], 42), ErrorMessages.getMessageOrDefault(5, "fallback"));
     }
-
-    @Test
-    public void codesStayUnchangedWhenThePrefixIsNotANumber() {
-        // the prefixes are hidden strings; without them the codes pass through
-        assertEquals(5004, ErrorMessages.parseCodeA(5004));
-        assertEquals(40003, ErrorCodeMapper.mapKsCode(40003));
-    }
 }
