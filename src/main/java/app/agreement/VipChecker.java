@@ -1,13 +1,11 @@
 package app.agreement;
 
 import android.content.Context;
-import android.content.Intent;
 
 import app.ads.splash.SplashAdManager;
-import com.ralmevio.ui.UserAgreementActivity;
 
 /**
- * Shows the user agreement screen and tells the caller how it ended.
+ * The user agreement screen's callback, told how the screen ended, and its accept step.
  */
 public class VipChecker {
     public interface Callback {
@@ -17,28 +15,13 @@ public class VipChecker {
     }
 
     private static VipChecker instance;
-    private final Context context;
     public Callback callback;
-
-    private VipChecker(Context context) {
-        this.context = context.getApplicationContext();
-    }
 
     public static synchronized VipChecker getInstance(Context context) {
         if (instance == null) {
-            instance = new VipChecker(context);
+            instance = new VipChecker();
         }
         return instance;
-    }
-
-    /** Shows the agreement screen; the callback hears whether it was accepted or closed. */
-    public void show(Context from, Callback callback) {
-        this.callback = callback;
-        Intent intent = new Intent(from, UserAgreementActivity.class);
-        if (from == context) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        from.startActivity(intent);
     }
 
     public void acceptAgreement() {

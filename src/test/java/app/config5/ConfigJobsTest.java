@@ -2,15 +2,16 @@ package app.config5;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
 
 import app.android.helpers.TimeServerHelper;
-import app.deviceid.DeviceId;
 import app.deviceid.ReflectiveLoader;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,19 +33,21 @@ public class ConfigJobsTest {
         assertFalse(config.isVerbose());
     }
 
+    // The OAID SDK's classes are named by hidden strings: the loader stops at its listener interface's
+    // lookup (ReflectiveLoader.java:44), prints it and never answers.
     @Test
-    public void deviceUuid_emptyAndTheOaidLoaderNeverAnswers() {
-        Application app = RuntimeEnvironment.getApplication();
-        DeviceId.instance = null;
-        DeviceId id = DeviceId.getInstance();
-        // nothing stored: empty id
-        assertEquals("", id.getDeviceUuid());
-
-        // the OAID SDK's classes are named by hidden strings: the loader finds none and never answers,
-        // so nothing updates the id
-        String[] oaid = {null};
-        new ReflectiveLoader().load(app, result -> oaid[0] = result);
-        assertNull(oaid[0]);
+    public void oaidLoader_stopsAtTheHiddenListenerClassName() {
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        PrintStream old = System.err;
+        System.setErr(new PrintStream(err, true));
+        try {
+            new ReflectiveLoader().load(RuntimeEnvironment.getApplication(), result -> { });
+        } finally {
+            System.setErr(old);
+        }
+        String trace = err.toString();
+        assertTrue(trace, trace.contains("ClassNotFoundException"));
+        assertTrue(trace, trace.contains("at app.deviceid.ReflectiveLoader.load("));
     }
 
     @Test

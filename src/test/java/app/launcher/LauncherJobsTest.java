@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherJobsTest {
@@ -61,14 +62,19 @@ public class LauncherJobsTest {
         }
     }
 
+    // The launcher puts the url under another hidden key than the page reads: the page finds no url, says
+    // so and closes (README).
     @Test
-    public void startWithExtrasOpensTheWebPageWithItsThreeExtras() {
+    public void startWithExtrasOpensTheWebPageWhichFindsNoUrl() {
         LauncherHelper.sharedInstance().startWithExtras(activity, "http://127.0.0.1/page", "Title", "more");
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("http://127.0.0.1/page", started.getStringExtra(StringDecoder2.decode(new byte[0], 173)));
         assertEquals("Title", started.getStringExtra(StringDecoder2.decode(new byte[0], 236)));
         assertEquals("more", started.getStringExtra(StringDecoder2.decode(new byte[0], 161)));
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, started).create().start().resume().get();
+        assertTrue(page.isFinishing());
+        assertEquals("StringDecoder2#184", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package device.rom;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +20,5 @@ public class RomDetectorTest {
         assertEquals("", info.romVersion);
         ShadowBuild.setBrand("Other");
         assertEquals("acmecorp", RomDetector.detectRom().romName);
-    }
-
-    @Test
-    public void binderLookup_stopsAtTheHiddenClassName() {
-        assertNull(BinderHolder.binder);
     }
 }

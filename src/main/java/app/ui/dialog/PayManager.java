@@ -143,8 +143,8 @@ public class PayManager {
         }
     }
 
-    // A value the channel is configured with in the manifest meta-data ("" when absent); the app's start
-    // asks before the pay context is set, so the application SplashAdManager holds answers then
+    // The manifest meta-data value under key ("" when absent), read with the pay context or, when none
+    // is set, the application SplashAdManager holds
     public String stripPrefix(String key) {
         Context context = this.context != null ? this.context : app.ads.splash.SplashAdManager.getInstance().getApplication();
         return context == null ? "" : DeviceInfoHelper.getMetaDataValue(context, key);

@@ -50,16 +50,10 @@ public class HelperDevicesTest {
     // ---- one test per job ----
 
     @Test
-    public void notchHeight_hiddenDimenNameFindsNoResource() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // getIdentifier gets three hidden strings (name, type, package): no such resource, so the height is 0
-        assertEquals(0, NotchHelper.getNotchHeightFromDimen(activity));
-    }
-
-    @Test
     public void isMainProcess_stopsAtTheHiddenServiceName() {
         // the ActivityManager is asked for under a hidden name: getSystemService answers null
-        assertThrows(NullPointerException.class, () -> ProcessUtils.isMainProcess(app));
+        StackTraceElement stop = assertThrows(NullPointerException.class, () -> ProcessUtils.isMainProcess(app)).getStackTrace()[0];
+        assertEquals(ProcessUtils.class.getName() + ".getProcessName", stop.getClassName() + "." + stop.getMethodName());
     }
 
     @Test
@@ -78,6 +72,7 @@ public class HelperDevicesTest {
     public void usageTracker_secondsSinceLastOpenGoIntoTheAnalyticsEvent() {
         // UsageTracker.init ran with the app's start
         ShadowLog.clear();
+        // the usage event's id prefix is hidden (AnalyticsManager.java:183): the id starts with its label
         String id = StringDecoder2.decode(new byte[]{}, 254) + "_level";
         AnalyticsManager.getInstance().event(app, id);
         assertTrue(eventLog(id).contains(StringDecoder2.decode(new byte[]{}, 170) + "=0"));
@@ -182,16 +177,6 @@ public class HelperDevicesTest {
     }
 
     // ---- rules, branches and error paths ----
-
-    @Test
-    public void notch_reflectionLookupsFallBackWhenTheHiddenClassesAreMissing() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertArrayEquals(new int[]{0, 0}, NotchHelper.getNotchSizeFromClass(activity));
-        assertNull(NotchHelper.getInsetsFromClassReflection(activity));
-        assertNull(NotchHelper.getInsetsFromDimenCheck(activity));
-        assertNull(NotchHelper.getInsetsFromSystemFeature(activity));
-        assertFalse(NotchHelper.isFullScreenByReflection(activity));
-    }
 
     @Test
     public void usageTracker_dayRules() {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
 import ad.manager.AdController;
@@ -18,7 +17,6 @@ import ad.manager.AdInfo;
 import ad.manager.AdManager;
 import ad.manager.BaseAdAdapter;
 import app.ad.nativead.NativeAdData;
-import app.ads.splash.SplashAdManager;
 import sdk.core.util.singleton.Singleton;
 
 import java.util.ArrayList;
@@ -31,9 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 // A network adapter's screen handlers as BaseAdAdapter routes an ad's load, open and close to them;
 // the handlers pass the lifecycle on to the ad through BaseScreen. No adapter is in the sources: the
@@ -73,9 +69,6 @@ public class ScreenHandlersTest {
         savedSingletons = new HashMap<>(Singleton.InstanceRegistry.instances);
         Singleton.InstanceRegistry.instances.clear();
         AdManager.adClassNames.clear();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SplashAdManager.getInstance().setActivity(activity);
-        SplashAdManager.getInstance().application = RuntimeEnvironment.getApplication();
     }
 
     @After
@@ -99,7 +92,7 @@ public class ScreenHandlersTest {
     }
 
     // Ad types are hidden strings and no ad config is loaded: no input reaches a route. This, the
-    // handlers' one job test, gives each step the decoder label its route compares.
+    // handlers' one job test, gives each step the decoder label its route compares (BaseAdAdapter.java:174, 123, 92).
     @Test
     public void loadOpenClose_reachTheBannerHandlerAndTheAd() throws Exception {
         AdManager manager = AdManager.sharedInstance();

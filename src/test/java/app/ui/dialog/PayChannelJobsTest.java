@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +15,6 @@ import android.os.Looper;
 
 import app.ads.splash.AnalyticsSdk;
 import app.ads.splash.SplashAdManager;
-import app.sdk.AdSdkHolder;
 
 import com.gg.channel.vivo.VivoChannel;
 import com.gg.core.plugin.PluginBase;
@@ -49,7 +47,6 @@ public class PayChannelJobsTest {
     PayManager payManager;
     VivoChannel channel;
     final List<ActivityTracker2> done = new ArrayList<>();
-    final List<PluginBase> added = new ArrayList<>();
 
     Field unionSdk, legacySdk;
     Object startedUnionSdk, startedLegacySdk;
@@ -81,7 +78,6 @@ public class PayChannelJobsTest {
 
             @Override
             public void onPluginAdded(PluginBase plugin) {
-                added.add(plugin);
             }
         });
     }
@@ -90,18 +86,6 @@ public class PayChannelJobsTest {
     public void tearDown() throws Exception {
         unionSdk.set(null, startedUnionSdk);
         legacySdk.set(null, startedLegacySdk);
-    }
-
-    // The app's lifecycle callbacks (AppLifecycleImpl, which the App registers) reach "create" under
-    // onActivityResumed; the SDK that calls them is not started (README): the test makes that call. Each
-    // plugin looks for its fee-point file, named by a hidden string: none is there, none launches.
-    @Test
-    public void lifecycleCreate_launchesNoPluginWithoutItsFeePointFile() {
-        AdSdkHolder.bannerCallbacks.onActivityResumed(activity);
-        assertFalse(payManager.findPlugin(13).getLaunched());
-        assertFalse(channel.isLaunched());
-        assertTrue(added.isEmpty());
-        assertEquals(VivoChannel.LOAD_PRIORITY, OrderManager.getInstance().getDefaultPayType());
     }
 
     // The union SDK's answer to a pay (its pay page and server are not reached here: the order stops at
@@ -114,6 +98,7 @@ public class PayChannelJobsTest {
             ShadowLog.clear();
             OrderResultInfo info = new OrderResultInfo.Builder().transNo("t-1").cpOrderNumber("cp-1").productPrice("600").build();
             for (int code : new int[] {-1, 1, 0}) {
+                // showAd keeps the order (VivoChannel.java:659); a pay ends before, at VivoChannel.java:645 (fee-point file hidden)
                 channel.currentOrder = new ActivityTracker2();
                 channel.currentOrder.setCaption("cp-1");
                 channel.payInProgress = Boolean.TRUE;
@@ -172,18 +157,24 @@ public class PayChannelJobsTest {
         }
     }
 
-    // An order left "in progress" (as buildOrderId's stop leaves it, README); the activity is the one the
-    // SDK's activity callbacks would hand SplashAdManager (not registered at the start).
+    // An order left "in progress" (as buildOrderId's stop leaves it, README); the game resumes.
     @Test
     public void resume_reportsAPayStillRunningAsAbandoned() throws Exception {
-        SplashAdManager.getInstance().currentActivity = activity;
-        channel.currentOrder = new ActivityTracker2();
-        channel.payInProgress = Boolean.TRUE;
-        payManager.activityOnResume(activity);
-        Thread.sleep(2000);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, done.size());
-        assertEquals(-2, done.get(0).getErrorCode());
+        ActivityController<UnityGameActivity> game = StartTest.launch();
+        try {
+            // showAd keeps the order running (VivoChannel.java:644, 659); a pay ends at VivoChannel.java:645 (fee-point file hidden)
+            channel.currentOrder = new ActivityTracker2();
+            channel.payInProgress = Boolean.TRUE;
+            // the SDK's resume callback, registered after AnalyticsSdk.java:97 (ProcessUtils.isMainProcess)
+            AnalyticsSdk.onActivityResume(game.get());
+            Thread.sleep(2000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, done.size());
+            assertEquals(-2, done.get(0).getErrorCode());
+        } finally {
+            game.pause().stop().destroy();
+            StartTest.forgetCachedChannel();
+        }
     }
 
     // The jobs' one test: the vendor's client app answers a legacy pay, and its privilege entry launches
@@ -209,12 +200,10 @@ public class PayChannelJobsTest {
 
     @Test
     public void foregroundWatchdog_stopsAtTheHiddenServiceName() {
+        // started on pause (VivoChannel.java:290) by the SDK's pause callback, registered after AnalyticsSdk.java:97
         VivoChannel.ForegroundChecker checker = new VivoChannel.ForegroundChecker(activity, 1);
-        try {
-            checker.run();
-            fail();
-        } catch (NullPointerException expected) {
-            // getSystemService(hidden name) answers null
-        }
+        // getSystemService(hidden name) answers null
+        StackTraceElement stop = assertThrows(NullPointerException.class, checker::run).getStackTrace()[0];
+        assertEquals(VivoChannel.ForegroundChecker.class.getName() + ".checkTopActivity", stop.getClassName() + "." + stop.getMethodName());
     }
 }

@@ -2,14 +2,11 @@ package com.ralmevio.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.agreement.VipChecker;
 import app.res.IdRes;
 import com.gg.gjtcha.R;
 
@@ -17,19 +14,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserAgreementActivityTest {
 
+    // Nothing in the sources opens the screen (README): the test starts it with an Intent.
     @Test
-    public void shownByVipChecker_fillsPermissionLinesThenStopsAtTheHiddenLinkColour() {
-        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        VipChecker.getInstance(game).show(game, null);
-        Intent started = shadowOf(game).getNextStartedActivity();
-        assertEquals(UserAgreementActivity.class.getName(), started.getComponent().getClassName());
-
-        ActivityController<UserAgreementActivity> controller = Robolectric.buildActivity(UserAgreementActivity.class, started);
+    public void fillsPermissionLinesThenStopsAtTheHiddenLinkColour() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserAgreementActivity.class);
+        ActivityController<UserAgreementActivity> controller = Robolectric.buildActivity(UserAgreementActivity.class, intent);
         UserAgreementActivity activity = controller.get();
         try {
             controller.create();
