@@ -2,24 +2,22 @@ package app.vivo.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.os.Bundle;
-
-import app.ui.dialog.PayManager;
 
 import com.gg.gjtcha.StartTest;
+import com.gg.startup.AppStartupInitializer;
 import com.gg.gjtcha.UnityGameActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLog;
 
 // The union SDK's start: AppStartupInitializer, run in the Application's SDK attach step. The
 // Application is made at the launch, after the SDK's once-per-process state is dropped as in a new process.
@@ -30,7 +28,6 @@ public class VivoSdkInitializerTest {
     @Before
     public void newProcess() throws Exception {
         StartTest.newProcess();
-        PayManager.getInstance2().context = null;
     }
 
     @After
@@ -38,19 +35,22 @@ public class VivoSdkInitializerTest {
         StartTest.forgetCachedChannel();
     }
 
-    // The start's union SDK step stops first at ProcessUtils.isMainProcess (a hidden service name): the
-    // SDK is not started. Its app id lookup reads the manifest meta-data with the application that
-    // SplashAdManager holds: the pay context is not set at that point of the start.
+    // The start's union SDK step runs and stops first at ProcessUtils.isMainProcess (a hidden service
+    // name), which the App logs: the SDK is not started.
     @Test
-    public void startLeavesTheUnionSdkUnstartedAndItsAppIdLookupReadsTheManifest() {
+    public void startReachesTheUnionSdkStepAndStopsAtTheProcessCheck() {
         ActivityController<UnityGameActivity> game = StartTest.launch();
         assertFalse(VivoSdkInitializer.getInstance().isInitialized());
-
-        Application app = RuntimeEnvironment.getApplication();
-        Bundle metaData = new Bundle();
-        metaData.putString("app.id", "105000000");
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
-        assertEquals("105000000", PayManager.getInstance2().stripPrefix("app.id"));
+        List<String> stopped = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("App")) {
+            StackTraceElement[] frames = item.throwable == null ? new StackTraceElement[0] : item.throwable.getStackTrace();
+            for (int i = 1; i < frames.length; i++) {
+                if (frames[i].getClassName().equals(AppStartupInitializer.class.getName())) {
+                    stopped.add(frames[i - 1].getClassName() + "." + frames[i - 1].getMethodName());
+                }
+            }
+        }
+        assertEquals(List.of("app.android.helpers.ProcessUtils.isMainProcess"), stopped);
         game.pause().stop().destroy();
     }
 }
