@@ -44,14 +44,12 @@ public class AdInfo {
     public HashMap<String, String> params = new HashMap<>();
     public int state = STATE_IDLE;
     public int usage;
-    public boolean paused;
     public boolean presented;
     public boolean ended;
     public boolean success;
     public String errorCode = "";
     public String errorMessage = "";
     public String source = "";
-    public AdInfo next;
     public AdData adData;
     public AdInfoCallback callback;
 
@@ -205,15 +203,14 @@ public class AdInfo {
     public void markError(String code, String message) { markFailed(code, message); }
     public void fail(String code, String message) { markFailed(code, message); }
 
-    public void pause() { paused = true; }
-    public void resume() { paused = false; }
-    public void release() { state = STATE_DISMISSED; callback = null; next = null; }
+    public void pause() { }
+    public void resume() { }
+    public void release() { state = STATE_DISMISSED; callback = null; }
 
-    /** Takes the request's newer parameters and remembers it as the follow-up. */
+    /** Takes the request's newer parameters. */
     public void recordNext(AdInfo other) {
         if (other == null || other == this) return;
         updateFrom(other);
-        next = other;
     }
     public void link(AdInfo other) { recordNext(other); }
     public void updateFrom(AdInfo other) {

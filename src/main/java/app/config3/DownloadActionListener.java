@@ -13,16 +13,12 @@ public class DownloadActionListener implements View.OnClickListener {
     public final UpdateDialogTask task;
     public final TextView downloadButton;
     public final ProgressBar progressBar;
-    public final int type;
-    public final TextView titleView;
 
     public DownloadActionListener(UpdateDialogTask task, TextView downloadButton, ProgressBar progressBar, int type,
                                   TextView titleView) {
         this.task = task;
         this.downloadButton = downloadButton;
         this.progressBar = progressBar;
-        this.type = type;
-        this.titleView = titleView;
     }
 
     @Override

@@ -16,7 +16,6 @@ public class DownloadClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final ProgressBar progressBar;
     public final TextView downloadButton;
-    public final int type;
 
     public DownloadClickListener(UpdateDialogTask task, Dialog dialog, ProgressBar progressBar, TextView downloadButton,
                                  int type) {
@@ -24,7 +23,6 @@ public class DownloadClickListener implements View.OnClickListener {
         this.dialog = dialog;
         this.progressBar = progressBar;
         this.downloadButton = downloadButton;
-        this.type = type;
     }
 
     @Override

@@ -7,8 +7,6 @@ import java.util.HashMap;
 public class ServerInfo {
     public final HashMap<String, String> values;
     public boolean downloaded;
-    public boolean downloading;
-    public long downloadId;
 
     public ServerInfo(HashMap<String, String> map) {
         this.values = map == null ? new HashMap<String, String>() : map;
@@ -69,11 +67,9 @@ public class ServerInfo {
     }
 
     public void setDownloading(boolean downloading) {
-        this.downloading = downloading;
     }
 
     public void setDownloadId(long downloadId) {
-        this.downloadId = downloadId;
     }
 
     // The names UpdateDialogTask reads the same values by.

@@ -7,12 +7,10 @@ import android.view.View;
 // stops the download and closes the dialog.
 public class UpdateDismissListener implements View.OnClickListener {
     public final UpdateDialogTask task;
-    public final int type;
     public final Dialog dialog;
 
     public UpdateDismissListener(UpdateDialogTask task, int type, Dialog dialog) {
         this.task = task;
-        this.type = type;
         this.dialog = dialog;
     }
 

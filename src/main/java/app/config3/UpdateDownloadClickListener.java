@@ -21,7 +21,6 @@ public class UpdateDownloadClickListener implements View.OnClickListener {
     public final ProgressBar progressBar;
     public final Activity activity;
     public final ImageView confirmButton;
-    public final int style;
 
     public UpdateDownloadClickListener(UpdateDialog updateDialog, TextView progressText, ServerInfo info,
                                        ProgressBar progressBar, Activity activity, ImageView confirmButton, int style) {
@@ -31,7 +30,6 @@ public class UpdateDownloadClickListener implements View.OnClickListener {
         this.progressBar = progressBar;
         this.activity = activity;
         this.confirmButton = confirmButton;
-        this.style = style;
     }
 
     @Override
@@ -52,8 +50,6 @@ public class UpdateDownloadClickListener implements View.OnClickListener {
         request.setResumable(true).setAutoStart(true).setPriority(info.getPriority()).setRetryCount(info.getRetryCount())
                 .setTag(info.getContent()).setTitle(info.getTitle());
         long downloadId = manager.addTask(request);
-        info.setDownloadId(downloadId);
-        info.setDownloading(true);
         manager.addListener(downloadId, new DownloadManager.DownloadListener2() {
             @Override
             public void onEvent(DownloadEvent event) {
@@ -65,11 +61,8 @@ public class UpdateDownloadClickListener implements View.OnClickListener {
                     }
                 } else if (event.getStatus() == DownloadEvent.STATUS_SUCCESS) {
                     progressBar.setProgress(100);
-                    info.setDownloading(false);
                     info.setDownloaded(true);
                     button.setTag(event.filePath);
-                } else if (event.getStatus() == DownloadEvent.STATUS_FAILED) {
-                    info.setDownloading(false);
                 }
             }
         });

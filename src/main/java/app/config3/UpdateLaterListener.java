@@ -6,11 +6,9 @@ import android.view.View;
 // UpdateDialog's style 1, the download stops and the game closes.
 public class UpdateLaterListener implements View.OnClickListener {
     public final UpdateDialogTask task;
-    public final int type;
 
     public UpdateLaterListener(UpdateDialogTask task, int type) {
         this.task = task;
-        this.type = type;
     }
 
     @Override

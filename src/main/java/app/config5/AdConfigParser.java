@@ -14,9 +14,4 @@ public class AdConfigParser {
         values.clear();
         values.putAll(RandomJsonUtil.parseJsonToMap(json));
     }
-
-    public String getValue(String key) {
-        String value = values.get(key);
-        return value == null ? "" : value;
-    }
 }

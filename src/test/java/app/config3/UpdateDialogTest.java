@@ -87,7 +87,7 @@ public class UpdateDialogTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(IdRes.update_download).performClick();
         assertFalse(dialog.isShowing());
-        String tag = String.valueOf(UpdateDialog.accessPendingInfo(UpdateDialog.obtain()).downloadId);
+        String tag = String.valueOf(DownloadManager.instance.requests.keySet().iterator().next());
         List<WorkInfo> work = WorkManager.getInstance(activity).getWorkInfosByTag(tag).get(10, TimeUnit.SECONDS);
         for (int i = 0; i < 100 && !work.get(0).getState().isFinished(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -43,7 +43,6 @@ public class NativeAdData extends AdCreative {
     public String getIconUrl() { return iconUrl; }
     public String getFallbackImageUrl() { return fallbackImageUrl; }
     public String getLabel() { return label; }
-    public void setLabel(String label) { this.label = label; }
     public String getTitle() { return title; }
     public String getHeadline() { return title; }
     public String getBody() { return description; }

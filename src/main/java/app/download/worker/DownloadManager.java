@@ -283,11 +283,7 @@ public class DownloadManager {
             return this;
         }
 
-        // Title of the download (the update dialog names it after the update).
-        public String title;
-
         public DownloadRequest setTitle(String title) {
-            this.title = title;
             return this;
         }
     }

@@ -20,10 +20,6 @@ public class ActivityHolder {
         this.activity = new WeakReference<>(activity);
     }
 
-    public Activity getActivity() {
-        return activity.get();
-    }
-
     /** Shows the running activity's package and version, for checking a build on a device. */
     public void showDebugDialog() {
         Activity current = activity.get();

@@ -45,9 +45,7 @@ public class PayManager {
     public final List<OrderListener> orderListeners = new ArrayList<>();
     public OrderHandler orderHandler;
     public ApproveListener tradeListener;
-    public CertificationListener certificationListener;
     public Runnable approveCallback;
-    public Runnable openSettingsCallback;
     public Runnable openExitGameCallback;
     public Runnable vivoPrivilegeCallback;
     public Context context;
@@ -62,10 +60,6 @@ public class PayManager {
             instance = new PayManager();
         }
         return instance;
-    }
-
-    public static PayManager getInstance() {
-        return getInstance2();
     }
 
     public PluginBase findPlugin(int payType) {
@@ -161,7 +155,6 @@ public class PayManager {
     }
 
     public void setOpenSettingsCallback(Runnable callback) {
-        openSettingsCallback = callback;
     }
 
     public void setOpenExitGameCallback(Runnable callback) {
@@ -194,12 +187,10 @@ public class PayManager {
     }
 
     public void setCCertificationListener(CertificationListener listener) {
-        certificationListener = listener;
     }
 
     // No channel here offers a certification page: the state stays uncertified
     public void openCertification(CertificationListener listener) {
-        certificationListener = listener;
     }
 
     public boolean isCertificationed() {

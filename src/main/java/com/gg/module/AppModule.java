@@ -6,8 +6,6 @@ import android.content.Context;
 /** A part of the app started with the Application, in the order of its priority. */
 public abstract class AppModule {
 
-    private boolean initialized;
-
     public abstract void onAppCreate(Application application);
 
     public abstract void attachContext(Application application, Context context);
@@ -15,6 +13,5 @@ public abstract class AppModule {
     public abstract int getPriority();
 
     protected void markInitialized() {
-        initialized = true;
     }
 }

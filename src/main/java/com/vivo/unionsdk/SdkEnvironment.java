@@ -12,8 +12,4 @@ public class SdkEnvironment {
         appContext = context.getApplicationContext();
         LogUtils.isDebug = (appContext.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
-
-    public static Context getContext() {
-        return appContext;
-    }
 }

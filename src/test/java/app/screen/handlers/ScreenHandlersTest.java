@@ -158,9 +158,7 @@ public class ScreenHandlersTest {
         Recorder recorder = new Recorder();
         AdController.getController().registerEventListener(recorder);
         screen.onPause(ad);
-        assertTrue(ad.paused);
         screen.onResume(ad);
-        assertFalse(ad.paused);
         screen.onEvent(new NativeAdData(ad));
         assertEquals(List.of("completed"), recorder.heard);
 

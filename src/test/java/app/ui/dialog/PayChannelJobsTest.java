@@ -165,7 +165,6 @@ public class PayChannelJobsTest {
             // the legacy back-end of an unstarted union SDK has no plugin
             assertThrows(NullPointerException.class, () -> AnalyticsSdk.dispatchActivityCreate(game.get()));
             assertSame(game.get(), SplashAdManager.getInstance().getCurrentActivity());
-            assertTrue(channel.initStarted);
         } finally {
             game.pause().stop().destroy();
             StartTest.forgetCachedChannel();

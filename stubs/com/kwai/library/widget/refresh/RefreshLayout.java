@@ -1,5 +1,5 @@
 // Stand-in for Kuaishou's pull-to-refresh layout (com.kwai.library.widget.refresh, an SDK library not
-// in the sources): a container that tells its listener when the user pulled to refresh.
+// in the sources): a container whose listener hears the user's pull to refresh.
 package com.kwai.library.widget.refresh;
 
 import android.content.Context;
@@ -10,30 +10,13 @@ public class RefreshLayout extends FrameLayout {
         void onRefresh();
     }
 
-    private b listener;
-    private boolean refreshing;
-
     public RefreshLayout(Context context) {
         super(context);
     }
 
     public void setOnRefreshListener(b listener) {
-        this.listener = listener;
     }
 
     public void setRefreshing(boolean refreshing) {
-        this.refreshing = refreshing;
-    }
-
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    /** The user's pull: shows the indicator and tells the listener. */
-    public void pullToRefresh() {
-        refreshing = true;
-        if (listener != null) {
-            listener.onRefresh();
-        }
     }
 }

@@ -31,26 +31,20 @@ public abstract class AnimationTarget<V extends View> {
     }
 
     public static class LayoutNode {
-        public boolean dirty;
-
         public void dirty() {
-            dirty = true;
         }
     }
 
     private final Context context;
-    public final List<Object> props;
     private final DomNode domNode = new DomNode();
     /** Keyframe fraction -> property name -> value. */
     private final HashMap<Float, HashMap<String, Object>> animationPropertySnapshot = new HashMap<>();
     private V view;
     public String rootDir = "";
-    public boolean paddingControlled;
     public EventHandler eventHandler;
 
     public AnimationTarget(Context context, List<Object> props) {
         this.context = context;
-        this.props = props;
     }
 
     public abstract V createViewInstance(Context context);
@@ -91,7 +85,6 @@ public abstract class AnimationTarget<V extends View> {
 
     /** Padding keys are left to the component instead of the layout. */
     public void takeControlOfPaddingSet(HashMap style) {
-        paddingControlled = true;
     }
 
     public void setStyle(HashMap style) {

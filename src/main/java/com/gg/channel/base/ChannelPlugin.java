@@ -11,14 +11,11 @@ import java.util.HashMap;
 
 // A login channel: account session and role data delivered through ReportListeners
 public abstract class ChannelPlugin {
-    public Context context;
-
     public abstract boolean isEnabled();
 
     public abstract int getChannelType();
 
     public void init(Context context, Runnable callback) {
-        this.context = context;
     }
 
     public abstract boolean isLoggedIn();

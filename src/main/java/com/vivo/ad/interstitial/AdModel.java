@@ -17,7 +17,6 @@ public class AdModel {
     private boolean normalDeeplinkActive;
     private boolean rpkDeeplinkActive;
     private int materialType;
-    private boolean hasFeedbacks;
     private Bitmap iconBitmap;
     private Bitmap imageBitmap;
 
@@ -70,7 +69,6 @@ public class AdModel {
     }
 
     public void setHasFeedbacks(boolean hasFeedbacks) {
-        this.hasFeedbacks = hasFeedbacks;
     }
 
     public void setIconBitmap(Bitmap iconBitmap) {

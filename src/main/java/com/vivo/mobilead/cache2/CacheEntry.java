@@ -2,16 +2,10 @@ package com.vivo.mobilead.cache2;
 
 public class CacheEntry {
 
-    private String packageName;
     private long addTime;
     private boolean installed;
 
-    public String getPackageName() {
-        return packageName;
-    }
-
     public void setPackageName(String packageName) {
-        this.packageName = packageName;
     }
 
     public long getAddTime() {

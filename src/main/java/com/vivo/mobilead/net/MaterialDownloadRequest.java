@@ -18,11 +18,9 @@ public class MaterialDownloadRequest {
     }
 
     private final String url;
-    private final Object tag;
 
     public MaterialDownloadRequest(String url, Object tag) {
         this.url = url;
-        this.tag = tag;
     }
 
     Result download() throws IOException {

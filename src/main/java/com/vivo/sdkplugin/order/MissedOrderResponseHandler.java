@@ -7,10 +7,7 @@ import org.json.JSONObject;
 
 // Answer of the missed-order report: nothing to read beyond the acknowledgement
 public class MissedOrderResponseHandler extends JsonParser {
-    public final OrderManager manager;
-
     public MissedOrderResponseHandler(OrderManager manager) {
-        this.manager = manager;
     }
 
     @Override

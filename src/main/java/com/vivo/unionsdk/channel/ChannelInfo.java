@@ -4,16 +4,10 @@ import com.vivo.unionsdk.network.Response;
 
 // Server answer about the channel read from the apk
 public class ChannelInfo extends Response {
-    private String name;
     private String value;
     private boolean enabled;
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
-        this.name = name;
     }
 
     public String getValue() {

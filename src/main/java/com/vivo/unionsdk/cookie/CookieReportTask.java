@@ -6,12 +6,10 @@ import com.vivo.unionsdk.utils.GlobalContext;
 
 // Keeps the cookies of the signed-in account so the next login can restore them
 public class CookieReportTask implements Runnable {
-    public final WebPage.JsBridge bridge;
     public final PluginEntry account;
     public final String cookies;
 
     public CookieReportTask(WebPage.JsBridge bridge, PluginEntry account, String cookies) {
-        this.bridge = bridge;
         this.account = account;
         this.cookies = cookies;
     }

@@ -5,11 +5,9 @@ import android.webkit.SslErrorHandler;
 
 // The user chose to go on despite the certificate error
 public class SslProceedListener implements DialogInterface.OnClickListener {
-    public final WebPageClient client;
     public final SslErrorHandler handler;
 
     public SslProceedListener(WebPageClient client, SslErrorHandler handler) {
-        this.client = client;
         this.handler = handler;
     }
 

@@ -5,10 +5,7 @@ import android.view.View;
 
 // A touch gives the web view the focus so its input fields take the keyboard
 public class WebTouchListener implements View.OnTouchListener {
-    public final WebPage page;
-
     public WebTouchListener(WebPage page) {
-        this.page = page;
     }
 
     @Override

@@ -5,11 +5,9 @@ import android.content.DialogInterface;
 import com.vivo.unionsdk.open.VivoExitCallback;
 
 public class ExitCancelListener implements DialogInterface.OnClickListener {
-    public final UnionSdkImpl owner;
     public final VivoExitCallback callback;
 
     public ExitCancelListener(UnionSdkImpl owner, VivoExitCallback callback) {
-        this.owner = owner;
         this.callback = callback;
     }
 

@@ -3,11 +3,9 @@ package com.vivo.unionsdk.impl;
 // Asks the order helper for the missed orders of the account
 public class OpenPageRunnable implements Runnable {
     public final UnionSdkImpl sdk;
-    public final String openId;
 
     public OpenPageRunnable(UnionSdkImpl sdk, String openId) {
         this.sdk = sdk;
-        this.openId = openId;
     }
 
     @Override

@@ -7,11 +7,9 @@ import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
 
 // Hands the real-name answer to the game: verified when the status is "1" or "true", the info is the age
 public class RealNameCallbackAdapter implements ResponseCallback {
-    public final UnionSdkImpl sdk;
     public final VivoRealNameInfoCallback callback;
 
     public RealNameCallbackAdapter(UnionSdkImpl sdk, VivoRealNameInfoCallback callback) {
-        this.sdk = sdk;
         this.callback = callback;
     }
 

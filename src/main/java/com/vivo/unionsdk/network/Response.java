@@ -2,7 +2,6 @@ package com.vivo.unionsdk.network;
 
 public class Response {
     private int code;
-    private String message;
     private Object data;
 
     public int getCode() {
@@ -13,12 +12,7 @@ public class Response {
         this.code = code;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public void setMessage(String message) {
-        this.message = message;
     }
 
     public Object getData() {

@@ -24,10 +24,6 @@ public class VivoPayInfo {
     private boolean withHoldPay;
     private final Map<String, String> extraMap = new HashMap<>();
 
-    public String getProductName() {
-        return productName;
-    }
-
     public String getProductDesc() {
         return productDesc;
     }

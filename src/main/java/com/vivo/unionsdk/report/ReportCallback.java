@@ -10,10 +10,8 @@ import com.vivo.unionsdk.utils.LogUtils;
 // Result of a report upload: only logged
 public class ReportCallback implements ResponseCallback {
     private static final String TAG = "ReportCallback";
-    private final Context context;
 
     public ReportCallback(Context context) {
-        this.context = context;
     }
 
     @Override

@@ -14,10 +14,6 @@ public class UnionPageActivity extends Activity {
     public static final String EXTRA_PARAMS = "union_params";
     private BasePage page;
 
-    public BasePage getPage() {
-        return page;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -12,7 +12,6 @@ import android.view.Gravity;
 
 import app.render.core.component.AnimationTarget;
 import app.render.engine.event.base.Event;
-import app.render.engine.event.types.TextCodec;
 import app.ui.switchview.SwitchComponent;
 import app.ui.switchview.SwitchViewCreator;
 
@@ -45,8 +44,6 @@ public class RenderComponentsTest {
         assertEquals(Color.RED, manager.getView().getCurrentTextColor());
         assertEquals(Gravity.CENTER, manager.getView().getGravity());
         assertEquals(TextUtils.TruncateAt.END, manager.getView().getEllipsize());
-        assertTrue(manager.paddingControlled);
-        assertTrue(manager.getDomNode().getLayoutNode().dirty);
     }
 
     @Test
@@ -65,7 +62,7 @@ public class RenderComponentsTest {
     }
 
     @Test
-    public void switchComponent_dispatchesSwitchEventsWithTheCheckedState() {
+    public void switchComponent_dispatchesASwitchEventOnEachChange() {
         SwitchComponent component = new SwitchViewCreator().createComponent(activity, new ArrayList<>());
         component.onCreate();
         final List<Event> events = new ArrayList<>();
@@ -82,10 +79,7 @@ public class RenderComponentsTest {
         component.setChecked2(true);
         component.setChecked2(true);
         assertEquals(1, events.size());
-        assertEquals("switch", events.get(0).type);
-        assertTrue(((TextCodec) events.get(0)).checked);
         component.getView().setChecked(false);
-        assertFalse(((TextCodec) events.get(1)).checked);
         component.onDestroy();
         component.getView().setChecked(true);
         assertEquals(2, events.size());

@@ -1,7 +1,6 @@
 package app.render.component.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -58,10 +57,30 @@ public class RefreshAndLoadMoreTest {
         }
     }
 
+    /** The layout as the program drives it: the listener it is handed and each setRefreshing call. */
+    static class Layout extends RefreshLayout {
+        RefreshLayout.b listener;
+        final List<Boolean> refreshing = new ArrayList<>();
+
+        Layout(Activity activity) {
+            super(activity);
+        }
+
+        @Override
+        public void setOnRefreshListener(RefreshLayout.b listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void setRefreshing(boolean refreshing) {
+            this.refreshing.add(refreshing);
+        }
+    }
+
     @Test
     public void pullToRefresh_asksTheScriptAndStopsTheIndicatorWhenItDeclines() {
         RefreshViewManager manager = new RefreshViewManagerFactory().create(activity, new ArrayList<>());
-        RefreshLayout layout = new RefreshLayout(activity);
+        Layout layout = new Layout(activity);
         manager.setRefreshLayout(layout);
         Script script = new Script();
         manager.bindScriptObject(script);
@@ -69,17 +88,17 @@ public class RefreshAndLoadMoreTest {
         binder.setController(manager);
         binder.bindRefreshListener();
 
-        layout.pullToRefresh();
-        assertFalse(layout.isRefreshing());
+        layout.listener.onRefresh();
+        assertEquals(List.of(false), layout.refreshing);
         script.answer = true;
-        layout.pullToRefresh();
-        assertTrue(layout.isRefreshing());
+        layout.listener.onRefresh();
+        assertEquals(List.of(false), layout.refreshing);
         assertEquals(List.of("shouldBeginRefreshing", "shouldBeginRefreshing", "onRefresh"), script.calls);
 
         manager.onDestroy();
         manager.onDestroy();
         assertTrue(script.isReleased());
-        layout.pullToRefresh();
+        layout.listener.onRefresh();
         assertEquals(3, script.calls.size());
     }
 

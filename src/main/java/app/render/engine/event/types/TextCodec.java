@@ -3,12 +3,9 @@ package app.render.engine.event.types;
 import app.render.engine.event.base.Event;
 
 /**
- * The event of a switch: carries its checked state.
+ * The event of a switch.
  */
 public class TextCodec extends Event {
-    public boolean checked;
-
     public void setChecked(boolean checked) {
-        this.checked = checked;
     }
 }

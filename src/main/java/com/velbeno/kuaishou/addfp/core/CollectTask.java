@@ -7,12 +7,10 @@ import com.velbeno.kuaishou.addfp.core.model.FingerprintResult;
 // Runs on the "adsence-dfp" thread: collects the device values once and reports them.
 final class CollectTask implements Runnable {
     private final FingerprintManager manager;
-    private final Context context;
     private final FingerprintCallback callback;
 
     CollectTask(FingerprintManager manager, Context context, FingerprintCallback callback) {
         this.manager = manager;
-        this.context = context;
         this.callback = callback;
     }
 

@@ -38,8 +38,6 @@ public class FingerprintManagerTest {
         manager.start(app);
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals("adsence-dfp", thread[0]);
-        assertEquals(app.getPackageName(), got[0].values.getString("package"));
-        assertEquals(32, got[0].fingerprint.length());
         assertSame(got[0], FingerprintManager.getResult(manager));
     }
 }

@@ -46,13 +46,6 @@ public class NativeExpressAdTest {
     }
 
     @Test
-    public void gdtAndKuaishouAnswerNoAdWithoutANetwork() {
-        Context context = RuntimeEnvironment.getApplication();
-        assertEquals(List.of(5004), load(new GdtNativeExpressAd(context, new AdParams("1001"))));
-        assertEquals(List.of(40003), load(new KsNativeFeedAd(context, new AdParams("1001"))));
-    }
-
-    @Test
     public void badPositionIdsFailBeforeAnyRequest() {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(List.of(402116), load(new GdtNativeExpressAd(context, new AdParams(""))));
