@@ -31,10 +31,6 @@ public abstract class BaseNativeAd {
         adInfo.requestId = UUID.randomUUID().toString();
     }
 
-    public void setListener(UnifiedVivoNativeExpressAdListener listener) {
-        this.listener = listener;
-    }
-
     public abstract void loadAd();
 
     public abstract void renderAd();

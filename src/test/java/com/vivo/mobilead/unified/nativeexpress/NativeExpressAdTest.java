@@ -37,18 +37,19 @@ public class NativeExpressAdTest {
         public void onAdClose(VivoNativeExpressView view) { }
     }
 
-    static List<Integer> load(BaseNativeAd ad) {
-        Codes codes = new Codes();
-        ad.setListener(codes);
+    static List<Integer> load(BaseNativeAd ad, Codes codes) {
         ad.loadAd();
         shadowOf(Looper.getMainLooper()).idle();
         return codes.failed;
     }
 
+    // Nothing in the sources creates these adapters; the SDK that would sets their listener: the test does.
     @Test
     public void badPositionIdsFailBeforeAnyRequest() {
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals(List.of(402116), load(new GdtNativeExpressAd(context, new AdParams(""))));
-        assertEquals(List.of(402130), load(new KsNativeFeedAd(context, new AdParams("not-a-number"))));
+        Codes gdt = new Codes();
+        assertEquals(List.of(402116), load(new GdtNativeExpressAd(context, new AdParams("")) {{ listener = gdt; }}, gdt));
+        Codes ks = new Codes();
+        assertEquals(List.of(402130), load(new KsNativeFeedAd(context, new AdParams("not-a-number")) {{ listener = ks; }}, ks));
     }
 }
