@@ -37,6 +37,7 @@ import com.kwad.yoga.YogaValue;
 import com.tachikoma.core.component.view.TKViewBackgroundDrawable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -314,14 +315,14 @@ public class AnimationController {
     }
 
     /**
-     * A map supplies its "value" entry. Other non-string configs become text, so null becomes
+     * A map supplies its "value" entry. Non-string values and configs become text, so null becomes
      * "null", and that parses to 0.
      */
     public String extractValue(Object config) {
         if (config instanceof Map) {
             Map<String, Object> map = (Map<String, Object>) config;
             Object val = map.get("value");
-            return (String) val;
+            return val instanceof String ? (String) val : String.valueOf(val);
         } else if (config instanceof String) {
             return (String) config;
         } else {
@@ -882,12 +883,13 @@ public class AnimationController {
     public Map<String, HashMap<Float, Object>> buildKeyframeSnapshot(List<String> animatableProperties, HashMap<Float, HashMap<String, Object>> animatingKeyFrames) {
         Map<String, HashMap<Float, Object>> snapshot = new HashMap<>();
         if (animatingKeyFrames != null && animatingKeyFrames.size() > 0) {
+            List<Float> offsets = new ArrayList<>(animatingKeyFrames.keySet());
+            Collections.sort(offsets);
             for (String property : animatableProperties) {
-                // Offsets are kept in the order the source map returns them.
+                // Offsets are kept in ascending order, as keyframes require.
                 HashMap<Float, Object> allKeyFrames = new LinkedHashMap<>();
-                for (Map.Entry<Float, HashMap<String, Object>> entry : animatingKeyFrames.entrySet()) {
-                    Float offset = entry.getKey();
-                    Map<String, Object> keyFrame = entry.getValue();
+                for (Float offset : offsets) {
+                    Map<String, Object> keyFrame = animatingKeyFrames.get(offset);
                     if (keyFrame.isEmpty()) {
                         continue;
                     }

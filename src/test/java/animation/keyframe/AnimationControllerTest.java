@@ -62,6 +62,33 @@ public class AnimationControllerTest {
     }
 
     @Test
+    public void keyframes_followTheirOffsetsInOrder() {
+        // 0 and 1 share a hash bucket ahead of 0.3, so the snapshot map yields 0, 1, 0.3
+        Target target = new Target().frame(0f, "alpha", 0f).frame(1f, "alpha", 1f).frame(0.3f, "alpha", 1f);
+        AnimationController controller = new AnimationController(RuntimeEnvironment.getApplication(), null);
+        controller.duration = 1000;
+        controller.setEasing("Linear");
+        controller.startCallback = () -> { };
+        controller.startAnimation(target);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(1f, target.view.getAlpha(), 0.001f);
+    }
+
+    @Test
+    public void opacity_takesANumericValue() {
+        Target target = new Target();
+        AnimationController controller = new AnimationController(RuntimeEnvironment.getApplication(), null);
+        controller.duration = 300;
+        controller.setAnimatedProperty("opacity");
+        controller.setConfig(Collections.singletonMap("value", 0.5));
+        controller.startAnimation(target);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(0.5f, target.view.getAlpha(), 0.001f);
+    }
+
+    @Test
     public void cancel_endsKeyframeSetWithoutEndFunction() {
         Target target = new Target().frame(0f, "alpha", 0f).frame(1f, "alpha", 0.5f);
         AnimationController controller = new AnimationController(RuntimeEnvironment.getApplication(), null);
