@@ -148,10 +148,10 @@ public class TextViewManager extends AnimationTarget<AppCompatTextView> {
     public void setTextDecoration(String fontDecoration) {
         switch (fontDecoration) {
             case "underline":
-                getView().getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                getView().setPaintFlags((getView().getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG) | Paint.UNDERLINE_TEXT_FLAG);
                 break;
             case "line-through":
-                getView().getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                getView().setPaintFlags((getView().getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG) | Paint.STRIKE_THRU_TEXT_FLAG);
                 break;
             default:
                 break;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -38,12 +39,18 @@ public class RenderComponentsTest {
         style.put("plainText", "Hello");
         style.put("textAlign", "center");
         style.put("ellipsize", "ellipsis");
+        style.put("textDecoration", "underline");
         manager.setStyle(style);
         assertEquals("Hello", manager.getView().getText().toString());
         assertEquals(16 * activity.getResources().getDisplayMetrics().density, manager.getView().getTextSize(), 0.01f);
         assertEquals(Color.RED, manager.getView().getCurrentTextColor());
         assertEquals(Gravity.CENTER, manager.getView().getGravity());
         assertEquals(TextUtils.TruncateAt.END, manager.getView().getEllipsize());
+        int flags = manager.getView().getPaintFlags();
+        assertTrue((flags & Paint.UNDERLINE_TEXT_FLAG) != 0 && (flags & Paint.ANTI_ALIAS_FLAG) != 0);
+        manager.setTextDecoration("line-through");
+        flags = manager.getView().getPaintFlags();
+        assertTrue((flags & Paint.STRIKE_THRU_TEXT_FLAG) != 0 && (flags & Paint.UNDERLINE_TEXT_FLAG) == 0 && (flags & Paint.ANTI_ALIAS_FLAG) != 0);
     }
 
     @Test
