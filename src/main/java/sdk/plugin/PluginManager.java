@@ -197,7 +197,7 @@ public final class PluginManager extends sdk.core.util.singleton.Singleton {
                     String tag = StringDecoder2.decode(new byte[]{}, 136);
                     try {
                         AppLog.logDebug(tag, StringDecoder.decode(new byte[]{}, 45) + pluginName);
-                        PluginBase pluginBase = (PluginBase) loadedPlugins.get(pluginName);
+                        PluginBase pluginBase = loadedPlugins.get(pluginName);
                         if (pluginBase == null) {
                             return;
                         }

@@ -424,7 +424,7 @@ public class NativeAdTemplateView extends NativeAdView2 {
         } else {
             String url = getImageUrl();
             if (!TextUtils.isEmpty(url)) {
-                ImageView imgView = (ImageView) createBGImageView(getContext(), null);
+                ImageView imgView = createBGImageView(getContext(), null);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
                 layoutParams.gravity = Gravity.CENTER;
                 view.addView(imgView, layoutParams);

@@ -25,7 +25,7 @@ public class AdPreloader {
         }
 
         if (creative.getImageUrls() != null && creative.getImageUrls().size() > 0) {
-            String url = (String) creative.getImageUrls().get(0);
+            String url = creative.getImageUrls().get(0);
             BitmapDiskCache.obtainInstance().fetchBitmap(AdManager.sharedInstance().getApplication(), url, new BitmapDiskCache.LoadCallback() {
                 @Override
                 public void onBitmapLoaded(String url, Bitmap bitmap) {

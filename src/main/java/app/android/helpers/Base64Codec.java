@@ -260,7 +260,7 @@ public final class Base64Codec {
             // Step through the array compressing the array to only content and
             // reducing count accordingly.
             for (index = 0; index < size; index++) {
-                if (!isWhitespace((char) chars[index])) {
+                if (!isWhitespace(chars[index])) {
                     chars[count++] = chars[index];
                 }
             }

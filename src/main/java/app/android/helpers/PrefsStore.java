@@ -137,7 +137,7 @@ public class PrefsStore {
             Iterator itr = jsonObject.keys();
             while (itr.hasNext()) {
                 String key = (String) itr.next();
-                String value = (String) jsonObject.getString(key);
+                String value = jsonObject.getString(key);
                 result.put(key, value);
 
             }

@@ -202,7 +202,7 @@ public class InfoDialog extends Dialog
             });
 
             DisplayMetrics dm = new DisplayMetrics();
-            ((InfoDialog) this).getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
+            getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
             int width = dm.widthPixels;
             int height = dm.heightPixels;
 
@@ -355,7 +355,7 @@ public class InfoDialog extends Dialog
 
             //第一个按钮
             int firstButtonId = context.getResources().getIdentifier(StringDecoder2.decode(new byte[]{}, 22), StringDecoder.decode(new byte[]{}, 153), pkgName);
-            firstButton = (View) findViewById(firstButtonId);
+            firstButton = findViewById(firstButtonId);
             if (firstButton != null)
             {
                 firstButton.setOnClickListener(new View.OnClickListener()
@@ -374,7 +374,7 @@ public class InfoDialog extends Dialog
 
             //第二个按钮
             int secondButtonId = context.getResources().getIdentifier(StringDecoder2.decode(new byte[]{}, 58), StringDecoder.decode(new byte[]{}, 203), pkgName);
-            secondButton = (View) findViewById(secondButtonId);
+            secondButton = findViewById(secondButtonId);
             if (secondButton != null)
             {
                 secondButton.setOnClickListener(new View.OnClickListener()

@@ -1037,7 +1037,7 @@ public final class DeviceInfo2 {
             if (imeiList.size() > 0) {
                 Iterator<String> it = imeiList.iterator();
                 while (it.hasNext()) {
-                    str = str + ((String) it.next());
+                    str = str + it.next();
                     str = str + StringDecoder.decode(new byte[]{}, 8);
                 }
             }

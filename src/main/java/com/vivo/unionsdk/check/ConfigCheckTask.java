@@ -206,10 +206,10 @@ public class ConfigCheckTask extends AsyncTask<Void, Void, Void> {
             if (size2 != 0) {
                 arrayList3.addAll(arrayList2);
                 for (int i = 0; i < size; i++) {
-                    IntentFilter intentFilter = (IntentFilter) arrayList.get(i);
+                    IntentFilter intentFilter = arrayList.get(i);
                     boolean z = false;
                     for (int i2 = 0; i2 < size2; i2++) {
-                        IntentFilter intentFilter2 = (IntentFilter) arrayList2.get(i2);
+                        IntentFilter intentFilter2 = arrayList2.get(i2);
                         if (filtersMatch(intentFilter, intentFilter2)) {
                             z = true;
                         }

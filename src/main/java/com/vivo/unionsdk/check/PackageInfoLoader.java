@@ -93,7 +93,7 @@ public class PackageInfoLoader
         final Class<?> forName = Class.forName(name);
         Constructor<?> constructor;
         if (parameterTypes == null) {
-            constructor = forName.getDeclaredConstructor((Class[])new Class[0]);
+            constructor = forName.getDeclaredConstructor(new Class[0]);
         }
         else {
             constructor = forName.getDeclaredConstructor(parameterTypes);
