@@ -15,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -51,38 +52,24 @@ public class PopupDialog extends Dialog {
             return;
         }
         RelativeLayout root = (RelativeLayout) LayoutInflater.from(context).inflate(layoutRes, null);
-        Resources resources2=context.getResources();
-        String packageName2=context.getPackageName();
-        int containerId=resources2.getIdentifier(StringDecoder.decode(new byte[]{}, 92), StringDecoder.decode(new byte[]{}, 159), packageName2);
-        Resources resources3=context.getResources();
-        String packageName3=context.getPackageName();
-        int imageId=resources3.getIdentifier(StringDecoder2.decode(new byte[]{}, 141), StringDecoder.decode(new byte[]{}, 139), packageName3);
+        int containerId=resources.getIdentifier(StringDecoder.decode(new byte[]{}, 92), StringDecoder.decode(new byte[]{}, 159), packageName);
+        int imageId=resources.getIdentifier(StringDecoder2.decode(new byte[]{}, 141), StringDecoder.decode(new byte[]{}, 139), packageName);
         containerLayout=root.findViewById(containerId);
         bannerImage=root.findViewById(imageId);
-        Resources resources4=context.getResources();
-        String packageName4=context.getPackageName();
-        firstButton=root.findViewById(resources4.getIdentifier(StringDecoder2.decode(new byte[]{}, 28), StringDecoder.decode(new byte[]{}, 13), packageName4));
-        Resources resources5=context.getResources();
-        String packageName5=context.getPackageName();
-        secondButton=root.findViewById(resources5.getIdentifier(StringDecoder.decode(new byte[]{}, 172), StringDecoder.decode(new byte[]{}, 219), packageName5));
-        Resources resources6=context.getResources();
-        String packageName6=context.getPackageName();
-        closeButton= root.findViewById(resources6.getIdentifier(StringDecoder.decode(new byte[]{}, 5), StringDecoder2.decode(new byte[]{}, 13), packageName6));
-        Resources resources7=getContext().getResources();
-        String packageName7 = getContext().getPackageName();
-        titleId=resources7.getIdentifier(StringDecoder.decode(new byte[]{}, 118), StringDecoder2.decode(new byte[]{}, 58), packageName7);
-        Resources resources8=getContext().getResources();
-        String packageName8 = getContext().getPackageName();
-        bodyId=resources8.getIdentifier(StringDecoder2.decode(new byte[]{}, 3), StringDecoder2.decode(new byte[]{}, 228), packageName8);
+        firstButton=root.findViewById(resources.getIdentifier(StringDecoder2.decode(new byte[]{}, 28), StringDecoder.decode(new byte[]{}, 13), packageName));
+        secondButton=root.findViewById(resources.getIdentifier(StringDecoder.decode(new byte[]{}, 172), StringDecoder.decode(new byte[]{}, 219), packageName));
+        closeButton= root.findViewById(resources.getIdentifier(StringDecoder.decode(new byte[]{}, 5), StringDecoder2.decode(new byte[]{}, 13), packageName));
+        titleId=resources.getIdentifier(StringDecoder.decode(new byte[]{}, 118), StringDecoder2.decode(new byte[]{}, 58), packageName);
+        bodyId=resources.getIdentifier(StringDecoder2.decode(new byte[]{}, 3), StringDecoder2.decode(new byte[]{}, 228), packageName);
         titleLayout=root.findViewById(titleId);
         bodyLayout=root.findViewById(bodyId);
         if (layoutMode == 0) {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.BELOW, titleId);
             params.topMargin = DensityUtil.dpToPx(context, 20.0F);
             bodyLayout.setLayoutParams(params);
         } else if (layoutMode == 1) {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.BELOW, bodyId);
             params.topMargin = DensityUtil.dpToPx(context, 20.0F);
             titleLayout.setLayoutParams(params);
@@ -170,13 +157,13 @@ public class PopupDialog extends Dialog {
             bannerImage.setLayoutParams(params6);
         }
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(root, new FrameLayout.LayoutParams(-1, -1));
+        setContentView(root, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Window dialogWindow = getWindow();
         if (dialogWindow != null) {
             dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
             dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            dialogWindow.setLayout(-1, -1);
+            dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialogWindow.setDimAmount(0f);
         }
     }
