@@ -823,7 +823,7 @@ public class AdController extends Singleton {
                     return;
                 }
 
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 this.bannerView = activity.getLayoutInflater().inflate(ResourceIds.ResourceIdGroupThree.notice_overlay, null);
                 TextView textView = (TextView) this.bannerView.findViewById(ResourceIds.ViewIds.notice_text);
                 activity.addContentView(this.bannerView, params);

@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -290,11 +291,11 @@ public final class AdManager extends Singleton {
             concurrentHashMap = new HashMap();
             FrameLayout frameLayout = new FrameLayout(findCurrentActivity);
             frameLayout.setTag(StringDecoder2.decode(new byte[]{}, 195));
-            findCurrentActivity.addContentView(frameLayout, new FrameLayout.LayoutParams(-1, -1));
+            findCurrentActivity.addContentView(frameLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             concurrentHashMap.put(StringDecoder2.decode(new byte[]{}, 145), frameLayout);
             FrameLayout frameLayout2 = new FrameLayout(findCurrentActivity);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-            layoutParams.gravity = 81;
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             frameLayout2.setTag(StringDecoder2.decode(new byte[]{}, 239));
             findCurrentActivity.addContentView(frameLayout2, layoutParams);
             concurrentHashMap.put(StringDecoder2.decode(new byte[]{}, 17), frameLayout2);
@@ -318,18 +319,18 @@ public final class AdManager extends Singleton {
             String str2 = StringDecoder2.decode(new byte[]{}, 27) + bannerHeight + StringDecoder2.decode(new byte[]{}, 166) + displayMetrics.heightPixels;
             AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 230), str2);
             FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(bannerHeight, -2);
-            layoutParams2.gravity = 81;
+            layoutParams2.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             findCurrentActivity.addContentView(frameLayout3, layoutParams2);
             concurrentHashMap.put(StringDecoder.decode(new byte[]{}, 44), frameLayout3);
             concurrentHashMap.put(StringDecoder2.decode(new byte[]{}, 198), frameLayout3);
             FrameLayout frameLayout4 = new FrameLayout(findCurrentActivity);
-            FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             frameLayout4.setTag(StringDecoder.decode(new byte[]{}, 63));
             findCurrentActivity.addContentView(frameLayout4, layoutParams3);
             concurrentHashMap.put(StringDecoder2.decode(new byte[]{}, 59), frameLayout4);
             concurrentHashMap.put(StringDecoder.decode(new byte[]{}, 123), frameLayout4);
             FrameLayout frameLayout5 = new FrameLayout(findCurrentActivity);
-            FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             frameLayout5.setTag(StringDecoder2.decode(new byte[]{}, 0));
             findCurrentActivity.addContentView(frameLayout5, layoutParams4);
             concurrentHashMap.put(StringDecoder.decode(new byte[]{}, 215), frameLayout5);
@@ -340,7 +341,7 @@ public final class AdManager extends Singleton {
             }
         }
         FrameLayout adContainer = new FrameLayout(findCurrentActivity);
-        FrameLayout.LayoutParams layoutParams5 = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams5 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         adContainer.setTag(str);
         findCurrentActivity.addContentView(adContainer, layoutParams5);
         concurrentHashMap.put(str, adContainer);
@@ -386,7 +387,7 @@ public final class AdManager extends Singleton {
                             layoutParams.width = 1;
                             findContainer.setLayoutParams(layoutParams);
                         }
-                        findContainer.setVisibility(8);
+                        findContainer.setVisibility(View.GONE);
                     } else {
                         ViewGroup.LayoutParams layoutParams2 = findContainer.getLayoutParams();
                         if (AdManager.getSavedWidth(AdManager.this) == -3) {
@@ -496,9 +497,9 @@ public final class AdManager extends Singleton {
                 if (position >= 100) {
                     int i = position - 100;
                     findAdById.putParam(StringDecoder.decode(new byte[]{}, 44), "" + i);
-                    layoutParams.gravity = 49;
+                    layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 } else {
-                    layoutParams.gravity = 81;
+                    layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 }
                 adContainer.setLayoutParams(layoutParams);
             } catch (Exception e) {
@@ -579,7 +580,7 @@ public final class AdManager extends Singleton {
                     return;
                 }
                 if (AdManager.getAdModeOf(AdManager.this) != 1) {
-                    findContainer.setVisibility(4);
+                    findContainer.setVisibility(View.INVISIBLE);
                     return;
                 }
                 ViewGroup.LayoutParams layoutParams = findContainer.getLayoutParams();
@@ -692,7 +693,7 @@ public final class AdManager extends Singleton {
                 FrameLayout findContainer = AdManager.this.getAdContainer(StringDecoder.decode(new byte[]{}, 246));
                 if (findContainer != null) {
                     if (AdManager.getAdModeOf(AdManager.this) != 1) {
-                        findContainer.setVisibility(0);
+                        findContainer.setVisibility(View.VISIBLE);
                         findContainer.requestLayout();
                     } else {
                         ViewGroup.LayoutParams layoutParams = findContainer.getLayoutParams();
@@ -718,8 +719,8 @@ public final class AdManager extends Singleton {
                 try {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
                     if (layoutParams == null) {
-                        layoutParams = new FrameLayout.LayoutParams(-1, -2);
-                        layoutParams.gravity = 17;
+                        layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        layoutParams.gravity = Gravity.CENTER;
                     }
                     view.setLayoutParams(layoutParams);
                 } catch (Exception e) {
@@ -819,7 +820,7 @@ public final class AdManager extends Singleton {
                             AdManager.setSavedWidth(AdManager.this, -3);
                             bannerContainer.setLayoutParams(layoutParams);
                         }
-                        bannerContainer.setVisibility(0);
+                        bannerContainer.setVisibility(View.VISIBLE);
                     } else {
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) bannerContainer.getLayoutParams();
                         String message = StringDecoder.decode(new byte[]{}, 184)

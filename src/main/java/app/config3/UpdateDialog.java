@@ -20,8 +20,10 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -93,15 +95,15 @@ public class UpdateDialog extends Singleton {
                 }
                 RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(heightPixels, heightPixels - headerHeight);
                 contentParams.bottomMargin = headerHeight * -1;
-                contentParams.addRule(13);
+                contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 contentLayout.setLayoutParams(contentParams);
                 AppLog.d(StringDecoder.decode(new byte[]{}, 124), StringDecoder2.decode(new byte[]{}, 234) + heightPixels);
                 AppLog.d(StringDecoder2.decode(new byte[]{}, 2), StringDecoder.decode(new byte[]{}, 60) + headerHeight);
                 int margin = DensityUtil.dp2px(activity, 40.0f);
                 RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(heightPixels - margin * 2, headerHeight);
                 headerParams.bottomMargin = DensityUtil.dp2px(activity, -26.0f);
-                headerParams.addRule(2, contentId);
-                headerParams.addRule(14);
+                headerParams.addRule(RelativeLayout.ABOVE, contentId);
+                headerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 headerImage.setLayoutParams(headerParams);
             } else {
                 // 竖屏
@@ -109,20 +111,20 @@ public class UpdateDialog extends Singleton {
                 RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, dialogHeight);
                 contentParams.rightMargin = contentMargin;
                 contentParams.leftMargin = contentMargin;
-                contentParams.addRule(13);
+                contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 contentLayout.setLayoutParams(contentParams);
                 int headerMargin = DensityUtil.dp2px(activity, 60.0f);
                 RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(-1, buttonHeight);
                 headerParams.rightMargin = headerMargin;
                 headerParams.leftMargin = headerMargin;
                 headerParams.bottomMargin = DensityUtil.dp2px(activity, -22.0f);
-                headerParams.addRule(2, contentId);
-                headerParams.addRule(14);
+                headerParams.addRule(RelativeLayout.ABOVE, contentId);
+                headerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 headerImage.setLayoutParams(headerParams);
             }
         }
-        FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(-1, -1);
-        rootParams.gravity = 17;
+        FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        rootParams.gravity = Gravity.CENTER;
         dialog.setContentView(rootLayout, rootParams);
         TextView contentText = (TextView) rootLayout.findViewById(activity.getResources().getIdentifier(StringDecoder2.decode(new byte[]{}, 146),
                 StringDecoder2.decode(new byte[]{}, 32), activity.getPackageName()));
@@ -133,10 +135,10 @@ public class UpdateDialog extends Singleton {
         String tagMsg = info.getContent();
         if (!TextUtils.isEmpty(tagMsg)) {
             if (tagMsg.contains(StringDecoder.decode(new byte[]{}, 128))) {
-                contentText.setGravity(19);
+                contentText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 tagMsg = tagMsg.replaceAll(StringDecoder.decode(new byte[]{}, 1), StringDecoder2.decode(new byte[]{}, 125));
             } else {
-                contentText.setGravity(17);
+                contentText.setGravity(Gravity.CENTER);
             }
             contentText.setText(Html.fromHtml(tagMsg));
         }
@@ -197,8 +199,8 @@ public class UpdateDialog extends Singleton {
                 }
             });
         } else if (style == 2) {
-            progressBar.setVisibility(8);
-            progressText.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
+            progressText.setVisibility(View.GONE);
             confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

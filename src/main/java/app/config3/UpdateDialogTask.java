@@ -17,6 +17,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -88,7 +89,7 @@ public class UpdateDialogTask implements Runnable {
                     }
                 }
                 layoutParams = new LinearLayout.LayoutParams(dialogWidth, -2);
-                layoutParams.gravity = 17;
+                layoutParams.gravity = Gravity.CENTER;
                 dialog.setContentView(linearLayout, layoutParams);
                 imageView.setImageDrawable(this.activity.getPackageManager().getApplicationIcon(this.activity.getApplicationInfo()));
                 textView.setText(StringDecoder.decode(new byte[]{}, 187));

@@ -60,12 +60,12 @@ public class GifOverlayAdView extends NativeAdView2 {
         ImageView imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setImageBitmap(bitmap);
-        mMediaViewContainer.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+        mMediaViewContainer.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
     public void setMediaViewParams(View mediaView) {
-        mMediaViewContainer.addView(mediaView, new FrameLayout.LayoutParams(-1, -1));
+        mMediaViewContainer.addView(mediaView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
@@ -84,7 +84,7 @@ public class GifOverlayAdView extends NativeAdView2 {
         videoParams.setMargins(size, size, size, size);
         layout.addView(mMediaViewContainer);
 
-        FrameLayout.LayoutParams logoViewParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams logoViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         logoViewParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
 
         layout.addView(logoView, logoViewParams);
@@ -93,7 +93,7 @@ public class GifOverlayAdView extends NativeAdView2 {
         GifImageView gifImageView = new GifImageView(getContext());
         gifImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         gifImageView.setBackgroundResource(DrawableIds.gifBackground);
-        layout.addView(gifImageView, new ViewGroup.LayoutParams(-1, -1));
+        layout.addView(gifImageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         ImageView closeView = new ImageView(getContext());
         closeView.setImageResource(DrawableIds.closeIcon);

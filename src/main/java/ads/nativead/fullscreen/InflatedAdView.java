@@ -94,7 +94,7 @@ public class InflatedAdView extends NativeAdView2 {
 
     @Override
     public void setMediaViewParams(View mediaView) {
-        mMediaViewContainer.addView(mediaView, new FrameLayout.LayoutParams(-1, -1));
+        mMediaViewContainer.addView(mediaView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override

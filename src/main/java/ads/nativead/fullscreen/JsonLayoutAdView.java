@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -74,14 +75,14 @@ public class JsonLayoutAdView extends NativeAdView2 {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setId(IdRes.imageId);
         imageView.setImageBitmap(bitmap);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         mediaView.addView(imageView, layoutParams);
     }
 
     @Override
     public void setMediaViewParams(View mediaView) {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         this.mediaView.addView(mediaView, layoutParams);
     }
@@ -173,7 +174,7 @@ public class JsonLayoutAdView extends NativeAdView2 {
             e.printStackTrace();
         }
 
-        FrameLayout.LayoutParams logoViewParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams logoViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         logoViewParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
         mediaView.addView(logoView, logoViewParams);
         setGGLogo(logoView);

@@ -97,7 +97,7 @@ public class NativeAdTemplateView extends NativeAdView2 {
         int h = bitmap.getHeight();
 
         // 整个FrameLayout对应的手机画面区域（整张图片的Layout）
-        FrameLayout.LayoutParams mediaLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams mediaLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mediaLayoutParams.gravity = Gravity.CENTER;
         if (w < 150 || h < 150) {
             mediaLayoutParams.width = w;
@@ -115,7 +115,7 @@ public class NativeAdTemplateView extends NativeAdView2 {
 
     @Override
     public void setMediaViewParams(View mediaView) {
-        FrameLayout.LayoutParams mediaLayoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams mediaLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mediaLayoutParams.gravity = Gravity.CENTER;
 
         setMediaBG(mediaLayout, nativeAdData.getImageBitmap());
@@ -352,7 +352,7 @@ public class NativeAdTemplateView extends NativeAdView2 {
 
         closeView.setVisibility(View.INVISIBLE);
         setListener();
-        FrameLayout.LayoutParams dialogLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams dialogLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialogLayoutParams.gravity = Gravity.CENTER;
         this.addView(dialogView, dialogLayoutParams);
     }
@@ -416,22 +416,22 @@ public class NativeAdTemplateView extends NativeAdView2 {
             int h = bitmap.getHeight();
             View bgImageView = createBGImageView(getContext(), bitmap);
             ((ImageView) bgImageView).setScaleType(ImageView.ScaleType.CENTER_CROP);
-            view.addView(bgImageView, new FrameLayout.LayoutParams(-1, -1));
+            view.addView(bgImageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setImageResource(DrawableIds.bg_mask);
-            view.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+            view.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             String url = getImageUrl();
             if (!TextUtils.isEmpty(url)) {
                 ImageView imgView = createBGImageView(getContext(), null);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 layoutParams.gravity = Gravity.CENTER;
                 view.addView(imgView, layoutParams);
                 ImageView imageView = new ImageView(getContext());
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageView.setImageResource(DrawableIds.bg_mask);
-                view.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+                view.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                 LoadCallback callback = new LoadCallback() {
                     @Override

@@ -181,7 +181,7 @@ public class BannerAd extends BaseBannerAd2 implements ADWidgetClickListener {
         rootView.setBackgroundColor(Color.WHITE);
 
         bannerImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         bannerImage.setLayoutParams(imgParams);
 
         logoView.setImageBitmap(AssetsTool.getBitmap(mContext,
@@ -208,7 +208,7 @@ public class BannerAd extends BaseBannerAd2 implements ADWidgetClickListener {
         iconImage.setLayoutParams(iconParams);
         iconImage.setId(imageViewId);
 
-        RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         btnParams.addRule(RelativeLayout.CENTER_VERTICAL);
         btnParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         btnParams.rightMargin = DensityUtils.dp2px(mContext, 23.33f);
@@ -218,7 +218,7 @@ public class BannerAd extends BaseBannerAd2 implements ADWidgetClickListener {
         adInfoView.setCornerBackground(Color.parseColor(StringDecoder.decode(new byte[]{}, 243)),
                 new float[]{0, 0, 0, 0, 0, 0, 0, 0});
         adInfoView.setTextSizeAndColor(10, -1);
-        actionLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        actionLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         actionLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         actionLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         adInfoView.setLayoutParams(actionLayoutParams);
@@ -227,7 +227,7 @@ public class BannerAd extends BaseBannerAd2 implements ADWidgetClickListener {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.67f);
         titleView.setTextColor(Color.parseColor(StringDecoder2.decode(new byte[]{}, 71)));
         titleView.setEllipsize(TextUtils.TruncateAt.END);
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleParams.addRule(RelativeLayout.RIGHT_OF, imageViewId);
         titleParams.addRule(RelativeLayout.LEFT_OF, buttonId);
         titleParams.leftMargin = DensityUtils.dp2px(mContext, 6.67f);
@@ -239,7 +239,7 @@ public class BannerAd extends BaseBannerAd2 implements ADWidgetClickListener {
         descView.setIncludeFontPadding(false);
         descView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.67f);
         descView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 255)));
-        RelativeLayout.LayoutParams descParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams descParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         descParams.addRule(RelativeLayout.RIGHT_OF, imageViewId);
         descParams.addRule(RelativeLayout.LEFT_OF, buttonId);
         descParams.leftMargin = DensityUtils.dp2px(mContext, 6.67f);
@@ -612,7 +612,7 @@ public class BannerAd extends BaseBannerAd2 implements ADWidgetClickListener {
 
 
     public void setTopRightLayout() {
-        actionLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        actionLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         actionLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         actionLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
@@ -628,7 +628,7 @@ public class BannerAd extends BaseBannerAd2 implements ADWidgetClickListener {
     }
 
     public void setBottomRightLayout() {
-        actionLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        actionLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         actionLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         actionLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
@@ -644,7 +644,7 @@ public class BannerAd extends BaseBannerAd2 implements ADWidgetClickListener {
     }
 
     public void resetContainerLayout() {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rootView.setLayoutParams(params);
     }
 
