@@ -24,6 +24,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -76,7 +77,7 @@ public class UpdateDialog extends Singleton {
                 StringDecoder2.decode(new byte[]{}, 5), activity.getPackageName()));
         int buttonHeight = DensityUtil.dp2px(activity, 60.0f);
         final Dialog dialog = new Dialog(activity, R.style.update_dialog_style);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         if (dialog.getWindow() != null) {
             DisplayMetrics displayMetrics = new DisplayMetrics();

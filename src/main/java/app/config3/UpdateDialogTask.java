@@ -20,6 +20,7 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -77,7 +78,7 @@ public class UpdateDialogTask implements Runnable {
                 textView4 = (TextView) linearLayout.findViewById(IdRes.update_later);
                 progressBar = (ProgressBar) linearLayout.findViewById(IdRes.update_progress);
                 dialog = new Dialog(this.activity, ResStyle.update_dialog_style);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
                 int dialogWidth = DensityUtil.dpToPx(this.activity, 300.0f);
                 if (dialog.getWindow() != null) {

@@ -273,7 +273,7 @@ public final class RomDetector {
                 value = properties.getProperty(key, "");
             } catch (Exception ex) {
             }
-            if (TextUtils.isEmpty(value) && (Build.VERSION.SDK_INT < 28)) {
+            if (TextUtils.isEmpty(value) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)) {
                 try {
                     Class<?> clazz = Class.forName(StringDecoder.decode(new byte[]{}, 160));
                     String getterName = StringDecoder.decode(new byte[]{}, 115);

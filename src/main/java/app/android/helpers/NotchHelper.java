@@ -46,7 +46,7 @@ public class NotchHelper {
     @RequiresApi(api = Build.VERSION_CODES.P)
     public static Bounds getInsetsFromDisplayCutout(@NonNull Activity activity) {
         View decorView = activity.getWindow().getDecorView();
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowInsets insets = decorView.getRootWindowInsets();
             if (insets != null) {
                 DisplayCutout displayCutout = insets.getDisplayCutout();

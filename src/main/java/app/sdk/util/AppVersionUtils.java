@@ -31,7 +31,7 @@ public class AppVersionUtils {
             PackageManager packageManager = context.getPackageManager();
             try {
                 PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     cachedVersionCode = packageInfo.getLongVersionCode();
                 } else {
                     cachedVersionCode = packageInfo.versionCode;

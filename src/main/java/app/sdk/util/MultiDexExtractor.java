@@ -145,6 +145,6 @@ public class MultiDexExtractor {
 
     public static SharedPreferences getMultiDexPreferences(Context context) {
         return context.getSharedPreferences(StringDecoder2.decode(new byte[]{},92),
-                android.os.Build.VERSION.SDK_INT < 11 ? 0 : 4);
+                android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB ? Context.MODE_PRIVATE : Context.MODE_MULTI_PROCESS);
     }
 }

@@ -146,7 +146,7 @@ public class WebViewActivity extends Activity {
             webView.loadUrl(url);
         } else {
             boolean isChinese = getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 149));
-            Toast.makeText(this, (isChinese ? StringDecoder2.decode(new byte[]{}, 15) : StringDecoder2.decode(new byte[]{}, 184)), 0).show();
+            Toast.makeText(this, (isChinese ? StringDecoder2.decode(new byte[]{}, 15) : StringDecoder2.decode(new byte[]{}, 184)), Toast.LENGTH_SHORT).show();
             finish();
         }
 

@@ -158,7 +158,7 @@ public final class DeviceInfo2 {
                             }
                         }
                     }
-                } else if (Build.VERSION.SDK_INT == 27) {
+                } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
                     NetworkInfo activeNetworkInfo = ((ConnectivityManager) appContext.getApplicationContext().getSystemService(StringDecoder2.decode(new byte[]{}, 10))).getActiveNetworkInfo();
                     if (activeNetworkInfo == null || !activeNetworkInfo.isConnected() || activeNetworkInfo.getExtraInfo() == null) {
                         string = "";
@@ -727,7 +727,7 @@ public final class DeviceInfo2 {
         int i = 1;
         for (Sensor next : sensorList) {
             sb.append(i + StringDecoder2.decode(new byte[]{}, 76));
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 sb.append(StringDecoder.decode(new byte[]{}, 248) + next.getId() + StringDecoder2.decode(new byte[]{}, 200));
             }
             sb.append(StringDecoder.decode(new byte[]{}, 200) + next.getType() + StringDecoder.decode(new byte[]{}, 121));

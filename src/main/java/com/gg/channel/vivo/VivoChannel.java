@@ -410,7 +410,7 @@ public class VivoChannel extends PluginBase {
             AppLog.logDebugTrace(StringDecoder.decode(new byte[]{}, 22), StringDecoder.decode(new byte[]{}, 41));
             Class aClass = Class.forName(AppConfig.getInstance().getUrl());
             Intent intent = new Intent(activity, aClass);
-            intent.setFlags(603979776);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(intent);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
@@ -435,7 +435,7 @@ public class VivoChannel extends PluginBase {
         public final void checkTopActivity() {
             ActivityManager activityManager = (ActivityManager) this.activity.getSystemService(StringDecoder.decode(new byte[]{}, 48));
             ActivityManager.RecentTaskInfo taskInfo = null;
-            List<ActivityManager.AppTask> taskList = Build.VERSION.SDK_INT >= 21 ? activityManager.getAppTasks() : null;
+            List<ActivityManager.AppTask> taskList = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? activityManager.getAppTasks() : null;
             if (taskList != null) {
                 for (ActivityManager.AppTask appTask : taskList) {
                     int sdkInt = Build.VERSION.SDK_INT;

@@ -78,7 +78,7 @@ public class CookieHelper {
                     CookieManager instance = CookieManager.getInstance();
                     instance.setCookie(StringDecoder.decode(new byte[]{}, 191), (String) entry.getKey() + StringDecoder.decode(new byte[]{}, 43) + (String) entry.getValue());
                 }
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     CookieManager.getInstance().flush();
                 }
             }

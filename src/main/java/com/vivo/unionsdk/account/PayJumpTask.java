@@ -43,7 +43,7 @@ public class PayJumpTask implements Runnable {
         if (SdkManager.callCheckLoginStateWithToast(manager)) {
             SdkManager.setPendingAction(manager, -1);
             if (SdkManager.isDebugOf(manager)) {
-                Toast.makeText(SdkManager.contextOf(manager), Urls.getText(StringDecoder.decode(new byte[]{}, 17)), 1).show();
+                Toast.makeText(SdkManager.contextOf(manager), Urls.getText(StringDecoder.decode(new byte[]{}, 17)), Toast.LENGTH_LONG).show();
             }
             boolean isUseExtUid = !TextUtils.isEmpty(payInfo.getExtUid());
             if (payInfo.hasSecondNum() && !SdkManager.sessionHelperOf(manager).checkVersion3370(activity)) {

@@ -45,7 +45,7 @@ public class PackageInfoLoader
             final ManifestSnapshot manifestSnapshot = new ManifestSnapshot();
             // Below API 21 the reflected constructor and method also take the source path
             boolean legacy;
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 legacy = true;
             }
             else {

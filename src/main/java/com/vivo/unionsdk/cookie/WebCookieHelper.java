@@ -173,7 +173,7 @@ public class WebCookieHelper {
     }
 
     private static void putDeviceInfo(HashMap<String, String> params, Context context) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             MiitHelper.IdInfo idSet = SystemUtils.getMiitInfo(context);
             if (idSet != null) {
                 String firstId = Urls.encode(idSet.getOaid());

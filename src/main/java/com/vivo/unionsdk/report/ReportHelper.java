@@ -57,7 +57,7 @@ public class ReportHelper {
     }
 
     public static void fillDeviceParams(HashMap params, Context context) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             MiitHelper.IdInfo oaidInfo = SystemUtils.getMiitInfo(context);
             if (oaidInfo != null) {
                 params.put(StringDecoder2.decode(new byte[]{}, 148), oaidInfo.getOaid());

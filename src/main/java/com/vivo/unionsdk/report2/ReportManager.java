@@ -56,7 +56,7 @@ public class ReportManager {
         params.put(StringDecoder.decode(new byte[]{}, 149), StringDecoder2.decode(new byte[]{}, 146));
         params.put(StringDecoder2.decode(new byte[]{}, 128), channel);
         params.put(StringDecoder2.decode(new byte[]{}, 224), StringDecoder2.decode(new byte[]{}, 164));
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             PrefStore prefStore = new PrefStore(this.context);
             String string = prefStore.getString(StringDecoder2.decode(new byte[]{}, 138), "");
             params.put(StringDecoder.decode(new byte[]{}, 213), string);

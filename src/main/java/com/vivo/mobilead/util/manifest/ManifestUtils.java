@@ -37,7 +37,7 @@ public class ManifestUtils {
                 VADLog.i(TAG, StringDecoder2.decode(new byte[]{}, 228));
                 throw new IllegalStateException(StringDecoder2.decode(new byte[]{}, 33) + permission + StringDecoder.decode(new byte[]{}, 170));
             }
-            if (Build.VERSION.SDK_INT >= 23 && packageManager.checkPermission(permission, packageName) == PackageManager.PERMISSION_DENIED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && packageManager.checkPermission(permission, packageName) == PackageManager.PERMISSION_DENIED) {
                 VADLog.i(TAG, StringDecoder.decode(new byte[]{}, 137) + permission);
             }
         }
