@@ -83,7 +83,7 @@ public final class DeviceInfo2 {
 
     // Cached flags and values
     public static final int TYPE_KEY_A = 3;
-    private static String cachedDeviceId = null;
+    private static String cachedChannel = null;
 
     private static Context appContext;
     private static boolean imeiPending = true;
@@ -201,7 +201,7 @@ public final class DeviceInfo2 {
             if (cellLocation == null) {
                 return "";
             }
-            JSONObject jSONObject = new JSONObject();
+            JSONObject json = new JSONObject();
             if (cellLocation instanceof GsmCellLocation) {
                 lac = ((GsmCellLocation) cellLocation).getLac();
                 cid = ((GsmCellLocation) cellLocation).getCid();
@@ -231,14 +231,14 @@ public final class DeviceInfo2 {
                 mcc = "";
             }
             try {
-                jSONObject.put(StringDecoder2.decode(new byte[]{}, 41), cid + "");
-                jSONObject.put(StringDecoder.decode(new byte[]{}, 174), mcc);
-                jSONObject.put(StringDecoder.decode(new byte[]{}, 91), mnc);
-                jSONObject.put(StringDecoder.decode(new byte[]{}, 169), lac + "");
+                json.put(StringDecoder2.decode(new byte[]{}, 41), cid + "");
+                json.put(StringDecoder.decode(new byte[]{}, 174), mcc);
+                json.put(StringDecoder.decode(new byte[]{}, 91), mnc);
+                json.put(StringDecoder.decode(new byte[]{}, 169), lac + "");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            str = jSONObject.toString();
+            str = json.toString();
         } catch (Exception e2) {
             str = "";
         }
@@ -264,10 +264,10 @@ public final class DeviceInfo2 {
     public static boolean openAppByMap(final Activity activity, Map<String, String> map) {
         for (Map.Entry<String, String> entry : map.entrySet()) {
             if (!TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(entry.getValue()) && isPackageInstalled(appContext, entry.getKey())) {
-                String str = StringDecoder2.decode(new byte[]{}, 246) + entry.getValue();
+                String uriString = StringDecoder2.decode(new byte[]{}, 246) + entry.getValue();
                 Intent intent = new Intent(StringDecoder2.decode(new byte[]{}, 142));
                 intent.setPackage(entry.getKey());
-                intent.setData(Uri.parse(str));
+                intent.setData(Uri.parse(uriString));
                 activity.startActivity(intent);
                 return true;
             }
@@ -275,14 +275,14 @@ public final class DeviceInfo2 {
         return false;
     }
 
-    public static boolean openMarketByPackage(final Activity activity, String str) {
-        for (String str2 : getBrandPackages(new String[]{getChannelCached(), android.os.Build.BRAND})) {
+    public static boolean openMarketByPackage(final Activity activity, String packageName) {
+        for (String marketPackage : getBrandPackages(new String[]{getChannelCached(), android.os.Build.BRAND})) {
             try {
-                if (!TextUtils.isEmpty(str2) && isPackageInstalled(appContext, str2)) {
-                    String str3 = StringDecoder.decode(new byte[]{}, 124) + str;
+                if (!TextUtils.isEmpty(marketPackage) && isPackageInstalled(appContext, marketPackage)) {
+                    String uriString = StringDecoder.decode(new byte[]{}, 124) + packageName;
                     Intent intent = new Intent(StringDecoder.decode(new byte[]{}, 227));
-                    intent.setPackage(str2);
-                    intent.setData(Uri.parse(str3));
+                    intent.setPackage(marketPackage);
+                    intent.setData(Uri.parse(uriString));
                     activity.startActivity(intent);
                     return true;
                 }
@@ -377,20 +377,20 @@ public final class DeviceInfo2 {
     public static int getMusicVolume() {
         AudioManager audioManager = (AudioManager) appContext.getSystemService(StringDecoder2.decode(new byte[]{}, 155));
         if (audioManager != null) {
-            return audioManager.getStreamVolume(3);
+            return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         }
         return 0;
     }
 
     public static boolean openAppWithScheme(String str) {
         try {
-            for (String str2 : getBrandPackages(new String[]{getChannelCached(), android.os.Build.BRAND})) {
-                if (!TextUtils.isEmpty(str2)) {
+            for (String marketPackage : getBrandPackages(new String[]{getChannelCached(), android.os.Build.BRAND})) {
+                if (!TextUtils.isEmpty(marketPackage)) {
                     try {
-                        String str3 = StringDecoder2.decode(new byte[]{}, 42) + str;
+                        String uriString = StringDecoder2.decode(new byte[]{}, 42) + str;
                         Intent intent = new Intent(StringDecoder2.decode(new byte[]{}, 195));
-                        intent.setPackage(str2);
-                        intent.setData(Uri.parse(str3));
+                        intent.setPackage(marketPackage);
+                        intent.setData(Uri.parse(uriString));
                         if (appContext.getPackageManager().queryIntentActivities(intent, 32).size() > 0) {
                             if (!(appContext instanceof Activity)) {
                                 AppLog.logDebug(StringDecoder2.decode(new byte[]{}, 9), StringDecoder.decode(new byte[]{}, 133));
@@ -458,43 +458,42 @@ public final class DeviceInfo2 {
     }
 
     // Looks up the mapped package for each given name, in order
-    private static ArrayList<String> getBrandPackages(String[] strArr) {
-        ArrayList<String> arrayList = new ArrayList<>();
-        if (strArr != null && strArr.length > 0) {
-            for (String lowerCase : strArr) {
-                String lowerCase2 = lowerCase.toLowerCase();
-                HashMap<String, String> hashMap = brandPackageMap;
-                String str2;
-                if (lowerCase2.contains(StringDecoder.decode(new byte[]{}, 144))) {
-                    str2 = hashMap.get(StringDecoder.decode(new byte[]{}, 156));
-                    arrayList.add(hashMap.get(StringDecoder2.decode(new byte[]{}, 26)));
-                } else if (lowerCase2.contains(StringDecoder.decode(new byte[]{}, 53))) {
-                    str2 = hashMap.get(StringDecoder.decode(new byte[]{}, 131));
-                } else if (lowerCase2.contains(StringDecoder2.decode(new byte[]{}, 44))) {
-                    str2 = hashMap.get(StringDecoder.decode(new byte[]{}, 215));
-                } else if (lowerCase2.contains(StringDecoder2.decode(new byte[]{}, 90))) {
-                    str2 = hashMap.get(StringDecoder2.decode(new byte[]{}, 184));
-                } else if (lowerCase2.contains(StringDecoder.decode(new byte[]{}, 198))) {
-                    str2 = hashMap.get(StringDecoder2.decode(new byte[]{}, 6));
-                } else if (lowerCase2.contains(StringDecoder.decode(new byte[]{}, 214))) {
-                    str2 = hashMap.get(StringDecoder2.decode(new byte[]{}, 65));
-                } else if (lowerCase2.contains(StringDecoder2.decode(new byte[]{}, 0))) {
-                    str2 = hashMap.get(StringDecoder.decode(new byte[]{}, 46));
-                } else if (lowerCase2.contains(StringDecoder2.decode(new byte[]{}, 118))) {
-                    str2 = hashMap.get(StringDecoder2.decode(new byte[]{}, 140));
-                } else if (lowerCase2.contains(StringDecoder2.decode(new byte[]{}, 156))) {
-                    str2 = hashMap.get(StringDecoder2.decode(new byte[]{}, 103));
-                } else if (lowerCase2.contains(StringDecoder.decode(new byte[]{}, 253))) {
-                    str2 = hashMap.get(StringDecoder.decode(new byte[]{}, 15));
-                } else if (lowerCase2.contains(StringDecoder2.decode(new byte[]{}, 177))) {
-                    str2 = hashMap.get(StringDecoder.decode(new byte[]{}, 8));
+    private static ArrayList<String> getBrandPackages(String[] names) {
+        ArrayList<String> packages = new ArrayList<>();
+        if (names != null && names.length > 0) {
+            for (String name : names) {
+                String lowerName = name.toLowerCase();
+                String packageName;
+                if (lowerName.contains(StringDecoder.decode(new byte[]{}, 144))) {
+                    packageName = brandPackageMap.get(StringDecoder.decode(new byte[]{}, 156));
+                    packages.add(brandPackageMap.get(StringDecoder2.decode(new byte[]{}, 26)));
+                } else if (lowerName.contains(StringDecoder.decode(new byte[]{}, 53))) {
+                    packageName = brandPackageMap.get(StringDecoder.decode(new byte[]{}, 131));
+                } else if (lowerName.contains(StringDecoder2.decode(new byte[]{}, 44))) {
+                    packageName = brandPackageMap.get(StringDecoder.decode(new byte[]{}, 215));
+                } else if (lowerName.contains(StringDecoder2.decode(new byte[]{}, 90))) {
+                    packageName = brandPackageMap.get(StringDecoder2.decode(new byte[]{}, 184));
+                } else if (lowerName.contains(StringDecoder.decode(new byte[]{}, 198))) {
+                    packageName = brandPackageMap.get(StringDecoder2.decode(new byte[]{}, 6));
+                } else if (lowerName.contains(StringDecoder.decode(new byte[]{}, 214))) {
+                    packageName = brandPackageMap.get(StringDecoder2.decode(new byte[]{}, 65));
+                } else if (lowerName.contains(StringDecoder2.decode(new byte[]{}, 0))) {
+                    packageName = brandPackageMap.get(StringDecoder.decode(new byte[]{}, 46));
+                } else if (lowerName.contains(StringDecoder2.decode(new byte[]{}, 118))) {
+                    packageName = brandPackageMap.get(StringDecoder2.decode(new byte[]{}, 140));
+                } else if (lowerName.contains(StringDecoder2.decode(new byte[]{}, 156))) {
+                    packageName = brandPackageMap.get(StringDecoder2.decode(new byte[]{}, 103));
+                } else if (lowerName.contains(StringDecoder.decode(new byte[]{}, 253))) {
+                    packageName = brandPackageMap.get(StringDecoder.decode(new byte[]{}, 15));
+                } else if (lowerName.contains(StringDecoder2.decode(new byte[]{}, 177))) {
+                    packageName = brandPackageMap.get(StringDecoder.decode(new byte[]{}, 8));
                 } else {
-                    str2 = "";
+                    packageName = "";
                 }
-                arrayList.add(str2);
+                packages.add(packageName);
             }
         }
-        return arrayList;
+        return packages;
     }
 
     public static int getDefaultCode() {
@@ -524,32 +523,32 @@ public final class DeviceInfo2 {
     }
 
     public static String getChannelFromApk() {
-        String str = "";
+        String apkChannel = "";
         if (appContext == null) {
-            return str;
+            return apkChannel;
         }
         try {
-            str = ApkChannelReader.getChannel(appContext);
-            if (str.length() <= 0) {
-                return str;
+            apkChannel = ApkChannelReader.getChannel(appContext);
+            if (apkChannel.length() <= 0) {
+                return apkChannel;
             }
-            if (str.length() <= 30) {
-                channel = str;
-                if (str.contains(StringDecoder2.decode(new byte[]{}, 222))) {
-                    String[] split = str.split(StringDecoder2.decode(new byte[]{}, 62));
+            if (apkChannel.length() <= 30) {
+                channel = apkChannel;
+                if (apkChannel.contains(StringDecoder2.decode(new byte[]{}, 222))) {
+                    String[] split = apkChannel.split(StringDecoder2.decode(new byte[]{}, 62));
                     if (split.length == 2) {
                         try {
                             Integer.parseInt(split[1]);
-                            str = str.split(StringDecoder2.decode(new byte[]{}, 239))[0];
+                            apkChannel = apkChannel.split(StringDecoder2.decode(new byte[]{}, 239))[0];
                         } catch (Exception e) {
                         }
                     }
                 }
-                return str;
+                return apkChannel;
             }
         } catch (Throwable th) {
             th.printStackTrace();
-            return str;
+            return apkChannel;
         }
         return StringDecoder.decode(new byte[]{}, 254);
     }
@@ -596,29 +595,29 @@ public final class DeviceInfo2 {
     }
 
     public static String getLocationString() {
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> missingPermissions = new ArrayList<>();
         if (ContextCompat.checkSelfPermission(appContext, StringDecoder2.decode(new byte[]{}, 39)) != PackageManager.PERMISSION_GRANTED) {
-            arrayList.add(StringDecoder.decode(new byte[]{}, 62));
+            missingPermissions.add(StringDecoder.decode(new byte[]{}, 62));
         }
         if (ContextCompat.checkSelfPermission(appContext, StringDecoder2.decode(new byte[]{}, 220)) != PackageManager.PERMISSION_GRANTED) {
-            arrayList.add(StringDecoder.decode(new byte[]{}, 212));
+            missingPermissions.add(StringDecoder.decode(new byte[]{}, 212));
         }
-        if (arrayList.size() != 0) {
+        if (missingPermissions.size() != 0) {
             return "";
         }
         LocationManager locationManager = (LocationManager) appContext.getSystemService(StringDecoder.decode(new byte[]{}, 37));
         List<String> providers = locationManager.getProviders(true);
         Location location = null;
-        for (String lastKnownLocation : providers) {
-            Location lastKnownLocation2 = locationManager.getLastKnownLocation(lastKnownLocation);
-            if (lastKnownLocation2 != null && (location == null || lastKnownLocation2.getAccuracy() < location.getAccuracy())) {
-                location = lastKnownLocation2;
+        for (String provider : providers) {
+            Location lastKnown = locationManager.getLastKnownLocation(provider);
+            if (lastKnown != null && (location == null || lastKnown.getAccuracy() < location.getAccuracy())) {
+                location = lastKnown;
             }
         }
         if (location != null) {
-            String str = location.getLongitude() + StringDecoder.decode(new byte[]{}, 7) + location.getLatitude();
-            AppLog.logDebugTrace(StringDecoder2.decode(new byte[]{}, 206), StringDecoder.decode(new byte[]{}, 14) + str);
-            return str;
+            String coordinates = location.getLongitude() + StringDecoder.decode(new byte[]{}, 7) + location.getLatitude();
+            AppLog.logDebugTrace(StringDecoder2.decode(new byte[]{}, 206), StringDecoder.decode(new byte[]{}, 14) + coordinates);
+            return coordinates;
         }
         return "";
     }
@@ -687,20 +686,20 @@ public final class DeviceInfo2 {
     }
 
     public static String getHashedDeviceCode() {
-        int i = PrefStore.getInt(12);
-        if (i == 0) {
-            String imeiHash = getImei();
-            String str = "" + imeiHash;
-            if (str.length() == 0) {
-                str = getImeiOrStored();
-                if (str.length() == 0) {
-                    str = getOrCreateUuid();
+        int code = PrefStore.getInt(12);
+        if (code == 0) {
+            String imei = getImei();
+            String deviceKey = "" + imei;
+            if (deviceKey.length() == 0) {
+                deviceKey = getImeiOrStored();
+                if (deviceKey.length() == 0) {
+                    deviceKey = getOrCreateUuid();
                 }
             }
-            i = (int) hashBytes((getOaid() + str).getBytes());
-            PrefStore.putInt(12, i);
+            code = (int) hashBytes((getOaid() + deviceKey).getBytes());
+            PrefStore.putInt(12, code);
         }
-        return "" + i;
+        return "" + code;
     }
 
     public static String getStoredValueC() {
@@ -781,17 +780,17 @@ public final class DeviceInfo2 {
 
     public static String getSerialNumber() {
         String[] keys = new String[]{};
-        String str = "";
+        String serial = "";
         for (int i = 0; i < 3; i++) {
-            String str2 = keys[i];
-            if (!TextUtils.isEmpty(str)) {
+            String key = keys[i];
+            if (!TextUtils.isEmpty(serial)) {
                 try {
-                    str = (String) Class.forName(StringDecoder.decode(new byte[]{}, 206)).getMethod(StringDecoder2.decode(new byte[]{}, 95), new Class[]{String.class}).invoke((Object) null, new Object[]{str2});
+                    serial = (String) Class.forName(StringDecoder.decode(new byte[]{}, 206)).getMethod(StringDecoder2.decode(new byte[]{}, 95), new Class[]{String.class}).invoke((Object) null, new Object[]{key});
                 } catch (Exception e) {
                 }
             }
         }
-        return TextUtils.isEmpty(str) ? Build.SERIAL : str;
+        return TextUtils.isEmpty(serial) ? Build.SERIAL : serial;
     }
 
     public static String getStoredValueE() {
@@ -868,31 +867,31 @@ public final class DeviceInfo2 {
     }
 
     public static String getChannelCached() {
-        if (!TextUtils.isEmpty(cachedDeviceId)) {
-            return cachedDeviceId;
+        if (!TextUtils.isEmpty(cachedChannel)) {
+            return cachedChannel;
         }
-        String str = "";
+        String channelName = "";
         if (appContext != null) {
-            str = getHumeChannel();
-            AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 153), StringDecoder.decode(new byte[]{}, 53) + str);
-            if (TextUtils.isEmpty(str)) {
-                str = getChannelFromApk();
+            channelName = getHumeChannel();
+            AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 153), StringDecoder.decode(new byte[]{}, 53) + channelName);
+            if (TextUtils.isEmpty(channelName)) {
+                channelName = getChannelFromApk();
             }
-            AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 232), StringDecoder2.decode(new byte[]{}, 101) + str);
-            if (TextUtils.isEmpty(str)) {
-                str = getDeviceSerialFallback();
+            AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 232), StringDecoder2.decode(new byte[]{}, 101) + channelName);
+            if (TextUtils.isEmpty(channelName)) {
+                channelName = getChannelFromMetaData();
             }
-            AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 145), StringDecoder.decode(new byte[]{}, 73) + str);
-            if (TextUtils.isEmpty(str)) {
-                str = StringDecoder2.decode(new byte[]{}, 44);
+            AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 145), StringDecoder.decode(new byte[]{}, 73) + channelName);
+            if (TextUtils.isEmpty(channelName)) {
+                channelName = StringDecoder2.decode(new byte[]{}, 44);
             }
-            if (str.length() > 30) {
-                str = StringDecoder2.decode(new byte[]{}, 13);
+            if (channelName.length() > 30) {
+                channelName = StringDecoder2.decode(new byte[]{}, 13);
             }
         }
-        AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 103), StringDecoder2.decode(new byte[]{}, 143) + str);
-        cachedDeviceId = str;
-        return str;
+        AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 103), StringDecoder2.decode(new byte[]{}, 143) + channelName);
+        cachedChannel = channelName;
+        return channelName;
     }
 
     public static String getHashedUuid() {
@@ -963,19 +962,19 @@ public final class DeviceInfo2 {
         return installer;
     }
 
-    private static String getDeviceSerialFallback() {
-        String str = "";
+    private static String getChannelFromMetaData() {
+        String metaChannel = "";
         if (appContext != null) {
-            str = DeviceInfoHelper.getMetaDataValue(appContext, StringDecoder2.decode(new byte[]{}, 21));
-            if (TextUtils.isEmpty(str)) {
-                str = DeviceInfoHelper.getMetaDataValue(appContext, MetaKeyDecoder.decode(StringDecoder2.decode(new byte[]{}, 137)));
+            metaChannel = DeviceInfoHelper.getMetaDataValue(appContext, StringDecoder2.decode(new byte[]{}, 21));
+            if (TextUtils.isEmpty(metaChannel)) {
+                metaChannel = DeviceInfoHelper.getMetaDataValue(appContext, MetaKeyDecoder.decode(StringDecoder2.decode(new byte[]{}, 137)));
             }
             channel = DeviceInfoHelper.getMetaDataValue(appContext, StringDecoder.decode(new byte[]{}, 19));
-            if (!TextUtils.isEmpty(str) && str.length() > 30) {
-                str = StringDecoder.decode(new byte[]{}, 167);
+            if (!TextUtils.isEmpty(metaChannel) && metaChannel.length() > 30) {
+                metaChannel = StringDecoder.decode(new byte[]{}, 167);
             }
         }
-        return str;
+        return metaChannel;
     }
 
     static {
@@ -994,16 +993,16 @@ public final class DeviceInfo2 {
     }
 
     // ELF-style hash over the bytes
-    public static long hashBytes(byte[] bArr) {
-        long j = 0;
-        for (byte b : bArr) {
-            j = (j << 4) + (b & 255);
-            long j2 = ~0xfffffffL & j;
-            if (j2 != 0) {
-                j = j ^ (j2 >> 24) ^ j2;
+    public static long hashBytes(byte[] bytes) {
+        long hash = 0;
+        for (byte b : bytes) {
+            hash = (hash << 4) + (b & 255);
+            long high = ~0xfffffffL & hash;
+            if (high != 0) {
+                hash = hash ^ (high >> 24) ^ high;
             }
         }
-        return j;
+        return hash;
     }
 
     public static String bytesToHex(byte[] bArr) {
@@ -1033,16 +1032,16 @@ public final class DeviceInfo2 {
         if (shouldLoadAppList) {
             shouldLoadAppList = false;
             ArrayList<String> imeiList = DeviceInfo2Helper.getImeiList(appContext);
-            String str = "";
+            String joined = "";
             if (imeiList.size() > 0) {
                 Iterator<String> it = imeiList.iterator();
                 while (it.hasNext()) {
-                    str = str + it.next();
-                    str = str + StringDecoder.decode(new byte[]{}, 8);
+                    joined = joined + it.next();
+                    joined = joined + StringDecoder.decode(new byte[]{}, 8);
                 }
             }
-            if (str.length() > 1) {
-                String substring = str.substring(0, str.length() - 1);
+            if (joined.length() > 1) {
+                String substring = joined.substring(0, joined.length() - 1);
                 PrefStore.putEncryptedString(25, substring.getBytes());
                 return substring.split(StringDecoder2.decode(new byte[]{}, 232));
             }
@@ -1050,16 +1049,16 @@ public final class DeviceInfo2 {
         return null;
     }
 
-    public static byte[] hexToBytes(String str) {
-        int length = str.length() / 2;
-        byte[] bArr = new byte[length];
+    public static byte[] hexToBytes(String hex) {
+        int length = hex.length() / 2;
+        byte[] bytes = new byte[length];
         int i = 0;
         while (i < length) {
-            int i2 = i * 2;
-            bArr[i] = (byte) ((hexCharToInt(str.charAt(i2)) << 4) | hexCharToInt(str.charAt(i2 + 1)));
+            int offset = i * 2;
+            bytes[i] = (byte) ((hexCharToInt(hex.charAt(offset)) << 4) | hexCharToInt(hex.charAt(offset + 1)));
             i++;
         }
-        return bArr;
+        return bytes;
     }
 
     public static String getOrCreateUuid() {
@@ -1076,12 +1075,12 @@ public final class DeviceInfo2 {
         Prefs.putString(StringDecoder2.decode(new byte[]{}, 191), str);
     }
 
-    public static boolean openMarketOrIntent(final Activity activity, String str) {
+    public static boolean openMarketOrIntent(final Activity activity, String packageName) {
         try {
             ArrayList<String> brandPackages = getBrandPackages(new String[]{getChannelCached(), android.os.Build.BRAND});
-            String str2 = StringDecoder.decode(new byte[]{}, 186) + str;
+            String uriString = StringDecoder.decode(new byte[]{}, 186) + packageName;
             Intent intent = new Intent(StringDecoder.decode(new byte[]{}, 180));
-            intent.setData(Uri.parse(str2));
+            intent.setData(Uri.parse(uriString));
             PackageManager packageManager = appContext.getPackageManager();
             Iterator<String> it = brandPackages.iterator();
             while (true) {
@@ -1149,35 +1148,35 @@ public final class DeviceInfo2 {
     }
 
     public static String getHashedImeiCode() {
-        int i = PrefStore.getInt(23);
-        if (i == 0) {
-            String imeiHash = getImei();
-            String str = "" + imeiHash;
-            if (str.length() == 0) {
-                str = getImeiOrStored();
-                if (str.length() == 0) {
+        int code = PrefStore.getInt(23);
+        if (code == 0) {
+            String imei = getImei();
+            String deviceKey = "" + imei;
+            if (deviceKey.length() == 0) {
+                deviceKey = getImeiOrStored();
+                if (deviceKey.length() == 0) {
                     return "";
                 }
             }
-            i = (int) hashBytes((getOaid() + str).getBytes());
-            PrefStore.putInt(23, i);
+            code = (int) hashBytes((getOaid() + deviceKey).getBytes());
+            PrefStore.putInt(23, code);
         }
-        return "" + i;
+        return "" + code;
     }
 
     public static String getDeviceInfoJson() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jSONObject.put(StringDecoder2.decode(new byte[]{}, 162), EnvInfo.getDeviceType());
-            jSONObject.put(StringDecoder.decode(new byte[]{}, 255), EnvInfo.getDeviceUuid(SplashAdManager.getInstance().getCurrentContext()));
-            jSONObject.put(StringDecoder.decode(new byte[]{}, 114), EnvInfo.getNetworkType());
-            jSONObject.put(StringDecoder2.decode(new byte[]{}, 28), EnvInfo.getImei(SplashAdManager.getInstance().getCurrentContext()));
-            jSONObject.put(StringDecoder.decode(new byte[]{}, 45), isInstalledFallback());
-            jSONObject.put(StringDecoder.decode(new byte[]{}, 29), getInstallerChannel());
+            json.put(StringDecoder2.decode(new byte[]{}, 162), EnvInfo.getDeviceType());
+            json.put(StringDecoder.decode(new byte[]{}, 255), EnvInfo.getDeviceUuid(SplashAdManager.getInstance().getCurrentContext()));
+            json.put(StringDecoder.decode(new byte[]{}, 114), EnvInfo.getNetworkType());
+            json.put(StringDecoder2.decode(new byte[]{}, 28), EnvInfo.getImei(SplashAdManager.getInstance().getCurrentContext()));
+            json.put(StringDecoder.decode(new byte[]{}, 45), isInstalledFallback());
+            json.put(StringDecoder.decode(new byte[]{}, 29), getInstallerChannel());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return jSONObject.toString();
+        return json.toString();
     }
 
     public static String encryptValue(String str, String str2) {
@@ -1213,7 +1212,7 @@ public final class DeviceInfo2 {
     }
 
     public static String getSerialFromDevice() {
-        String str = "";
+        String subscriberId = "";
         if (!SplashAdManager.getInstance().isAgreedPrivacy()) {
             return "";
         }
@@ -1223,13 +1222,13 @@ public final class DeviceInfo2 {
         }
         if (shouldFetchSerial) {
             shouldFetchSerial = false;
-            String subscriberId = DeviceInfo2Helper.getSubscriberId(appContext);
-            if (subscriberId != null) {
-                str = subscriberId;
+            String fetched = DeviceInfo2Helper.getSubscriberId(appContext);
+            if (fetched != null) {
+                subscriberId = fetched;
             }
-            PrefStore.putEncryptedString(21, str.getBytes());
+            PrefStore.putEncryptedString(21, subscriberId.getBytes());
         }
-        return str;
+        return subscriberId;
     }
 
     public static void setStoredIntB(int i) {
@@ -1245,38 +1244,38 @@ public final class DeviceInfo2 {
     }
 
     public static String getHumeChannel() {
-        String str = "";
+        String humeChannel = "";
         if (appContext == null) {
-            return str;
+            return humeChannel;
         }
         try {
-            str = HumeSDK.getChannel(appContext);
-            if (str.length() <= 0) {
-                return str;
+            humeChannel = HumeSDK.getChannel(appContext);
+            if (humeChannel.length() <= 0) {
+                return humeChannel;
             }
-            if (str.length() <= 30) {
-                channel = str;
-                if (str.contains(StringDecoder2.decode(new byte[]{}, 130))) {
-                    String[] split = str.split(StringDecoder.decode(new byte[]{}, 156));
+            if (humeChannel.length() <= 30) {
+                channel = humeChannel;
+                if (humeChannel.contains(StringDecoder2.decode(new byte[]{}, 130))) {
+                    String[] split = humeChannel.split(StringDecoder.decode(new byte[]{}, 156));
                     if (split.length == 2) {
                         try {
                             Integer.parseInt(split[1]);
-                            str = str.split(StringDecoder.decode(new byte[]{}, 197))[0];
+                            humeChannel = humeChannel.split(StringDecoder.decode(new byte[]{}, 197))[0];
                         } catch (Exception e) {
                         }
                     }
                 }
-                return str;
+                return humeChannel;
             }
         } catch (Throwable th) {
             th.printStackTrace();
-            return str;
+            return humeChannel;
         }
         return StringDecoder.decode(new byte[]{}, 225);
     }
 
     public static String getImei() {
-        String str = "";
+        String imei = "";
         if (!SplashAdManager.getInstance().isAgreedPrivacy()) {
             return "";
         }
@@ -1288,11 +1287,11 @@ public final class DeviceInfo2 {
             imeiPending = false;
             String deviceId = DeviceInfo2Helper.getDeviceId(appContext);
             if (deviceId != null) {
-                str = deviceId;
+                imei = deviceId;
             }
-            PrefStore.putEncryptedString(19, str.getBytes());
+            PrefStore.putEncryptedString(19, imei.getBytes());
         }
-        return str;
+        return imei;
     }
 
     public static String getStoredValueH() {
@@ -1401,15 +1400,15 @@ public final class DeviceInfo2 {
         if (encryptedBytes != null && encryptedBytes.length > 0) {
             return new String(encryptedBytes);
         }
-        String imei2 = getImei();
+        String imei = getImei();
         String oaid = getOaid();
-        if (imei2.length() == 0) {
-            imei2 = getImeiOrStored();
-            if (imei2 == null || imei2.length() == 0) {
-                imei2 = getOrCreateUuid();
+        if (imei.length() == 0) {
+            imei = getImeiOrStored();
+            if (imei == null || imei.length() == 0) {
+                imei = getOrCreateUuid();
             }
         }
-        String digest = DigestUtil.digest(imei2 + oaid);
+        String digest = DigestUtil.digest(imei + oaid);
         PrefStore.putEncryptedString(22, digest.getBytes());
         return digest;
     }

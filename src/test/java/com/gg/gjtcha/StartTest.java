@@ -46,7 +46,7 @@ public class StartTest {
     /** The start leaves DeviceInfo2 with a cached channel and an activity seen; later test classes
      *  of this sandbox expect neither. */
     public static void forgetCachedChannel() throws Exception {
-        java.lang.reflect.Field cached = com.gg.config.DeviceInfo2.class.getDeclaredField("cachedDeviceId");
+        java.lang.reflect.Field cached = com.gg.config.DeviceInfo2.class.getDeclaredField("cachedChannel");
         cached.setAccessible(true);
         cached.set(null, null);
         java.lang.reflect.Field shown = com.gg.config.DeviceInfo2.class.getDeclaredField("activityShown");
