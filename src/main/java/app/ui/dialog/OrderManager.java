@@ -435,7 +435,7 @@ public class OrderManager extends Singleton {
         if (plugin1 == null || !plugin1.getLaunched()) {
             pId1 = 0;
         } else {
-            altCount = 0 + 1;
+            altCount = 1;
             pId1 = 11;
             final ActivityTracker2 orderVal1 = new ActivityTracker2(caption);
             orderVal1.setMode(2);
@@ -445,16 +445,11 @@ public class OrderManager extends Singleton {
                 public void onClick(View v) {
                     dialog.dismiss();
                     Map<String, Object> s = new HashMap<>();
-                    Integer s1 = orderVal1.getIndex();
-                    s.put(StringDecoder.decode(new byte[]{}, 134), s1);
-                    Integer s2 = orderVal1.getPosition();
-                    s.put(StringDecoder2.decode(new byte[]{}, 152), s2);
-                    String s3 = holder;
-                    s.put(StringDecoder.decode(new byte[]{}, 160), s3);
-                    Integer s4 = orderVal1.getQuality();
-                    s.put(StringDecoder.decode(new byte[]{}, 188), s4);
-                    String s5 = orderVal1.getTag();
-                    s.put(StringDecoder.decode(new byte[]{}, 180), s5);
+                    s.put(StringDecoder.decode(new byte[]{}, 134), orderVal1.getIndex());
+                    s.put(StringDecoder2.decode(new byte[]{}, 152), orderVal1.getPosition());
+                    s.put(StringDecoder.decode(new byte[]{}, 160), holder);
+                    s.put(StringDecoder.decode(new byte[]{}, 188), orderVal1.getQuality());
+                    s.put(StringDecoder.decode(new byte[]{}, 180), orderVal1.getTag());
                     OrderManager.this.orderPay(s);
                 }
             });
@@ -471,16 +466,11 @@ public class OrderManager extends Singleton {
                 public void onClick(View v) {
                     dialog.dismiss();
                     Map<String, Object> s = new HashMap<>();
-                    Integer s1 = orderVal2.getIndex();
-                    s.put(StringDecoder.decode(new byte[]{}, 116), s1);
-                    Integer s2 = orderVal2.getPosition();
-                    s.put(StringDecoder.decode(new byte[]{}, 33), s2);
-                    String s3 = holder;
-                    s.put(StringDecoder2.decode(new byte[]{}, 236), s3);
-                    Integer s4 = orderVal2.getQuality();
-                    s.put(StringDecoder.decode(new byte[]{}, 97), s4);
-                    String s5 = orderVal2.getTag();
-                    s.put(StringDecoder.decode(new byte[]{}, 251), s5);
+                    s.put(StringDecoder.decode(new byte[]{}, 116), orderVal2.getIndex());
+                    s.put(StringDecoder.decode(new byte[]{}, 33), orderVal2.getPosition());
+                    s.put(StringDecoder2.decode(new byte[]{}, 236), holder);
+                    s.put(StringDecoder.decode(new byte[]{}, 97), orderVal2.getQuality());
+                    s.put(StringDecoder.decode(new byte[]{}, 251), orderVal2.getTag());
                     OrderManager.this.orderPay(s);
                 }
             });
@@ -508,8 +498,7 @@ public class OrderManager extends Singleton {
         if (payParamCache == null) {
             payParamCache = new HashMap<>();
         }
-        HashMap<String, String> mPayMap2 = (HashMap<String, String>) payMap.clone();
-        payParamCache.put(tid, mPayMap2);
+        payParamCache.put(tid, (HashMap<String, String>) payMap.clone());
         HashMap<String, JSONObject> jsonMap = new HashMap<>();
         for (String key : payParamCache.keySet()) {
             HashMap<String, String> payMap_temp = payParamCache.get(key);
