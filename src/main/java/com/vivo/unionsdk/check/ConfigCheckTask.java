@@ -171,60 +171,60 @@ public class ConfigCheckTask extends AsyncTask<Void, Void, Void> {
     private void checkIntentFilters(ManifestInfo manifestInfo, ManifestSnapshot manifestSnapshot) {
         ArrayList activities = manifestInfo.getActivities();
         ArrayList activityAliases = manifestInfo.getActivityAliases();
-        Map activities2 = manifestSnapshot.getActivities();
+        Map declaredActivities = manifestSnapshot.getActivities();
         Iterator it = activities.iterator();
         while (it.hasNext()) {
-            ActivityComponent activityComponent = (ActivityComponent) it.next();
-            String name = activityComponent.getName();
-            ActivityComponent activityComponent2 = (ActivityComponent) activities2.get(name);
-            if (activityComponent2 == null) {
+            ActivityComponent required = (ActivityComponent) it.next();
+            String name = required.getName();
+            ActivityComponent declared = (ActivityComponent) declaredActivities.get(name);
+            if (declared == null) {
                 this.errors.add(StringDecoder2.decode(new byte[]{}, 198) + name);
-            } else if (activityComponent.getTheme() != activityComponent2.getTheme()) {
+            } else if (required.getTheme() != declared.getTheme()) {
                 this.errors.add(StringDecoder2.decode(new byte[]{}, 87) + name);
             } else {
-                compareFilterLists(activityComponent.getIntentFilters(), activityComponent2.getIntentFilters(), name);
+                compareFilterLists(required.getIntentFilters(), declared.getIntentFilters(), name);
             }
         }
         it = activityAliases.iterator();
         while (it.hasNext()) {
-            String name2 = ((ActivityComponent) it.next()).getName();
-            if (((ActivityComponent) activities2.get(name2)) != null) {
-                this.errors.add(StringDecoder2.decode(new byte[]{}, 229) + name2);
+            String aliasName = ((ActivityComponent) it.next()).getName();
+            if (declaredActivities.get(aliasName) != null) {
+                this.errors.add(StringDecoder2.decode(new byte[]{}, 229) + aliasName);
             }
         }
     }
 
-    private void compareFilterLists(ArrayList<IntentFilter> arrayList, ArrayList<IntentFilter> arrayList2, String str) {
-        ArrayList arrayList3 = new ArrayList();
-        ArrayList arrayList4 = new ArrayList();
-        int size = arrayList.size();
-        int size2 = arrayList2.size();
-        if (size == 0) {
-            arrayList3.addAll(arrayList2);
+    private void compareFilterLists(ArrayList<IntentFilter> requiredFilters, ArrayList<IntentFilter> declaredFilters, String activityName) {
+        ArrayList<IntentFilter> extraFilters = new ArrayList<>();
+        ArrayList<IntentFilter> missingFilters = new ArrayList<>();
+        int requiredCount = requiredFilters.size();
+        int declaredCount = declaredFilters.size();
+        if (requiredCount == 0) {
+            extraFilters.addAll(declaredFilters);
         } else {
-            arrayList4.addAll(arrayList);
-            if (size2 != 0) {
-                arrayList3.addAll(arrayList2);
-                for (int i = 0; i < size; i++) {
-                    IntentFilter intentFilter = arrayList.get(i);
-                    boolean z = false;
-                    for (int i2 = 0; i2 < size2; i2++) {
-                        IntentFilter intentFilter2 = arrayList2.get(i2);
-                        if (filtersMatch(intentFilter, intentFilter2)) {
-                            z = true;
+            missingFilters.addAll(requiredFilters);
+            if (declaredCount != 0) {
+                extraFilters.addAll(declaredFilters);
+                for (int i = 0; i < requiredCount; i++) {
+                    IntentFilter required = requiredFilters.get(i);
+                    boolean matched = false;
+                    for (int j = 0; j < declaredCount; j++) {
+                        IntentFilter declared = declaredFilters.get(j);
+                        if (filtersMatch(required, declared)) {
+                            matched = true;
                         }
-                        if (z) {
-                            arrayList3.remove(intentFilter2);
+                        if (matched) {
+                            extraFilters.remove(declared);
                         }
                     }
-                    if (z) {
-                        arrayList4.remove(intentFilter);
+                    if (matched) {
+                        missingFilters.remove(required);
                     }
                 }
             }
         }
-        if (arrayList3.size() > 0 || arrayList4.size() > 0) {
-            this.errors.add(StringDecoder.decode(new byte[]{}, 186) + str);
+        if (extraFilters.size() > 0 || missingFilters.size() > 0) {
+            this.errors.add(StringDecoder.decode(new byte[]{}, 186) + activityName);
         }
     }
 
