@@ -83,8 +83,8 @@ public class RemoteConfigManager extends Singleton {
             public void doWork() {
                 HttpResponse response = new ApiClient().putJson(requestUrl, "");
                 EventRecorder.record(StringDecoder.decode(new byte[0], 191));
-                String configUrl = response.getUrl();
-                PrefsStore.putString2(StringDecoder2.decode(new byte[0], 173), StringDecoder.decode(new byte[0], 151), configUrl);
+                String configText = response.getBody();
+                PrefsStore.putString2(StringDecoder2.decode(new byte[0], 173), StringDecoder.decode(new byte[0], 151), configText);
             }
         });
     }

@@ -229,11 +229,11 @@ public class EventStore {
                     //同步将数据push到服务器
                     HttpResponse response = HttpClientManager.getInstance().postBytesSync(StatsHelper.getInstance().getUploadUrl(), bytes);
 
-                    //获取服务器返回的Url
-                    String url = response.getUrl();
-                    AppLog.logDebugMessage(StringDecoder2.decode(new byte[]{}, 79), StringDecoder2.decode(new byte[]{}, 93) + url);
+                    //获取服务器返回的内容
+                    String body = response.getBody();
+                    AppLog.logDebugMessage(StringDecoder2.decode(new byte[]{}, 79), StringDecoder2.decode(new byte[]{}, 93) + body);
 
-                    if (StringDecoder2.decode(new byte[]{}, 87).equals(response.getTimeoutMillis() + "")) {
+                    if (StringDecoder2.decode(new byte[]{}, 87).equals(response.getStatusCode() + "")) {
                         uploading = 0;
                         AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 14), StringDecoder.decode(new byte[]{}, 159));
                     } else {

@@ -174,10 +174,10 @@ public class StatsHelper {
         HttpClientManager.getInstance().getAsync(StringDecoder.decode(new byte[]{}, 116), null, new ResponseCallback() {
             @Override
             public void onResponse(HttpResponse response) {
-                if (!TextUtils.isEmpty(response.getUrl())) {
+                if (!TextUtils.isEmpty(response.getBody())) {
                     JSONObject temp = null;
                     try {
-                        JSONObject result = new JSONObject(response.getUrl());
+                        JSONObject result = new JSONObject(response.getBody());
                         temp = result.getJSONObject(StringDecoder2.decode(new byte[]{}, 39));
                         userId = temp.optString(StringDecoder2.decode(new byte[]{}, 23));
                         reportUrl = result.optString(StringDecoder2.decode(new byte[]{}, 115));

@@ -75,9 +75,9 @@ public class ApiClient {
         HttpResponse httpResponse = new HttpResponse();
         try {
             Response response = client.newCall(request).execute();
-            httpResponse.setTimeoutMillis(response.code());
-            httpResponse.setBody(response.message());
-            httpResponse.setUrl(response.body().string());
+            httpResponse.setStatusCode(response.code());
+            httpResponse.setMessage(response.message());
+            httpResponse.setBody(response.body().string());
         } catch (Exception e) {
             // On failure the response keeps whatever was set before it
         }
@@ -104,9 +104,9 @@ public class ApiClient {
         HttpResponse httpResponse = new HttpResponse();
         try {
             Response response = client.newCall(request).execute();
-            httpResponse.setTimeoutMillis(response.code());
-            httpResponse.setBody(response.message());
-            httpResponse.setUrl(response.body().string());
+            httpResponse.setStatusCode(response.code());
+            httpResponse.setMessage(response.message());
+            httpResponse.setBody(response.body().string());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -204,7 +204,7 @@ public class ApiClient {
     public String postJson(String url, byte[] body) {
         RequestBody requestBody = RequestBody.create(
             MediaType.parse(StringDecoder.decode(new byte[]{}, 160)), body);
-        return String.valueOf(doRequest(url, requestBody).getTimeoutMillis());
+        return String.valueOf(doRequest(url, requestBody).getStatusCode());
     }
 
     public HttpResponse postJsonMap(String url, Map<String, String> params) {

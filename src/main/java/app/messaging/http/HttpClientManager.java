@@ -67,9 +67,9 @@ public class HttpClientManager {
         HttpResponse httpResponse = new HttpResponse();
         try {
             Response response = this.client.newCall(request).execute();
-            httpResponse.setTimeoutMillis(response.code());
-            httpResponse.setBody(response.message());
-            httpResponse.setUrl(response.body().string());
+            httpResponse.setStatusCode(response.code());
+            httpResponse.setMessage(response.message());
+            httpResponse.setBody(response.body().string());
         } catch (Exception e) {
             AppLog.logDebugTrace(logTag, e.getMessage());
         }
@@ -111,9 +111,9 @@ public class HttpClientManager {
         HttpResponse httpResponse = new HttpResponse();
         try {
             Response response = this.client.newCall(request).execute();
-            httpResponse.setTimeoutMillis(response.code());
-            httpResponse.setBody(response.message());
-            httpResponse.setUrl(response.body().string());
+            httpResponse.setStatusCode(response.code());
+            httpResponse.setMessage(response.message());
+            httpResponse.setBody(response.body().string());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -170,8 +170,8 @@ public class HttpClientManager {
                             ((app.strings.iI11I1I1_2) null)
                             .iI11I1I1(new byte[]{}, 43) + iOException.toString());
                     if (responseCallback != null) {
-                        httpResponse.setTimeoutMillis(HttpClientManager.unsetValue);
-                        httpResponse.setBody(iOException.getMessage());
+                        httpResponse.setStatusCode(HttpClientManager.unsetValue);
+                        httpResponse.setMessage(iOException.getMessage());
                         responseCallback.onResponse(httpResponse);
                     }
                 }
@@ -183,9 +183,9 @@ public class HttpClientManager {
                             .iI11I1I1(new byte[]{}, 169)
                             + response.toString());
                     if (responseCallback != null) {
-                        httpResponse.setTimeoutMillis(response.code());
-                        httpResponse.setBody(response.message());
-                        httpResponse.setUrl(response.body().string());
+                        httpResponse.setStatusCode(response.code());
+                        httpResponse.setMessage(response.message());
+                        httpResponse.setBody(response.body().string());
                         responseCallback.onResponse(httpResponse);
                     }
                 }
@@ -235,8 +235,8 @@ public class HttpClientManager {
                             ((app.strings.iI11I1I1_2) null)
                             .iI11I1I1(new byte[]{}, 253) + iOException.toString());
                     if (responseCallback != null) {
-                        httpResponse.setTimeoutMillis(HttpClientManager.unsetValue);
-                        httpResponse.setBody(iOException.getMessage());
+                        httpResponse.setStatusCode(HttpClientManager.unsetValue);
+                        httpResponse.setMessage(iOException.getMessage());
                         responseCallback.onResponse(httpResponse);
                     }
                 }
@@ -248,9 +248,9 @@ public class HttpClientManager {
                             .iI11I1I1(new byte[]{}, 195)
                             + response.toString());
                     if (responseCallback != null) {
-                        httpResponse.setTimeoutMillis(response.code());
-                        httpResponse.setBody(response.message());
-                        httpResponse.setUrl(response.body().string());
+                        httpResponse.setStatusCode(response.code());
+                        httpResponse.setMessage(response.message());
+                        httpResponse.setBody(response.body().string());
                         responseCallback.onResponse(httpResponse);
                     }
                 }

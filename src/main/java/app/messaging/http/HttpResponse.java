@@ -1,33 +1,33 @@
 package app.messaging.http;
 
 public class HttpResponse {
-    public String body = "";
+    public String message = "";
     public long contentLength = 0;
-    public String url = "";
-    public int timeoutMillis = 500;
+    public String body = "";
+    public int statusCode = 500;
 
-    public int getTimeoutMillis() {
-        return this.timeoutMillis;
+    public int getStatusCode() {
+        return this.statusCode;
     }
 
-    public void setTimeoutMillis(int i) {
-        this.timeoutMillis = i;
-    }
-
-    public String getUrl() {
-        return this.url;
-    }
-
-    public void setUrl(String str) {
-        this.url = str;
+    public void setStatusCode(int statusCode) {
+        this.statusCode = statusCode;
     }
 
     public String getBody() {
         return this.body;
     }
 
-    public void setBody(String str) {
-        this.body = str;
+    public void setBody(String body) {
+        this.body = body;
+    }
+
+    public String getMessage() {
+        return this.message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
     }
 
     public long getContentLength() {
@@ -36,9 +36,9 @@ public class HttpResponse {
 
     @Override
     public String toString() {
-        return app.strings.I1III_2.iI11I1I1(new byte[]{}, 116) + this.url + "'"
+        return app.strings.I1III_2.iI11I1I1(new byte[]{}, 116) + this.body + "'"
                 + app.strings.I1III_2.iI11I1I1(new byte[]{}, 47)
-                + this.timeoutMillis + app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 133) + this.contentLength
-                + app.strings.I1III_2.iI11I1I1(new byte[]{}, 49) + this.body + "'}";
+                + this.statusCode + app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 133) + this.contentLength
+                + app.strings.I1III_2.iI11I1I1(new byte[]{}, 49) + this.message + "'}";
     }
 }

@@ -326,7 +326,7 @@ public class OrderManager extends Singleton {
                     try {
                         temp.put(orderIdKey, orderId);
                         String finallyK = param + StringCodec.encode(temp.toString());
-                        String response = new ApiClient().get(finallyK).getUrl();
+                        String response = new ApiClient().get(finallyK).getBody();
                         if (!TextUtils.isEmpty(response)) {
                             JSONObject obj = new JSONObject(response);
                             if (obj.has(StringDecoder2.decode(new byte[]{}, 118))

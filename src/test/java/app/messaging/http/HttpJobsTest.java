@@ -47,9 +47,8 @@ public class HttpJobsTest {
         form.put("user", "ann");
         form.put("empty", "");
         HttpResponse posted = client.postForm(server.url("/form").toString(), form);
-        // HttpResponse keeps the status code in timeoutMillis and the response text in url.
-        assertEquals(201, posted.getTimeoutMillis());
-        assertEquals("created", posted.getUrl());
+        assertEquals(201, posted.getStatusCode());
+        assertEquals("created", posted.getBody());
         RecordedRequest req = server.takeRequest();
         assertEquals("POST", req.getMethod());
         assertEquals("user=ann", req.getBody().readUtf8());
@@ -57,7 +56,7 @@ public class HttpJobsTest {
         Map<String, String> query = new HashMap<>();
         query.put("page", "2");
         HttpResponse got = client.getWithParams(server.url("/list").toString(), query);
-        assertEquals("listed", got.getUrl());
+        assertEquals("listed", got.getBody());
         RecordedRequest getReq = server.takeRequest();
         assertEquals("GET", getReq.getMethod());
         // The query separators are hidden strings: the first label joins the path, its "#" starts a fragment.
@@ -79,7 +78,7 @@ public class HttpJobsTest {
             Thread.sleep(10);
         }
         assertNotNull(result.get());
-        assertEquals("{\"ok\":1}", result.get().getUrl());
+        assertEquals("{\"ok\":1}", result.get().getBody());
         assertEquals(Looper.getMainLooper().getThread(), thread.get());
         assertEquals("{\"a\":1}", server.takeRequest().getBody().readUtf8());
     }
@@ -91,8 +90,8 @@ public class HttpJobsTest {
         HttpClientManager manager = HttpClientManager.getInstance();
 
         HttpResponse sync = manager.postBytesSync(server.url("/up").toString(), new byte[]{1, 2, 3});
-        assertEquals(200, sync.getTimeoutMillis());
-        assertEquals("stored", sync.getUrl());
+        assertEquals(200, sync.getStatusCode());
+        assertEquals("stored", sync.getBody());
         assertEquals(3, server.takeRequest().getBodySize());
 
         CountDownLatch done = new CountDownLatch(1);
@@ -101,8 +100,8 @@ public class HttpJobsTest {
         q.put("id", "7");
         manager.getAsync(server.url("/item").toString(), q, r -> { async.set(r); done.countDown(); }, "tag1");
         assertTrue(done.await(5, TimeUnit.SECONDS));
-        assertEquals(404, async.get().getTimeoutMillis());
-        assertEquals("none", async.get().getUrl());
+        assertEquals(404, async.get().getStatusCode());
+        assertEquals("none", async.get().getBody());
 
         // A refused connection reports the unset code (-1) and the error message.
         int port = server.getPort();
@@ -111,6 +110,6 @@ public class HttpJobsTest {
         AtomicReference<HttpResponse> failure = new AtomicReference<>();
         manager.postAsync("http://127.0.0.1:" + port + "/gone", "x", r -> { failure.set(r); failed.countDown(); }, "tag2");
         assertTrue(failed.await(10, TimeUnit.SECONDS));
-        assertEquals(-1, failure.get().getTimeoutMillis());
+        assertEquals(-1, failure.get().getStatusCode());
     }
 }
