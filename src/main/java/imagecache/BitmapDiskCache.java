@@ -193,13 +193,11 @@ public class BitmapDiskCache extends Singleton {
                                 nextCallback.onBitmapLoaded(hash, copied);
                             } else {
                                 nextCallback.onError(hash,
-                                        ((app.strings.iI11I1I1_2) null)
-                                        .iI11I1I1(new byte[]{}, 207));
+                                        app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 207));
                             }
                         } catch (Exception e) {
                             nextCallback.onError(hash,
-                                    ((app.strings.I1III_2) null)
-                                    .iI11I1I1(new byte[]{}, 122));
+                                    app.strings.I1III_2.iI11I1I1(new byte[]{}, 122));
                         }
                     }
                     cb.clear();
@@ -318,8 +316,7 @@ public class BitmapDiskCache extends Singleton {
             downloader.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    notifyError(hash, ((app.strings.iI11I1I1_2) null)
-                            .iI11I1I1(new byte[]{}, 25) + e.getMessage());
+                    notifyError(hash, app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 25) + e.getMessage());
                 }
 
                 @Override

@@ -56,12 +56,12 @@ public class HttpClientManager {
         return mInstance;
     }
 
-    public final HttpResponse executeSync(String str, RequestBody requestBody) {
+    public final HttpResponse executeSync(String url, RequestBody requestBody) {
         AppLog.logDebugMessage(logTag,
-                app.strings.I1III_2.iI11I1I1(new byte[]{}, 117) + str
+                app.strings.I1III_2.iI11I1I1(new byte[]{}, 117) + url
                 + app.strings.I1III_2.iI11I1I1(new byte[]{}, 228) + requestBody.toString());
         Request.Builder builder = new Request.Builder();
-        builder.url(str);
+        builder.url(url);
         builder.post(requestBody);
         Request request = builder.build();
         HttpResponse httpResponse = new HttpResponse();
@@ -77,14 +77,14 @@ public class HttpClientManager {
     }
 
     // Appends the map entries to the URL as query parameters.
-    public final String buildUrlWithParams(String str, Map<String, String> map) {
-        if (map == null) {
-            return str;
+    public final String buildUrlWithParams(String url, Map<String, String> params) {
+        if (params == null) {
+            return url;
         }
-        StringBuilder stringBuilder = new StringBuilder(str);
+        StringBuilder stringBuilder = new StringBuilder(url);
         boolean first = true;
-        for (Map.Entry<String, String> entry : map.entrySet()) {
-            if (first && !str.contains(app.strings.I1III_2.iI11I1I1(new byte[]{}, 157))) {
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            if (first && !url.contains(app.strings.I1III_2.iI11I1I1(new byte[]{}, 157))) {
                 stringBuilder.append(app.strings.I1III_2.iI11I1I1(new byte[]{}, 161));
                 stringBuilder.append(entry.getKey());
                 stringBuilder.append(app.strings.I1III_2.iI11I1I1(new byte[]{}, 82));
@@ -99,13 +99,13 @@ public class HttpClientManager {
         return stringBuilder.toString();
     }
 
-    public HttpResponse getSync(String str) {
-        return getSyncWithParams(str, null);
+    public HttpResponse getSync(String url) {
+        return getSyncWithParams(url, null);
     }
 
-    public HttpResponse getSyncWithParams(String str, Map<String, String> map) {
+    public HttpResponse getSyncWithParams(String url, Map<String, String> params) {
         Request.Builder builder = new Request.Builder();
-        builder.url(buildUrlWithParams(str, map));
+        builder.url(buildUrlWithParams(url, params));
         builder.get();
         Request request = builder.build();
         HttpResponse httpResponse = new HttpResponse();
@@ -120,46 +120,46 @@ public class HttpClientManager {
         return httpResponse;
     }
 
-    public HttpResponse postSync(String str, String str2) {
-        return executeSync(str, RequestBody.create(MediaType.parse(app.strings.I1III_2.iI11I1I1(new byte[]{}, 155)), str2));
+    public HttpResponse postSync(String url, String body) {
+        return executeSync(url, RequestBody.create(MediaType.parse(app.strings.I1III_2.iI11I1I1(new byte[]{}, 155)), body));
     }
 
-    public HttpResponse postBytesSync(String str, byte[] bArr) {
-        return executeSync(str, RequestBody.create(MediaType.parse(app.strings.I1III_2.iI11I1I1(new byte[]{}, 10)), bArr));
+    public HttpResponse postBytesSync(String url, byte[] body) {
+        return executeSync(url, RequestBody.create(MediaType.parse(app.strings.I1III_2.iI11I1I1(new byte[]{}, 10)), body));
     }
 
-    public HttpResponse postFormSync(String str, Map<String, String> map) {
-        if (map == null) {
-            map = new HashMap<>();
+    public HttpResponse postFormSync(String url, Map<String, String> params) {
+        if (params == null) {
+            params = new HashMap<>();
         }
         FormBody.Builder builder = new FormBody.Builder();
-        for (Map.Entry<String, String> entry : map.entrySet()) {
+        for (Map.Entry<String, String> entry : params.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
             if (!(TextUtils.isEmpty(key) || TextUtils.isEmpty(value))) {
                 builder.add(key, value);
             }
         }
-        return executeSync(str, builder.build());
+        return executeSync(url, builder.build());
     }
 
-    public HttpResponse putSync(String str, String str2) {
-        return executeSync(str, RequestBody.create(MediaType.parse(app.strings.I1III_2.iI11I1I1(new byte[]{}, 17)), str2));
+    public HttpResponse putSync(String url, String body) {
+        return executeSync(url, RequestBody.create(MediaType.parse(app.strings.I1III_2.iI11I1I1(new byte[]{}, 17)), body));
     }
 
-    public void postAsync(String str, String str2, ApiClient.ResponseCallback responseCallback, String str3) {
-        enqueueAsync(str, RequestBody.create(MediaType.parse(app.strings.I1III_2.iI11I1I1(new byte[]{}, 36)), str2), responseCallback, str3);
+    public void postAsync(String url, String body, ApiClient.ResponseCallback responseCallback, String tag) {
+        enqueueAsync(url, RequestBody.create(MediaType.parse(app.strings.I1III_2.iI11I1I1(new byte[]{}, 36)), body), responseCallback, tag);
     }
 
-    public void putAsync(String str, String str2, ApiClient.ResponseCallback responseCallback, String str3) {
-        enqueueAsync(str, RequestBody.create(MediaType.parse(app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 128)), str2), responseCallback, str3);
+    public void putAsync(String url, String body, ApiClient.ResponseCallback responseCallback, String tag) {
+        enqueueAsync(url, RequestBody.create(MediaType.parse(app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 128)), body), responseCallback, tag);
     }
 
-    public void getAsync(String str, Map<String, String> map, ApiClient.ResponseCallback responseCallback, String str2) {
+    public void getAsync(String url, Map<String, String> params, ApiClient.ResponseCallback responseCallback, String tag) {
         try {
             Request.Builder builder = new Request.Builder();
-            builder.url(buildUrlWithParams(str, map));
-            builder.tag(str2);
+            builder.url(buildUrlWithParams(url, params));
+            builder.tag(tag);
             builder.get();
             Request request = builder.build();
             final HttpResponse httpResponse = new HttpResponse();
@@ -167,8 +167,7 @@ public class HttpClientManager {
                 @Override
                 public void onFailure(Call httpCall, IOException iOException) {
                     AppLog.logDebugMessage(HttpClientManager.getLogTag(),
-                            ((app.strings.iI11I1I1_2) null)
-                            .iI11I1I1(new byte[]{}, 43) + iOException.toString());
+                            app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 43) + iOException.toString());
                     if (responseCallback != null) {
                         httpResponse.setStatusCode(HttpClientManager.unsetValue);
                         httpResponse.setMessage(iOException.getMessage());
@@ -179,8 +178,7 @@ public class HttpClientManager {
                 @Override
                 public void onResponse(Call httpCall, Response response) throws IOException {
                     AppLog.logDebugMessage(HttpClientManager.getLogTag(),
-                            ((app.strings.iI11I1I1_2) null)
-                            .iI11I1I1(new byte[]{}, 169)
+                            app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 169)
                             + response.toString());
                     if (responseCallback != null) {
                         httpResponse.setStatusCode(response.code());
@@ -196,44 +194,41 @@ public class HttpClientManager {
     }
 
     // Cancels queued and running calls whose tag equals the given one.
-    public void cancelRequests(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public void cancelRequests(String tag) {
+        if (!TextUtils.isEmpty(tag)) {
             for (Call httpCall : this.client.dispatcher().queuedCalls()) {
-                if (str.equals(httpCall.request().tag())) {
+                if (tag.equals(httpCall.request().tag())) {
                     httpCall.cancel();
                     AppLog.logDebugMessage(logTag,
-                            app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 106) + str);
+                            app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 106) + tag);
                 }
             }
             for (Call httpCall2 : this.client.dispatcher().runningCalls()) {
-                if (str.equals(httpCall2.request().tag())) {
+                if (tag.equals(httpCall2.request().tag())) {
                     httpCall2.cancel();
                     AppLog.logDebugMessage(logTag,
-                            app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 38) + str);
+                            app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 38) + tag);
                 }
             }
         }
     }
 
-    public final void enqueueAsync(String str, RequestBody requestBody, final ApiClient.ResponseCallback responseCallback, String str2) {
+    public final void enqueueAsync(String url, RequestBody requestBody, final ApiClient.ResponseCallback responseCallback, String tag) {
         AppLog.logDebugMessage(logTag,
-                ((app.strings.I1III_2) null)
-                .iI11I1I1(new byte[]{}, 238) + str
-                + ((app.strings.I1III_2) null)
-                .iI11I1I1(new byte[]{}, 73) + requestBody.toString());
+                app.strings.I1III_2.iI11I1I1(new byte[]{}, 238) + url
+                + app.strings.I1III_2.iI11I1I1(new byte[]{}, 73) + requestBody.toString());
         try {
             Request.Builder builder = new Request.Builder();
-            builder.url(str);
+            builder.url(url);
             builder.post(requestBody);
-            builder.tag(str2);
+            builder.tag(tag);
             Request request = builder.build();
             final HttpResponse httpResponse = new HttpResponse();
             this.client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call httpCall, IOException iOException) {
                     AppLog.logDebugMessage(HttpClientManager.getLogTag(),
-                            ((app.strings.iI11I1I1_2) null)
-                            .iI11I1I1(new byte[]{}, 253) + iOException.toString());
+                            app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 253) + iOException.toString());
                     if (responseCallback != null) {
                         httpResponse.setStatusCode(HttpClientManager.unsetValue);
                         httpResponse.setMessage(iOException.getMessage());
@@ -244,8 +239,7 @@ public class HttpClientManager {
                 @Override
                 public void onResponse(Call httpCall, Response response) throws IOException {
                     AppLog.logDebugMessage(HttpClientManager.getLogTag(),
-                            ((app.strings.iI11I1I1_2) null)
-                            .iI11I1I1(new byte[]{}, 195)
+                            app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 195)
                             + response.toString());
                     if (responseCallback != null) {
                         httpResponse.setStatusCode(response.code());
