@@ -41,22 +41,22 @@ public class UserInfo {
     public String type;
     public Map<String, Object> values = new HashMap<>();
 
-    public UserInfo(String str, int i, String str2, String str3, String str4, String str5, int i2, int i3, int i4, String str6, boolean z) {
-        this.name = str;
-        this.value = i;
-        this.title = str2;
-        this.subtitle = str3;
-        this.host = str4;
-        this.type = str5;
-        this.mode = i2;
-        this.level = i3;
-        this.index = i4;
-        this.token = str6;
-        this.enabled = z ? 0 : 1;
-        this.values.put(StringDecoder.decode(new byte[]{}, 93), str);
+    public UserInfo(String name, int value, String title, String subtitle, String host, String type, int mode, int level, int index, String token, boolean disabled) {
+        this.name = name;
+        this.value = value;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.host = host;
+        this.type = type;
+        this.mode = mode;
+        this.level = level;
+        this.index = index;
+        this.token = token;
+        this.enabled = disabled ? 0 : 1;
+        this.values.put(StringDecoder.decode(new byte[]{}, 93), name);
         this.values.put(StringDecoder.decode(new byte[]{}, 121), Integer.valueOf(this.value));
-        this.values.put(StringDecoder2.decode(new byte[]{}, 60), str2);
-        this.values.put(StringDecoder2.decode(new byte[]{}, 109), str3);
+        this.values.put(StringDecoder2.decode(new byte[]{}, 60), title);
+        this.values.put(StringDecoder2.decode(new byte[]{}, 109), subtitle);
         this.values.put(StringDecoder.decode(new byte[]{}, 135), this.host);
         this.values.put(StringDecoder2.decode(new byte[]{}, 230), this.type);
         this.values.put(StringDecoder.decode(new byte[]{}, 14), Integer.valueOf(this.mode));
@@ -166,56 +166,56 @@ public class UserInfo {
         return this.token;
     }
 
-    public void setToken(String str) {
-        this.token = str;
+    public void setToken(String token) {
+        this.token = token;
     }
 
     public boolean isSpecialIndex() {
         return this.index == AdInfo.SPECIAL_INDEX;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setValue(int i) {
-        this.value = i;
+    public void setValue(int value) {
+        this.value = value;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setSubtitle(String str) {
-        this.subtitle = str;
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
-    public void setHost(String str) {
-        this.host = str;
+    public void setHost(String host) {
+        this.host = host;
     }
 
-    public void setType(String str) {
-        this.type = str;
+    public void setType(String type) {
+        this.type = type;
     }
 
-    public void setLevel(int i) {
-        this.level = i;
+    public void setLevel(int level) {
+        this.level = level;
     }
 
-    public void setIndex(int i) {
-        this.index = i;
+    public void setIndex(int index) {
+        this.index = index;
     }
 
-    public void setLabel(String str) {
-        this.label = str;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
-    public void setEnabled(int i) {
-        this.enabled = i;
+    public void setEnabled(int enabled) {
+        this.enabled = enabled;
     }
 
-    public void setMode(int i) {
-        this.mode = i;
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 
     // The names the game activity reads an ad event by (constructor order: position, reward amount,
