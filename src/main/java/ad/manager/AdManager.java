@@ -447,8 +447,8 @@ public final class AdManager extends Singleton {
         }
     }
 
-    public void setEnabled(boolean z) {
-        this.enabled = z;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public final void scheduleLegacyInit(AdInfo adInfo) {
@@ -905,8 +905,8 @@ public final class AdManager extends Singleton {
     public void onAdMessage(String message) {
     }
 
-    public void setAdMode(int i) {
-        this.adMode = i;
+    public void setAdMode(int adMode) {
+        this.adMode = adMode;
     }
 
     public static AdManager getInstance() {

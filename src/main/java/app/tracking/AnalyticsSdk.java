@@ -247,8 +247,8 @@ public class AnalyticsSdk extends Singleton {
         EventTracker.getInstance().setItems(arrayList);
     }
 
-    public void setActiveFlag(int i2) {
-        this.activeFlag = i2;
+    public void setActiveFlag(int activeFlag) {
+        this.activeFlag = activeFlag;
     }
 
     public void setAppointEventListener(String str, EventTracker.EventCallback eventCallback) {
