@@ -44,15 +44,14 @@ public class AnalyticsSdk extends Singleton {
     }
 
     // Instantiates the named class either as a Plugin or as an ApplicationInitializer.
-    private boolean registerPlugin(String str) {
-        if (str == null) {
+    private boolean registerPlugin(String className) {
+        if (className == null) {
             return false;
         }
-        AppLog.logMessage(StringDecoder2.decode(new byte[]{}, 31), str);
+        AppLog.logMessage(StringDecoder2.decode(new byte[]{}, 31), className);
         try {
-            Class<Plugin> cls2 = Plugin.class;
-            Class cls = Class.forName(str);
-            if (cls2.isAssignableFrom(cls)) {
+            Class cls = Class.forName(className);
+            if (Plugin.class.isAssignableFrom(cls)) {
                 Plugin plugin = (Plugin) cls.newInstance();
                 if (plugin.init(this.application)) {
                     this.listeners.add(plugin);
@@ -64,8 +63,8 @@ public class AnalyticsSdk extends Singleton {
                 ((ApplicationInitializer) cls.newInstance()).initApplication(this.application);
                 return true;
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return false;
         }
     }
@@ -78,37 +77,37 @@ public class AnalyticsSdk extends Singleton {
             return;
         }
         try {
-            String string = ConfigStore.sharedInstance().getString(StringDecoder2.decode(new byte[]{}, 110));
+            String folder = ConfigStore.sharedInstance().getString(StringDecoder2.decode(new byte[]{}, 110));
             String tag = StringDecoder2.decode(new byte[]{}, 75);
-            AppLog.logDebugMessage(tag, StringDecoder.decode(new byte[]{}, 25) + string);
-            String[] list = this.application.getAssets().list(string);
+            AppLog.logDebugMessage(tag, StringDecoder.decode(new byte[]{}, 25) + folder);
+            String[] list = this.application.getAssets().list(folder);
             if (list != null && list.length > 0) {
-                for (String str : list) {
-                    if (str.endsWith(StringDecoder2.decode(new byte[]{}, 74))) {
-                        String str2 = string + StringDecoder.decode(new byte[]{}, 222) + str;
-                        InputStream open = this.application.getAssets().open(str2);
-                        DocumentBuilder newDocumentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-                        Document parse = newDocumentBuilder.parse(open);
-                        Element documentElement = parse.getDocumentElement();
+                for (String fileName : list) {
+                    if (fileName.endsWith(StringDecoder2.decode(new byte[]{}, 74))) {
+                        String path = folder + StringDecoder.decode(new byte[]{}, 222) + fileName;
+                        InputStream input = this.application.getAssets().open(path);
+                        DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+                        Document document = builder.parse(input);
+                        Element documentElement = document.getDocumentElement();
                         if (documentElement != null) {
-                            Element item = (Element) documentElement.getElementsByTagName(StringDecoder.decode(new byte[]{}, 126)).item(0);
-                            if (item != null && !initClassNames.contains(item.getTextContent())) {
-                                initClassNames.add(item.getTextContent());
+                            Element initItem = (Element) documentElement.getElementsByTagName(StringDecoder.decode(new byte[]{}, 126)).item(0);
+                            if (initItem != null && !initClassNames.contains(initItem.getTextContent())) {
+                                initClassNames.add(initItem.getTextContent());
                             }
-                            Element item2 = (Element) documentElement.getElementsByTagName(StringDecoder.decode(new byte[]{}, 238)).item(0);
-                            if (item2 != null && !preloadClassNames.contains(item2.getTextContent())) {
-                                preloadClassNames.add(item2.getTextContent());
+                            Element preloadItem = (Element) documentElement.getElementsByTagName(StringDecoder.decode(new byte[]{}, 238)).item(0);
+                            if (preloadItem != null && !preloadClassNames.contains(preloadItem.getTextContent())) {
+                                preloadClassNames.add(preloadItem.getTextContent());
                             }
                         }
                     }
                 }
             }
-        } catch (IOException e2) {
-            e2.printStackTrace();
-        } catch (ParserConfigurationException e3) {
-            e3.printStackTrace();
-        } catch (SAXException e4) {
-            e4.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (ParserConfigurationException e) {
+            e.printStackTrace();
+        } catch (SAXException e) {
+            e.printStackTrace();
         }
     }
 
@@ -116,38 +115,38 @@ public class AnalyticsSdk extends Singleton {
         return (AnalyticsSdk) Singleton.getInstance(AnalyticsSdk.class);
     }
 
-    public void activityOnActivityResult(Activity activity, int i2, int i3, Intent intent) {
-        for (Plugin onActivityResult : this.listeners) {
-            onActivityResult.onActivityResult(activity, i2, i3, intent);
+    public void activityOnActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
+        for (Plugin plugin : this.listeners) {
+            plugin.onActivityResult(activity, requestCode, resultCode, intent);
         }
     }
 
     public void activityOnCreate(Activity activity) {
-        for (Plugin onCreate : this.listeners) {
-            onCreate.onCreate(activity);
+        for (Plugin plugin : this.listeners) {
+            plugin.onCreate(activity);
         }
         AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 215), StringDecoder2.decode(new byte[]{}, 115));
         TrackingManager.sharedInstance().stopAll();
     }
 
     public void activityOnDestroy(Activity activity) {
-        for (Plugin onDestroy : this.listeners) {
-            onDestroy.onDestroy(activity);
+        for (Plugin plugin : this.listeners) {
+            plugin.onDestroy(activity);
         }
         TrackingManager.sharedInstance().destroyAll();
     }
 
     public void activityOnPause(Activity activity) {
-        for (Plugin onPause : this.listeners) {
-            onPause.onPause(activity);
+        for (Plugin plugin : this.listeners) {
+            plugin.onPause(activity);
         }
         AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 18), StringDecoder2.decode(new byte[]{}, 62));
         TrackingManager.sharedInstance().pauseAll();
     }
 
     public void activityOnResume(Activity activity) {
-        for (Plugin onResume : this.listeners) {
-            onResume.onResume(activity);
+        for (Plugin plugin : this.listeners) {
+            plugin.onResume(activity);
         }
         AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 25), StringDecoder.decode(new byte[]{}, 102));
         TrackingManager.sharedInstance().resumeAll();
@@ -162,35 +161,35 @@ public class AnalyticsSdk extends Singleton {
         this.application = application2;
         loadConfig();
         AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 41), StringDecoder2.decode(new byte[]{}, 128) + preloadClassNames.toString());
-        for (String registerPlugin : preloadClassNames) {
-            registerPlugin(registerPlugin);
+        for (String className : preloadClassNames) {
+            registerPlugin(className);
         }
         AppLog.logDebugMessage(StringDecoder2.decode(new byte[]{}, 109), StringDecoder2.decode(new byte[]{}, 30) + preloadClassNames.size() + StringDecoder.decode(new byte[]{}, 62) + initClassNames.size());
     }
 
-    public void event(String str, String str2) {
-        for (Plugin event : this.listeners) {
-            event.event(getApplication(), str, str2);
+    public void event(String eventId, String label) {
+        for (Plugin plugin : this.listeners) {
+            plugin.event(getApplication(), eventId, label);
         }
     }
 
-    public void event(String str, HashMap<String, String> hashMap) {
-        String str2 = StringDecoder2.decode(new byte[]{}, 176) + str + StringDecoder2.decode(new byte[]{}, 159) + hashMap.toString();
-        AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 56), str2);
-        HashMap hashMap2 = new HashMap();
+    public void event(String eventId, HashMap<String, String> map) {
+        String message = StringDecoder2.decode(new byte[]{}, 176) + eventId + StringDecoder2.decode(new byte[]{}, 159) + map.toString();
+        AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 56), message);
+        HashMap copy = new HashMap();
         try {
-            if (hashMap.size() > 0) {
-                hashMap2.putAll(hashMap);
+            if (map.size() > 0) {
+                copy.putAll(map);
             }
-            for (Plugin event : this.listeners) {
-                event.event(getApplication(), str, new HashMap(hashMap2));
+            for (Plugin plugin : this.listeners) {
+                plugin.event(getApplication(), eventId, new HashMap(copy));
             }
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        AppLog.logDebugMessage(StringDecoder2.decode(new byte[]{}, 166), StringDecoder2.decode(new byte[]{}, 8) + str);
-        TrackingManager.sharedInstance().event(str, hashMap2);
-        EventTracker.getInstance().onResult(str, hashMap2);
+        AppLog.logDebugMessage(StringDecoder2.decode(new byte[]{}, 166), StringDecoder2.decode(new byte[]{}, 8) + eventId);
+        TrackingManager.sharedInstance().event(eventId, copy);
+        EventTracker.getInstance().onResult(eventId, copy);
     }
 
     public int getActiveFlag() {
@@ -215,60 +214,60 @@ public class AnalyticsSdk extends Singleton {
         }
     }
 
-    public boolean isQueryEventTrigger(String str) {
-        return EventTracker.getInstance().isEnabled(str);
+    public boolean isQueryEventTrigger(String eventId) {
+        return EventTracker.getInstance().isEnabled(eventId);
     }
 
-    public void pay(double d2, double d3, int i2) {
-        for (Plugin pay : this.listeners) {
-            pay.pay(d2, d3, i2);
+    public void pay(double amount, double coinValue, int coins) {
+        for (Plugin plugin : this.listeners) {
+            plugin.pay(amount, coinValue, coins);
         }
     }
 
-    public void pay(double d2, String str, int i2, double d3, int i3) {
-        for (Plugin pay : this.listeners) {
-            pay.pay(d2, str, i2, d3, i3);
+    public void pay(double cash, String source, int coin, double payChannelId, int payStatus) {
+        for (Plugin plugin : this.listeners) {
+            plugin.pay(cash, source, coin, payChannelId, payStatus);
         }
     }
 
-    public int queryAdTypeDisPlayCount(String str) {
-        return EventTracker.getInstance().getIntValue(str);
+    public int queryAdTypeDisPlayCount(String eventId) {
+        return EventTracker.getInstance().getIntValue(eventId);
     }
 
-    public int queryAdTypeDisPlayIgnoreAdOutsideCount(String str) {
-        return EventTracker.getInstance().getCounter(str);
+    public int queryAdTypeDisPlayIgnoreAdOutsideCount(String eventId) {
+        return EventTracker.getInstance().getCounter(eventId);
     }
 
-    public long queryEventTriggerNewTime(String str) {
-        return EventTracker.getInstance().getLongValue(str);
+    public long queryEventTriggerNewTime(String eventId) {
+        return EventTracker.getInstance().getLongValue(eventId);
     }
 
-    public void registerMonitorEvent(ArrayList<String> arrayList) {
-        EventTracker.getInstance().setItems(arrayList);
+    public void registerMonitorEvent(ArrayList<String> eventIds) {
+        EventTracker.getInstance().setItems(eventIds);
     }
 
     public void setActiveFlag(int activeFlag) {
         this.activeFlag = activeFlag;
     }
 
-    public void setAppointEventListener(String str, EventTracker.EventCallback eventCallback) {
-        EventTracker.getInstance().setTargetListener(str, eventCallback);
+    public void setAppointEventListener(String eventId, EventTracker.EventCallback eventCallback) {
+        EventTracker.getInstance().setTargetListener(eventId, eventCallback);
     }
 
-    public void trackEvent(String str, HashMap<String, String> hashMap) {
-        AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 117), StringDecoder.decode(new byte[]{}, 169) + str);
-        HashMap hashMap2 = new HashMap();
+    public void trackEvent(String eventId, HashMap<String, String> map) {
+        AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 117), StringDecoder.decode(new byte[]{}, 169) + eventId);
+        HashMap copy = new HashMap();
         try {
-            if (hashMap != null) {
-                if (hashMap.size() > 0) {
-                    hashMap2.putAll(hashMap);
+            if (map != null) {
+                if (map.size() > 0) {
+                    copy.putAll(map);
                 }
             }
-            for (Plugin trackEvent : this.listeners) {
-                trackEvent.trackEvent(getApplication(), str, new HashMap(hashMap2));
+            for (Plugin plugin : this.listeners) {
+                plugin.trackEvent(getApplication(), eventId, new HashMap(copy));
             }
-            TrackingManager.sharedInstance().trackEvent(str, hashMap2);
-            EventTracker.getInstance().onComplete(str, hashMap2);
+            TrackingManager.sharedInstance().trackEvent(eventId, copy);
+            EventTracker.getInstance().onComplete(eventId, copy);
         } catch (Throwable th) {
             th.printStackTrace();
         }
