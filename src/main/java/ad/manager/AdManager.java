@@ -154,8 +154,8 @@ public final class AdManager extends Singleton {
         }
     }
 
-    public final AdInfo findAdFromParams(HashMap<String, String> hashMap) {
-        return findAd(hashMap, true);
+    public final AdInfo findAdFromParams(HashMap<String, String> params) {
+        return findAd(params, true);
     }
 
     public void dispatchAd(final String adMsg) {
@@ -273,92 +273,92 @@ public final class AdManager extends Singleton {
         return this.application;
     }
 
-    public FrameLayout getAdContainer(final String str) {
-        Activity findCurrentActivity = getCurrentActivity();
-        if (findCurrentActivity == null) {
+    public FrameLayout getAdContainer(final String containerKey) {
+        Activity activity = getCurrentActivity();
+        if (activity == null) {
             return null;
         }
-        if ((str.equals(StringDecoder2.decode(new byte[]{}, 56)) || str.equals(StringDecoder.decode(new byte[]{}, 128))) && !(findCurrentActivity instanceof IInApp)) {
+        if ((containerKey.equals(StringDecoder2.decode(new byte[]{}, 56)) || containerKey.equals(StringDecoder.decode(new byte[]{}, 128))) && !(activity instanceof IInApp)) {
             return null;
         }
-        String sb = findCurrentActivity.hashCode() + "";
-        HashMap concurrentHashMap = containerLayouts.get(sb);
-        if (concurrentHashMap != null) {
-            if (concurrentHashMap.containsKey(str)) {
-                return (FrameLayout) concurrentHashMap.get(str);
+        String activityKey = activity.hashCode() + "";
+        HashMap containers = containerLayouts.get(activityKey);
+        if (containers != null) {
+            if (containers.containsKey(containerKey)) {
+                return (FrameLayout) containers.get(containerKey);
             }
         } else {
-            concurrentHashMap = new HashMap();
-            FrameLayout frameLayout = new FrameLayout(findCurrentActivity);
+            containers = new HashMap();
+            FrameLayout frameLayout = new FrameLayout(activity);
             frameLayout.setTag(StringDecoder2.decode(new byte[]{}, 195));
-            findCurrentActivity.addContentView(frameLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            concurrentHashMap.put(StringDecoder2.decode(new byte[]{}, 145), frameLayout);
-            FrameLayout frameLayout2 = new FrameLayout(findCurrentActivity);
+            activity.addContentView(frameLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            containers.put(StringDecoder2.decode(new byte[]{}, 145), frameLayout);
+            FrameLayout frameLayout2 = new FrameLayout(activity);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             frameLayout2.setTag(StringDecoder2.decode(new byte[]{}, 239));
-            findCurrentActivity.addContentView(frameLayout2, layoutParams);
-            concurrentHashMap.put(StringDecoder2.decode(new byte[]{}, 17), frameLayout2);
-            concurrentHashMap.put(StringDecoder2.decode(new byte[]{}, 193), frameLayout2);
-            FrameLayout frameLayout3 = new FrameLayout(findCurrentActivity);
+            activity.addContentView(frameLayout2, layoutParams);
+            containers.put(StringDecoder2.decode(new byte[]{}, 17), frameLayout2);
+            containers.put(StringDecoder2.decode(new byte[]{}, 193), frameLayout2);
+            FrameLayout frameLayout3 = new FrameLayout(activity);
             frameLayout3.setTag(StringDecoder.decode(new byte[]{}, 148));
-            WindowManager windowManager = (WindowManager) findCurrentActivity.getSystemService(StringDecoder2.decode(new byte[]{}, 199));
+            WindowManager windowManager = (WindowManager) activity.getSystemService(StringDecoder2.decode(new byte[]{}, 199));
             DisplayMetrics displayMetrics = new DisplayMetrics();
             windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-            int i = displayMetrics.widthPixels;
-            int i2 = displayMetrics.heightPixels;
-            if (i < i2) {
-                i2 = displayMetrics.widthPixels;
-                i = displayMetrics.heightPixels;
+            int longSide = displayMetrics.widthPixels;
+            int shortSide = displayMetrics.heightPixels;
+            if (longSide < shortSide) {
+                shortSide = displayMetrics.widthPixels;
+                longSide = displayMetrics.heightPixels;
             }
-            if (((float) i2) / ((float) i) <= 0.8 && AppConfig.getInstance().getVersionCode() != 0) {
+            if (((float) shortSide) / ((float) longSide) <= 0.8 && AppConfig.getInstance().getVersionCode() != 0) {
                 bannerHeight = -1;
             } else {
-                this.bannerHeight = (i * 3) / 5;
+                this.bannerHeight = (longSide * 3) / 5;
             }
-            String str2 = StringDecoder2.decode(new byte[]{}, 27) + bannerHeight + StringDecoder2.decode(new byte[]{}, 166) + displayMetrics.heightPixels;
-            AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 230), str2);
-            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(bannerHeight, -2);
+            String message = StringDecoder2.decode(new byte[]{}, 27) + bannerHeight + StringDecoder2.decode(new byte[]{}, 166) + displayMetrics.heightPixels;
+            AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 230), message);
+            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(bannerHeight, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams2.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-            findCurrentActivity.addContentView(frameLayout3, layoutParams2);
-            concurrentHashMap.put(StringDecoder.decode(new byte[]{}, 44), frameLayout3);
-            concurrentHashMap.put(StringDecoder2.decode(new byte[]{}, 198), frameLayout3);
-            FrameLayout frameLayout4 = new FrameLayout(findCurrentActivity);
+            activity.addContentView(frameLayout3, layoutParams2);
+            containers.put(StringDecoder.decode(new byte[]{}, 44), frameLayout3);
+            containers.put(StringDecoder2.decode(new byte[]{}, 198), frameLayout3);
+            FrameLayout frameLayout4 = new FrameLayout(activity);
             FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             frameLayout4.setTag(StringDecoder.decode(new byte[]{}, 63));
-            findCurrentActivity.addContentView(frameLayout4, layoutParams3);
-            concurrentHashMap.put(StringDecoder2.decode(new byte[]{}, 59), frameLayout4);
-            concurrentHashMap.put(StringDecoder.decode(new byte[]{}, 123), frameLayout4);
-            FrameLayout frameLayout5 = new FrameLayout(findCurrentActivity);
+            activity.addContentView(frameLayout4, layoutParams3);
+            containers.put(StringDecoder2.decode(new byte[]{}, 59), frameLayout4);
+            containers.put(StringDecoder.decode(new byte[]{}, 123), frameLayout4);
+            FrameLayout frameLayout5 = new FrameLayout(activity);
             FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             frameLayout5.setTag(StringDecoder2.decode(new byte[]{}, 0));
-            findCurrentActivity.addContentView(frameLayout5, layoutParams4);
-            concurrentHashMap.put(StringDecoder.decode(new byte[]{}, 215), frameLayout5);
-            concurrentHashMap.put(StringDecoder.decode(new byte[]{}, 224), frameLayout5);
-            containerLayouts.put(sb, concurrentHashMap);
-            if (concurrentHashMap.get(str) != null) {
-                return (FrameLayout) concurrentHashMap.get(str);
+            activity.addContentView(frameLayout5, layoutParams4);
+            containers.put(StringDecoder.decode(new byte[]{}, 215), frameLayout5);
+            containers.put(StringDecoder.decode(new byte[]{}, 224), frameLayout5);
+            containerLayouts.put(activityKey, containers);
+            if (containers.get(containerKey) != null) {
+                return (FrameLayout) containers.get(containerKey);
             }
         }
-        FrameLayout adContainer = new FrameLayout(findCurrentActivity);
+        FrameLayout adContainer = new FrameLayout(activity);
         FrameLayout.LayoutParams layoutParams5 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        adContainer.setTag(str);
-        findCurrentActivity.addContentView(adContainer, layoutParams5);
-        concurrentHashMap.put(str, adContainer);
-        containerLayouts.put(sb, concurrentHashMap);
+        adContainer.setTag(containerKey);
+        activity.addContentView(adContainer, layoutParams5);
+        containers.put(containerKey, adContainer);
+        containerLayouts.put(activityKey, containers);
         return adContainer;
     }
 
-    public AdInfo findAdById(int i) {
-        if (i < 0) {
+    public AdInfo findAdById(int adId) {
+        if (adId < 0) {
             return null;
         }
-        return this.ads.get(Integer.valueOf(i));
+        return this.ads.get(Integer.valueOf(adId));
     }
 
-    public BaseAdAdapter findPlatform(String str) {
+    public BaseAdAdapter findPlatform(String name) {
         for (BaseAdAdapter baseAdAdapter : this.platforms) {
-            if (baseAdAdapter != null && baseAdAdapter.getName().equalsIgnoreCase(str)) {
+            if (baseAdAdapter != null && baseAdAdapter.getName().equalsIgnoreCase(name)) {
                 return baseAdAdapter;
             }
         }
@@ -426,8 +426,8 @@ public final class AdManager extends Singleton {
         }
     }
 
-    public void timeOutAd(String str) {
-        final AdInfo findAd = findAdFromParams(RandomJsonUtil.parseJsonToMap(str));
+    public void timeOutAd(String adMsg) {
+        final AdInfo findAd = findAdFromParams(RandomJsonUtil.parseJsonToMap(adMsg));
         if (findAd != null) {
             findAd.markTimedOut();
             AdController.getController().dispatchShow(findAd);
@@ -508,15 +508,15 @@ public final class AdManager extends Singleton {
         }
     }
 
-    public AdInfo findAdByString(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public AdInfo findAdByString(String adMsg) {
+        if (TextUtils.isEmpty(adMsg)) {
             return null;
         }
-        return findAdFromParams(RandomJsonUtil.parseJsonToMap(str));
+        return findAdFromParams(RandomJsonUtil.parseJsonToMap(adMsg));
     }
 
-    public int getAdStatus(int i) {
-        AdInfo findAdById = findAdById(i);
+    public int getAdStatus(int adId) {
+        AdInfo findAdById = findAdById(adId);
         if (findAdById != null) {
             return findAdById.getStatus();
         }
@@ -591,9 +591,9 @@ public final class AdManager extends Singleton {
         });
     }
 
-    public void cacheAd(final String str) {
+    public void cacheAd(final String adMsg) {
         AdInfo adInfo = new AdInfo();
-        if (adInfo.loadFrom(str)) {
+        if (adInfo.loadFrom(adMsg)) {
             synchronized (this) {
                 final AdInfo ad = adInfo;
                 this.ads.put(ad.getId(), adInfo);
@@ -611,7 +611,7 @@ public final class AdManager extends Singleton {
                                     }
 
                                     @Override
-                                    public void onFailure(String str, String str2) {
+                                    public void onFailure(String adMsg, String str2) {
                                         AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 200), StringDecoder2.decode(new byte[]{}, 27) + ad.getId());
                                     }
                                 });
@@ -668,14 +668,14 @@ public final class AdManager extends Singleton {
         AdPlatformRouter.getInstance().dispatchEvent(customData);
     }
 
-    public final void registerPlatform(String str) {
-        if (str == null) {
+    public final void registerPlatform(String className) {
+        if (className == null) {
             return;
         }
         ClassLoader classLoader = AdManager.class.getClassLoader();
         try {
             assert classLoader != null;
-            Class<?> loadClass = classLoader.loadClass(str);
+            Class<?> loadClass = classLoader.loadClass(className);
             if (BaseAdAdapter.class.isAssignableFrom(loadClass)) {
                 BaseAdAdapter baseAdAdapter = (BaseAdAdapter) loadClass.newInstance();
                 if (baseAdAdapter.init(getCurrentActivity())) {
@@ -709,13 +709,13 @@ public final class AdManager extends Singleton {
         });
     }
 
-    public void addViewToContainer(View view, String str) {
-        FrameLayout findContainer = getAdContainer(str);
+    public void addViewToContainer(View view, String containerKey) {
+        FrameLayout findContainer = getAdContainer(containerKey);
         if (findContainer != null) {
-            if (!StringDecoder2.decode(new byte[]{}, 132).equals(str) && !StringDecoder2.decode(new byte[]{}, 160).equals(str)) {
+            if (!StringDecoder2.decode(new byte[]{}, 132).equals(containerKey) && !StringDecoder2.decode(new byte[]{}, 160).equals(containerKey)) {
                 findContainer.removeAllViews();
             }
-            if (StringDecoder.decode(new byte[]{}, 55).equals(str) || StringDecoder2.decode(new byte[]{}, 212).equals(str)) {
+            if (StringDecoder.decode(new byte[]{}, 55).equals(containerKey) || StringDecoder2.decode(new byte[]{}, 212).equals(containerKey)) {
                 try {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
                     if (layoutParams == null) {
@@ -726,7 +726,7 @@ public final class AdManager extends Singleton {
                 } catch (Exception e) {
                     AppLog.logDebug(StringDecoder.decode(new byte[]{}, 20), e.getMessage());
                 }
-            } else if (StringDecoder.decode(new byte[]{}, 90).equals(str) || StringDecoder.decode(new byte[]{}, 247).equals(str)) {
+            } else if (StringDecoder.decode(new byte[]{}, 90).equals(containerKey) || StringDecoder.decode(new byte[]{}, 247).equals(containerKey)) {
                 // 拦截点击，避免穿透到下层视图
                 view.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
@@ -737,10 +737,10 @@ public final class AdManager extends Singleton {
         }
     }
 
-    public void setAdPaused(String str, boolean z) {
-        AdInfo findAd = findAd(RandomJsonUtil.parseJsonToMap(str), false);
+    public void setAdPaused(String adMsg, boolean resume) {
+        AdInfo findAd = findAd(RandomJsonUtil.parseJsonToMap(adMsg), false);
         if (findAd != null) {
-            if (z) {
+            if (resume) {
                 findAd.resume();
             } else {
                 findAd.pause();
@@ -840,8 +840,8 @@ public final class AdManager extends Singleton {
         });
     }
 
-    public void onPlatformEvent(String str) {
-        forwardAdEvent(str);
+    public void onPlatformEvent(String customData) {
+        forwardAdEvent(customData);
     }
 
     public void checkAd(String message) {
