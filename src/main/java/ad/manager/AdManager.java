@@ -415,13 +415,13 @@ public final class AdManager extends Singleton {
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             return iArr;
-        } catch (NoSuchMethodException e2) {
-            e2.printStackTrace();
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
             return iArr;
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return iArr;
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             return iArr;
         }
     }
@@ -439,7 +439,7 @@ public final class AdManager extends Singleton {
                     try {
                         findPlatform.clearTimeOutAd(findAd);
                         AdManager.this.clearFinishedAds();
-                    } catch (Throwable th) {
+                    } catch (Throwable e) {
                         AppLog.logDebugTrace(StringDecoder2.decode(new byte[]{}, 53), StringDecoder.decode(new byte[]{}, 156));
                     }
                 }

@@ -128,8 +128,8 @@ public class RemoteConfigManager extends Singleton {
                 }
             }
         } catch (IOException e) {
-        } catch (ParserConfigurationException e2) {
-        } catch (SAXException e3) {
+        } catch (ParserConfigurationException e) {
+        } catch (SAXException e) {
         }
     }
 
@@ -351,10 +351,10 @@ public class RemoteConfigManager extends Singleton {
                     return true;
                 } catch (NoSuchMethodException e) {
                     e.printStackTrace();
-                } catch (IllegalAccessException e2) {
-                    e2.printStackTrace();
-                } catch (InvocationTargetException e3) {
-                    e3.printStackTrace();
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                } catch (InvocationTargetException e) {
+                    e.printStackTrace();
                 }
             }
             try {
@@ -368,18 +368,18 @@ public class RemoteConfigManager extends Singleton {
                     String eventName = StringDecoder2.decode(new byte[0], 34);
                     AdSdkHolder.lifecycleCallbacks.logEvent(application2, eventName, new HashMap<>());
                 }
-            } catch (NoSuchMethodException e4) {
-                e4.printStackTrace();
-            } catch (IllegalAccessException e5) {
-                e5.printStackTrace();
-            } catch (InvocationTargetException e6) {
-                e6.printStackTrace();
+            } catch (NoSuchMethodException e) {
+                e.printStackTrace();
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            } catch (InvocationTargetException e) {
+                e.printStackTrace();
             }
             return true;
-        } catch (IllegalAccessException e7) {
-            e7.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
             return true;
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             return true;
         }
     }

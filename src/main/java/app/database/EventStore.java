@@ -56,8 +56,8 @@ public class EventStore {
             cur.moveToFirst();
             int num = cur.getInt(0);
             return num;
-        } catch (Throwable th) {
-            AppLog.logDebug(StringDecoder.decode(new byte[]{}, 87), StringDecoder.decode(new byte[]{}, 62) + th.getMessage());
+        } catch (Throwable e) {
+            AppLog.logDebug(StringDecoder.decode(new byte[]{}, 87), StringDecoder.decode(new byte[]{}, 62) + e.getMessage());
             return 0 - 1;
         } finally {
             if (cur != null) {
@@ -240,13 +240,13 @@ public class EventStore {
                         onUploadResult(bytes, jsonArr);
                     }
 
-                } catch (Throwable th) {
-                    th.printStackTrace();
+                } catch (Throwable e) {
+                    e.printStackTrace();
                     uploading = 0;
                     if (null != cur) {
                         cur.close();
                     }
-                    AppLog.logDebug(StringDecoder2.decode(new byte[]{}, 171), th.getMessage());
+                    AppLog.logDebug(StringDecoder2.decode(new byte[]{}, 171), e.getMessage());
                 }
             }
         });
@@ -271,9 +271,9 @@ public class EventStore {
 
             String sql = StringDecoder.decode(new byte[]{}, 223);
             db.execSQL(sql, new String[]{eventId, eventData});
-        } catch (Throwable th) {
-            th.printStackTrace();
-            AppLog.logDebug(StringDecoder2.decode(new byte[]{}, 43), th.getMessage());
+        } catch (Throwable e) {
+            e.printStackTrace();
+            AppLog.logDebug(StringDecoder2.decode(new byte[]{}, 43), e.getMessage());
 
         }
     }
@@ -308,10 +308,10 @@ public class EventStore {
                 uploading = 0;
                 saveEvents(logs);
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             uploading = 0;
-            th.printStackTrace();
-            AppLog.logDebugMessage(StringDecoder2.decode(new byte[]{}, 102), StringDecoder.decode(new byte[]{}, 80) + th);
+            e.printStackTrace();
+            AppLog.logDebugMessage(StringDecoder2.decode(new byte[]{}, 102), StringDecoder.decode(new byte[]{}, 80) + e);
         }
     }
 
@@ -323,9 +323,9 @@ public class EventStore {
                 JSONObject event = logs.getJSONObject(i);
                 insertEvent(StringDecoder2.decode(new byte[]{}, 159), event.toString());
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
-            AppLog.logDebugMessage(StringDecoder2.decode(new byte[]{}, 174), StringDecoder2.decode(new byte[]{}, 187) + th);
+        } catch (Throwable e) {
+            e.printStackTrace();
+            AppLog.logDebugMessage(StringDecoder2.decode(new byte[]{}, 174), StringDecoder2.decode(new byte[]{}, 187) + e);
 
         }
     }

@@ -184,8 +184,8 @@ public class AnalyticsSdk extends Singleton {
             for (Plugin plugin : this.listeners) {
                 plugin.event(getApplication(), eventId, new HashMap(copy));
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
         AppLog.logDebugMessage(StringDecoder2.decode(new byte[]{}, 166), StringDecoder2.decode(new byte[]{}, 8) + eventId);
         TrackingManager.sharedInstance().event(eventId, copy);
@@ -268,8 +268,8 @@ public class AnalyticsSdk extends Singleton {
             }
             TrackingManager.sharedInstance().trackEvent(eventId, copy);
             EventTracker.getInstance().onComplete(eventId, copy);
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 }

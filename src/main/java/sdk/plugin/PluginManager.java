@@ -54,8 +54,8 @@ public final class PluginManager extends sdk.core.util.singleton.Singleton {
             }
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

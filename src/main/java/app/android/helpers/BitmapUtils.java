@@ -155,8 +155,8 @@ public final class BitmapUtils {
                 try {
                     try {
                         fos = new FileOutputStream(file);
-                    } catch (FileNotFoundException e1) {
-                        e1.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
                     }
                     con = (HttpURLConnection) new URL(url).openConnection();
                     con.setReadTimeout(10000);

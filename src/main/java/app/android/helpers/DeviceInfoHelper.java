@@ -27,7 +27,7 @@ public final class DeviceInfoHelper {
     public static List<PackageInfo> getInstalledPackages2(final Context context) {
         try {
             return context.getPackageManager().getInstalledPackages(0);
-        } catch (Exception unused) {
+        } catch (Exception e) {
             return null;
         }
     }

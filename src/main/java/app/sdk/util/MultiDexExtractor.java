@@ -49,13 +49,13 @@ public class MultiDexExtractor {
                                 hashSet.add(className);
                             }
                         }
-                    } catch (Throwable unused) {
-                        Log.e(StringDecoder2.decode(new byte[]{},230), StringDecoder2.decode(new byte[]{},199), unused);
+                    } catch (Throwable e) {
+                        Log.e(StringDecoder2.decode(new byte[]{},230), StringDecoder2.decode(new byte[]{},199), e);
                     } finally {
                         if (dex != null) {
                             try {
                                 dex.close();
-                            } catch (Throwable unused2) {
+                            } catch (Throwable e) {
 
                             }
                         }
@@ -92,14 +92,14 @@ public class MultiDexExtractor {
                             if (major > 2 || (major == 2 && minor >= 1)) {
                                 z = true;
                             }
-                        } catch (NumberFormatException unused) {
+                        } catch (NumberFormatException e) {
 
                         }
 
                     }
                 }
             }
-        } catch (Exception unused) {
+        } catch (Exception e) {
         }
 
         Log.i(StringDecoder.decode(new byte[]{},135), StringDecoder.decode(new byte[]{},216) + str + (z ? StringDecoder2.decode(new byte[]{},42) : StringDecoder.decode(new byte[]{},235)));
@@ -116,7 +116,7 @@ public class MultiDexExtractor {
             } else {
                 z = true;
             }
-        } catch (Exception unused) {
+        } catch (Exception e) {
         }
         return z;
     }

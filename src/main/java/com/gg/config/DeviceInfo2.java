@@ -168,7 +168,7 @@ public final class DeviceInfo2 {
                 } else {
                     string = "";
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 string = "";
             }
             try {
@@ -239,7 +239,7 @@ public final class DeviceInfo2 {
                 e.printStackTrace();
             }
             str = json.toString();
-        } catch (Exception e2) {
+        } catch (Exception e) {
             str = "";
         }
         return str;
@@ -286,8 +286,8 @@ public final class DeviceInfo2 {
                     activity.startActivity(intent);
                     return true;
                 }
-            } catch (Throwable th) {
-                th.printStackTrace();
+            } catch (Throwable e) {
+                e.printStackTrace();
             }
         }
         return false;
@@ -307,8 +307,8 @@ public final class DeviceInfo2 {
                 return 1;
             }
             return 0;
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
             return 0;
         }
     }
@@ -399,14 +399,14 @@ public final class DeviceInfo2 {
                             appContext.startActivity(intent);
                             return true;
                         }
-                    } catch (Throwable th) {
-                        th.printStackTrace();
+                    } catch (Throwable e) {
+                        e.printStackTrace();
                     }
                 }
             }
             return false;
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
             return false;
         }
     }
@@ -514,8 +514,8 @@ public final class DeviceInfo2 {
                         }
                         Class<?> cls2 = Class.forName(StringDecoder.decode(new byte[]{}, 194));
                         Prefs.getMMKV().putString(StringDecoder.decode(new byte[]{}, 5), (String) cls2.getDeclaredMethod(StringDecoder.decode(new byte[]{}, 122), new Class[0]).invoke(invoke, new Object[0]));
-                    } catch (Throwable th) {
-                        th.printStackTrace();
+                    } catch (Throwable e) {
+                        e.printStackTrace();
                     }
                 }
             }.start();
@@ -546,8 +546,8 @@ public final class DeviceInfo2 {
                 }
                 return apkChannel;
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
             return apkChannel;
         }
         return StringDecoder.decode(new byte[]{}, 254);
@@ -945,8 +945,8 @@ public final class DeviceInfo2 {
         String installer = StringDecoder2.decode(new byte[]{}, 78);
         try {
             installer = appContext.getPackageManager().getInstallerPackageName(appContext.getPackageName());
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
         if (installer == null) {
             installer = StringDecoder.decode(new byte[]{}, 218);
@@ -957,7 +957,7 @@ public final class DeviceInfo2 {
             HashMap<String, String> map = new HashMap<>();
             map.put(StringDecoder2.decode(new byte[]{}, 10), installer);
             AdSdkHolder.INSTANCE.reportEvent(SplashAdManager.getInstance().getApplication(), eventName, map);
-        } catch (Throwable th) {
+        } catch (Throwable e) {
         }
         return installer;
     }
@@ -1098,8 +1098,8 @@ public final class DeviceInfo2 {
             }
             activity.startActivity(intent);
             return true;
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
             return false;
         }
     }
@@ -1267,8 +1267,8 @@ public final class DeviceInfo2 {
                 }
                 return humeChannel;
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
             return humeChannel;
         }
         return StringDecoder.decode(new byte[]{}, 225);
@@ -1350,7 +1350,7 @@ public final class DeviceInfo2 {
             if (Class.forName(StringDecoder2.decode(new byte[]{}, 241)) != null) {
                 return 1;
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
         }
         try {
             Class<?> cls = Class.forName(StringDecoder2.decode(new byte[]{}, 207));

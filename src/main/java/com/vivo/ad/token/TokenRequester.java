@@ -43,8 +43,8 @@ public class TokenRequester {
             if (TextUtils.isEmpty(result)) {
                 success = false;
             }
-        } catch (Exception e2) {
-            TokenLog.logError(StringDecoder.decode(new byte[]{}, 104), StringDecoder2.decode(new byte[]{}, 78), e2);
+        } catch (Exception e) {
+            TokenLog.logError(StringDecoder.decode(new byte[]{}, 104), StringDecoder2.decode(new byte[]{}, 78), e);
             result = null;
             success = false;
         }
@@ -64,8 +64,8 @@ public class TokenRequester {
                 } catch (JSONException e) {
                     TokenLog.logError(StringDecoder.decode(new byte[]{51, 90, 62, 91, 8, 109, 14, 123, 9, 108, 58, 91, 55, 66, 39, 100, 11, 101, 11, 110, 13, 121}, 123), StringDecoder.decode(new byte[]{}, 39), e);
                 }
-            } catch (Exception e2) {
-                TokenLog.logError(StringDecoder.decode(new byte[]{}, 104), StringDecoder2.decode(new byte[]{}, 78), e2);
+            } catch (Exception e) {
+                TokenLog.logError(StringDecoder.decode(new byte[]{}, 104), StringDecoder2.decode(new byte[]{}, 78), e);
             }
         }
         if (!success) {

@@ -336,8 +336,8 @@ public class ConfigCheckTask extends AsyncTask<Void, Void, Void> {
                 byte[] readStream;
                 try {
                     readStream = readStream(inputStream);
-                } catch (IOException e3) {
-                    LogUtils.e(StringDecoder2.decode(new byte[]{}, 25), StringDecoder2.decode(new byte[]{}, 116), e3);
+                } catch (IOException e) {
+                    LogUtils.e(StringDecoder2.decode(new byte[]{}, 25), StringDecoder2.decode(new byte[]{}, 116), e);
                     readStream = null;
                 }
                 if (readStream == null) {

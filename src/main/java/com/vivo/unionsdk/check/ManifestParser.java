@@ -153,7 +153,7 @@ public class ManifestParser {
             if (input != null) {
                 try {
                     input.close();
-                } catch (IOException e2) {
+                } catch (IOException e) {
                 }
             }
         }

@@ -135,7 +135,7 @@ public class HttpTask extends AsyncTask {
                 LogUtils.error(StringDecoder2.decode(new byte[0], 35), StringDecoder2.decode(new byte[0], 178), ex2);
             }
         }
-        catch (Throwable ex4) {
+        catch (Throwable e) {
             // Release the stream and connection before the error propagates
             if (inputStream != null) {
                 try {
@@ -151,7 +151,7 @@ public class HttpTask extends AsyncTask {
             if (connection != null) {
                 connection.disconnect();
             }
-            throw ex4;
+            throw e;
         }
         if (inputStream != null) {
             try {

@@ -103,8 +103,8 @@ public class ReportHelper {
         String systemTimeFormatKey = StringDecoder2.decode(new byte[]{}, 58);
         try {
             params.put(systemTimeFormatKey, String.valueOf(new Date(System.currentTimeMillis())));
-        } catch (Throwable th) {
-            String message = th.toString();
+        } catch (Throwable e) {
+            String message = e.toString();
             LogUtils.log(StringDecoder2.decode(new byte[]{}, 119), message);
         }
         String deviceId = DeviceUtils.getDeviceId(context);
