@@ -454,8 +454,7 @@ public class AdController extends Singleton {
                 }
             }
 
-            ArrayList this2 = this.callbacks;
-            AdSlot[] adCals = (AdSlot[]) this2.toArray(new AdSlot[this2.size()]);
+            AdSlot[] adCals = this.callbacks.toArray(new AdSlot[this.callbacks.size()]);
 
             for (AdSlot adCall : adCals) {
                 if (adCall != null) {
@@ -666,8 +665,7 @@ public class AdController extends Singleton {
             }
 
             DownloadManager.getManager().removeTask(adInfo);
-            ArrayList this1 = this.callbacks;
-            AdSlot[] adCalls = (AdSlot[]) this1.toArray(new AdSlot[this1.size()]);
+            AdSlot[] adCalls = this.callbacks.toArray(new AdSlot[this.callbacks.size()]);
             int count = adCalls.length;
 
             for (int index = 0; index < count; ++index) {
@@ -679,12 +677,11 @@ public class AdController extends Singleton {
             }
         } else if (adInfo.getState() == AdInfo.STATE_READY) {
             DownloadManager.getManager().notifyLoadStart(adInfo);
-            ArrayList this2 = this.callbacks;
-            AdSlot[] adCalls2 = (AdSlot[]) this2.toArray(new AdSlot[this2.size()]);
-            int count2 = adCalls2.length;
+            AdSlot[] adCalls = this.callbacks.toArray(new AdSlot[this.callbacks.size()]);
+            int count = adCalls.length;
 
-            for (int index2 = 0; index2 < count2; ++index2) {
-                AdSlot adCall = adCalls2[index2];
+            for (int index = 0; index < count; ++index) {
+                AdSlot adCall = adCalls[index];
                 if (adCall != null && adInfo.getPosX() == adCall.getPosX()) {
                     adCall.attachRequestIfEmpty(adInfo);
                     break;
@@ -733,15 +730,14 @@ public class AdController extends Singleton {
     public void onAdDestroyed(AdInfo ad) {
         AdRules.reportEvent(ad.getId(), AdDisplay.Result.DESTROYED.ordinal());
         DownloadManager.getManager().pauseTask(ad);
-        ArrayList adCall = this.callbacks;
-        AdSlot[] adCalls = (AdSlot[]) adCall.toArray(new AdSlot[adCall.size()]);
+        AdSlot[] adCalls = this.callbacks.toArray(new AdSlot[this.callbacks.size()]);
         int count = adCalls.length;
 
         int index;
         for (index = 0; index < count; ++index) {
-            AdSlot adCall2 = adCalls[index];
-            if (adCall2 != null && ad.matchesSlot(adCall2.getRequest())) {
-                adCall2.notifyReady();
+            AdSlot adCall = adCalls[index];
+            if (adCall != null && ad.matchesSlot(adCall.getRequest())) {
+                adCall.notifyReady();
                 break;
             }
         }
@@ -768,8 +764,7 @@ public class AdController extends Singleton {
     public void onAdImpression(AdInfo adInfo, AdData adData) {
         AdRules.reportEvent(adInfo.getId(), AdDisplay.Result.IMPRESSION.ordinal());
         DownloadManager.getManager().notifyFailed(adInfo, adData);
-        ArrayList slots = this.callbacks;
-        AdSlot[] adCals = (AdSlot[]) slots.toArray(new AdSlot[slots.size()]);
+        AdSlot[] adCals = this.callbacks.toArray(new AdSlot[this.callbacks.size()]);
         int count = adCals.length;
 
         int index;
@@ -793,8 +788,7 @@ public class AdController extends Singleton {
 
     public void onAdPresented(AdInfo adInfo) {
         DownloadManager.getManager().cancelTask(adInfo);
-        ArrayList slots = this.callbacks;
-        AdSlot[] adCalls = (AdSlot[]) slots.toArray(new AdSlot[slots.size()]);
+        AdSlot[] adCalls = this.callbacks.toArray(new AdSlot[this.callbacks.size()]);
         int count = adCalls.length;
 
         int index;
