@@ -104,7 +104,7 @@ public class ActionTracker extends Singleton {
       }, 148) + errorCount;
       AppLog.logDebugMessage(tag, debugMsg);
       
-      int transitionIndex = historyIndex >= 16 ? (historyIndex + 1) % 16 : 0;
+      int transitionIndex = historyIndex % 16;
       
       if (historyStates[transitionIndex] == 2) {
         errorCount--;
@@ -269,7 +269,7 @@ public class ActionTracker extends Singleton {
       }, 125) + errorCount;
       AppLog.logDebugMessage(tag, debugMsg);
       
-      int transitionIndex = historyIndex >= 16 ? (historyIndex + 1) % 16 : 0;
+      int transitionIndex = historyIndex % 16;
       
       if (historyStates[transitionIndex] != 2) {
         ++errorCount;

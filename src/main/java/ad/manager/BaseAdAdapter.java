@@ -55,12 +55,12 @@ public abstract class BaseAdAdapter {
 
         AppLog.logDebugMessage(TAG, StringDecoder2.decode(new byte[]{}, 234) + info.getPlatform());
         String type = info.getPlatform();
-        if (baseInitAgent != null && !baseInitAgent.busy || delayLoadAdTime != 0) {
+        if (baseInitAgent != null && baseInitAgent.busy || delayLoadAdTime != 0) {
 
             AppLog.logDebugMessage(TAG, info.getAdSlot() + StringDecoder2.decode(new byte[]{}, 1) + info.getPlatform());
 
             // retry after 2 s while the init agent is pending, otherwise after the configured delay in seconds
-            MainThreadUtils.runDelayed(baseInitAgent != null && !baseInitAgent.busy ? new Runnable() {
+            MainThreadUtils.runDelayed(baseInitAgent != null && baseInitAgent.busy ? new Runnable() {
                 @Override
                 public void run() {
                     loadAD(info);
@@ -68,9 +68,10 @@ public abstract class BaseAdAdapter {
             } : new Runnable() {
                 @Override
                 public void run() {
+                    delayLoadAdTime = 0;
                     loadAD(info);
                 }
-            }, baseInitAgent != null && !baseInitAgent.busy ? 2000 : delayLoadAdTime*1000);
+            }, baseInitAgent != null && baseInitAgent.busy ? 2000 : delayLoadAdTime*1000);
 
         } else {
             dispatchAd(type, info);

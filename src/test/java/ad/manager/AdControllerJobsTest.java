@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import ad.networks.NoFillAdAdapter;
 import app.ads.splash.EventRecorder;
+import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 import com.gg.gjtcha.StartTest;
 import com.gg.gjtcha.UnityGameActivity;
@@ -65,6 +66,22 @@ public class AdControllerJobsTest {
             recorded.add(item.msg);
         }
         assertEquals(List.of(StringDecoder2.decode(new byte[]{}, 68)), recorded);
+    }
+
+    // tracked ad errors: six within the last 16 events are reported once, and the count starts over
+    @Test
+    public void sixTrackedErrorsAreReportedOnceAndTheCountStartsOver() {
+        ActionTracker tracker = new ActionTracker();
+        ShadowLog.clear();
+        for (int i = 0; i < 6; i++) {
+            tracker.onEvent("load_error");
+        }
+        List<String> recorded = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(EventRecorder.TAG)) {
+            recorded.add(item.msg);
+        }
+        assertEquals(List.of(StringDecoder.decode(new byte[]{}, 6)), recorded);
+        assertEquals(0, tracker.errorCount);
     }
 
     // The native rules engine (a stand-in) sends no ad, so the test makes its calls (cache, show, time out).

@@ -16,9 +16,11 @@ import ad.manager.AdHost;
 import ad.manager.AdInfo;
 import ad.manager.AdManager;
 import ad.manager.BaseAdAdapter;
+import ad.manager.KeyValueStore;
 import app.ad.nativead.NativeAdData;
 import sdk.core.util.singleton.Singleton;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -116,6 +118,21 @@ public class ScreenHandlersTest {
         assertEquals(List.of("create", "bind", "destroy"), calls);
         assertEquals(AdInfo.STATE_CLOSED, cached.getState());
         assertTrue(((TestNetwork) manager.findPlatform("testnet")).baseBannerAgent.stopped);
+    }
+
+    // a configured load delay holds a load back once, an idle init agent not at all; then the ad reaches its handler
+    @Test
+    public void aHeldBackLoadReachesTheHandlerOnceTheDelayIsOver() {
+        TestNetwork network = new TestNetwork();
+        network.baseInitAgent = new Dispatcher() {
+            @Override public void process(KeyValueStore store, Listener listener) { }
+        };
+        network.setDelayLoadAdTime(1);
+        network.loadAD(ad("StringDecoder#32", ""));
+        idle();
+        assertTrue(calls.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(List.of("create"), calls);
     }
 
     @Test
