@@ -311,7 +311,13 @@ public class DatabaseManager {
         int count = referenceCount.incrementAndGet();
         if (count == 1) {
             // 保持引用，意味着不需要频繁的开关数据库了
-            database = dbHelper.getWritableDatabase();
+            try {
+                database = dbHelper.getWritableDatabase();
+            } catch (RuntimeException e) {
+                // not opened: take the reference back, so the next call opens it again
+                referenceCount.decrementAndGet();
+                throw e;
+            }
         }
         return database;
     }

@@ -3,6 +3,12 @@ package com.vivo.mobilead.storage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
+import app.strings.StringDecoder;
+
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,5 +38,24 @@ public class DatabaseManagerTest {
         // the CREATE TABLE text is hidden, so the table is missing and SQLite rejects the row
         assertEquals(-1, record.getId());
         assertTrue(manager.queryAll().isEmpty());
+    }
+
+    @Test
+    public void aFailedOpenLeavesTheDatabaseToBeOpenedAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File path = app.getDatabasePath(StringDecoder.decode(new byte[]{}, 50));
+        assertTrue(path.mkdirs()); // a folder in the database file's place: opening it fails
+        DatabaseManager manager = new DatabaseManager();
+        manager.init(app);
+        assertTrue(manager.queryAll().isEmpty());
+
+        assertTrue(path.delete());
+        EventRecord record = new EventRecord("payload", "tuple");
+        manager.insert(record);
+        long end = System.currentTimeMillis() + 5000;
+        while (record.getId() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(-1, record.getId()); // the database opened; only the hidden table is missing
     }
 }
