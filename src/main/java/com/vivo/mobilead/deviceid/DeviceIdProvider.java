@@ -58,7 +58,7 @@ public class DeviceIdProvider {
         return instance;
     }
 
-    private void loadCachedIds() { // load oaid, vaid and support state through DeviceInfoHelper
+    private void loadCachedIds(Context context) { // load oaid, vaid and support state through DeviceInfoHelper
         DeviceInfoHelper.prepare(context);
         oaid = DeviceInfoHelper.getOaid(context);
         vaid = DeviceInfoHelper.getVaid(context);
@@ -93,7 +93,7 @@ public class DeviceIdProvider {
     public void init(Context context) {
         try {
             if (isTargetManufacturer()) {
-                loadCachedIds();
+                loadCachedIds(context);
             } else {
                 try {
                     // fails if the required SDK classes are missing
