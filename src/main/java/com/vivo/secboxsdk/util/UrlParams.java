@@ -43,7 +43,7 @@ public final class UrlParams {
             }
         }
 
-        String query = URLEncoder.encode(builder.toString(), StringDecoder2.decode(new byte[0], 179));
+        String query = builder.toString();
         return query;
     }
 
