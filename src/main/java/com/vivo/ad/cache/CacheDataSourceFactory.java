@@ -28,6 +28,9 @@ public class CacheDataSourceFactory implements DataSource.Factory {
 
     private final DefaultDataSourceFactory upstreamFactory;
 
+    // one cache a process: a second SimpleCache on the same folder is refused
+    private static SimpleCache cache;
+
     public CacheDataSourceFactory(Context context) {
         this.context = context;
         String userAgent = Util.getUserAgent(context, StringDecoder2.decode(new byte[]{}, 40));
@@ -38,7 +41,11 @@ public class CacheDataSourceFactory implements DataSource.Factory {
 
     @Override
     public DataSource createDataSource() {
-        SimpleCache cache = createCache();
+        synchronized (CacheDataSourceFactory.class) {
+            if (cache == null) {
+                cache = createCache();
+            }
+        }
         return new CacheDataSource(cache, upstreamFactory.createDataSource(), new FileDataSource(),
                 new CacheDataSink(cache, 3145728L), 3, null);
     }
