@@ -62,8 +62,8 @@ public class PayTask implements Runnable {
                         Plugin mPlugin = SdkManager.loginHelperOf(mOwner).getPlugin();
                         if (mPlugin instanceof RemotePlugin) {
                             ((RemotePlugin) mPlugin).registerClient(0);
-                            cmd = new JumpCommand(mActivity, 27, mPayInfo.toMapParams());
                         }
+                        cmd = new JumpCommand(mActivity, 27, mPayInfo.toMapParams());
                     }
                 } else {
                 	if (storedValue < 1500) {

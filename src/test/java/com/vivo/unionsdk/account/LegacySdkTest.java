@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+
+import app.strings.StringDecoder2;
 
 import com.vivo.unionsdk.impl.LegacySdkImpl;
 import com.vivo.unionsdk.open.OrderResultInfo;
@@ -19,6 +22,7 @@ import com.vivo.unionsdk.open.VivoExitCallback;
 import com.vivo.unionsdk.open.VivoPayCallback;
 import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.open.VivoRechargeInfo;
+import com.vivo.unionsdk.plugin.PluginController;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,5 +100,37 @@ public class LegacySdkTest {
         Dialog latest = ShadowDialog.getLatestDialog();
         assertTrue(latest instanceof ProgressDialog && latest.isShowing());
         assertEquals("[]", calls.toString());
+    }
+
+    @Test
+    public void aSecondPayWhileTheFirstIsAtTheClientSendsAPayCommand() throws Exception {
+        // signed in (the sign-in stand-in never is), and the client that PayLauncher.resetState asks after is there
+        Field helperField = SdkManager.class.getDeclaredField("loginHelper");
+        helperField.setAccessible(true);
+        Field status = PluginController.class.getDeclaredField("loginStatus");
+        status.setAccessible(true);
+        Object helper = helperField.get(SdkManager.getInstance());
+        PackageInfo client = new PackageInfo();
+        client.packageName = StringDecoder2.decode(new byte[]{}, 233);
+        client.setLongVersionCode(1000);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(client);
+        status.set(helper, 0);
+        try {
+            VivoPayCallback payCallback = new VivoPayCallback() {
+                @Override
+                public void onVivoPayResult(int code, OrderResultInfo info) {
+                    calls.add("pay " + code);
+                }
+            };
+            legacy.pay(activity, new VivoPayInfo.Builder().setCpOrderNo("cp-1").setOrderAmount("100").build(), payCallback);
+            idle();
+            legacy.pay(activity, new VivoPayInfo.Builder().setCpOrderNo("cp-2").setOrderAmount("100").build(), payCallback);
+            idle();
+        } finally {
+            status.set(helper, -1);
+        }
+        List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("CommandClient");
+        String last = sent.get(sent.size() - 1).msg;
+        assertTrue(last, last.contains(" jump{"));
     }
 }
