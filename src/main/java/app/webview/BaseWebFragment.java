@@ -79,6 +79,7 @@ public abstract class BaseWebFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        webViewAttached = true;
         View rootView = null;
         Object value = getLayoutContent();
         if (value instanceof Integer) {

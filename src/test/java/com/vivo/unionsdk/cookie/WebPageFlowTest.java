@@ -1,9 +1,16 @@
 package com.vivo.unionsdk.cookie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.os.Bundle;
+
+import app.strings.StringDecoder;
+import app.webview.client.UrlFragment;
 
 import com.vivo.unionsdk.account.SdkInitializer;
 import com.vivo.unionsdk.open.OrderResultInfo;
@@ -40,5 +47,22 @@ public class WebPageFlowTest {
         };
         SdkInitializer.getInstance().getChannel().recharge(game, new VivoRechargeInfo("10001"), payCallback);
         assertEquals("[pay -11]", calls.toString());
+    }
+
+    // A web page left for another and come back to from the back stack shows its web view again
+    @Test
+    public void webPageComesBackFromTheBackStack() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlFragment page = new UrlFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString(StringDecoder.decode(new byte[]{}, 182), "https://example.com/");
+        page.setArguments(arguments);
+        FragmentManager fragments = host.getFragmentManager();
+        fragments.beginTransaction().add(android.R.id.content, page).commit();
+        fragments.executePendingTransactions();
+        fragments.beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        fragments.executePendingTransactions();
+        fragments.popBackStackImmediate();
+        assertSame(page.webView, page.getView());
     }
 }
