@@ -231,7 +231,6 @@ public class RegisterActivity extends ToastActivity {
                             agreeCheckBox.setChecked(true);
                             dialog.dismiss();
                             submitRegistration();
-                            finish();
                         }
                     }).create().show();
                 } else {

@@ -1,6 +1,7 @@
 package com.gg.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,6 @@ public class RegisterScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.agreeCheckBox.isChecked());
         assertEquals("StringDecoder#87", ShadowToast.getTextOfLatestToast());
-        assertTrue(screen.isFinishing());
+        assertFalse(screen.isFinishing());
     }
 }
