@@ -241,7 +241,7 @@ public class OrderManager extends Singleton {
                 StringDecoder.decode(new byte[]{}, 189) + manifestJson
         );
         orderTempInfo = buildPayParams(
-                index, position, pipeline, label, tag, quality, extras, caption
+                index, position, pipeline, label, tag, quality, caption, extras
         );
         HashMap<String, String> map = new HashMap<>();
         String deviceId = DeviceInfo2.getDeviceId();

@@ -25,6 +25,7 @@ import com.vivo.unionsdk.open.OrderResultInfo;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.After;
@@ -143,6 +144,21 @@ public class PayChannelJobsTest {
     // name, README "Start") hand the game's activity to SplashAdManager and the channel; the test makes
     // that call. The game's activity is the SDK's current activity and an in-app page, so the channel runs
     // its full start-up, which stops at the union SDK's privacy step: the union SDK was never started.
+    // A pay given as a map (the bridge's orderPay) is read under hidden keys: decoder labels stand for them.
+    @Test
+    public void payAsMap_keepsCaptionAndExtrasUnderTheirOwnKeys() {
+        HashMap<String, String> pay = new HashMap<>();
+        for (String key : new String[] {"StringDecoder2#233", "StringDecoder2#85", "StringDecoder#172", "StringDecoder2#65",
+                "StringDecoder#5", "StringDecoder2#27", "StringDecoder#54", "StringDecoder#128", "StringDecoder#149", "StringDecoder#64"}) {
+            pay.put(key, "1");
+        }
+        pay.put("StringDecoder2#14", "caption-1");
+        pay.put("StringDecoder2#254", "extras-1");
+        OrderManager.getInstance().orderPayTJ(pay);
+        assertEquals("caption-1", OrderManager.getInstance().getOrderTempInfo().get("StringDecoder#53"));
+        assertEquals("extras-1", OrderManager.getInstance().getOrderTempInfo().get("StringDecoder2#232"));
+    }
+
     @Test
     public void gameActivity_isTheCurrentActivityAndStartsTheChannelUpToTheUnstartedUnionSdk() throws Exception {
         ActivityController<UnityGameActivity> game = StartTest.launch();
