@@ -94,7 +94,7 @@ public class TimeServerHelper {
             finalUrl = StringDecoder2.decode(new byte[]{}, 85) + appId + scheme + path;
         } else {
             if (serverAddress.endsWith(StringDecoder2.decode(new byte[]{}, 98))) {
-                finalUrl = StringDecoder2.decode(new byte[]{}, 35) + appId + serverAddress + path.substring(1, path.length());
+                finalUrl = StringDecoder2.decode(new byte[]{}, 35) + appId + serverAddress + (TextUtils.isEmpty(path) ? "" : path.substring(1, path.length()));
             } else {
                 finalUrl = StringDecoder2.decode(new byte[]{}, 241) + appId + serverAddress + path;
             }
