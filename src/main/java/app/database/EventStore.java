@@ -182,6 +182,7 @@ public class EventStore {
 
                 String idStr = "";
                 StringBuffer ids = new StringBuffer("");
+                JSONArray jsonArr = null;
                 Cursor cur = dbHelper.getWritableDatabase().rawQuery(
                         StringDecoder2.decode(new byte[]{}, 219)
                                 + StatsHelper.getInstance().getReportInterval(), null);
@@ -201,7 +202,7 @@ public class EventStore {
                     headObj.put(StringDecoder2.decode(new byte[]{}, 84), ActivityTracker.getInstance().getStartDate().getTime());
                     headObj.put(StringDecoder2.decode(new byte[]{}, 178), eventNum);
 
-                    JSONArray jsonArr = headObj.getJSONArray(StringDecoder.decode(new byte[]{}, 227));
+                    jsonArr = headObj.getJSONArray(StringDecoder.decode(new byte[]{}, 227));
 
                     for (; cur.moveToNext(); ) {
                         int id = cur.getInt(cur.getColumnIndex(StringDecoder2.decode(new byte[]{}, 156)));
@@ -245,6 +246,10 @@ public class EventStore {
                     uploading = 0;
                     if (null != cur) {
                         cur.close();
+                    }
+                    // the fetched events were already deleted: keep them for the next upload
+                    if (!TextUtils.isEmpty(idStr)) {
+                        saveEvents(jsonArr);
                     }
                     AppLog.logDebug(StringDecoder2.decode(new byte[]{}, 171), e.getMessage());
                 }
@@ -312,6 +317,7 @@ public class EventStore {
             uploading = 0;
             e.printStackTrace();
             AppLog.logDebugMessage(StringDecoder2.decode(new byte[]{}, 102), StringDecoder.decode(new byte[]{}, 80) + e);
+            saveEvents(logs);
         }
     }
 
