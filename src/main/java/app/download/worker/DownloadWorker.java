@@ -156,7 +156,7 @@ public class DownloadWorker extends ListenableWorker {
                 int len = 0;
                 int code = response.code();
                 AppLog.logDebug(StringDecoder2.decode(new byte[]{}, 26), StringDecoder2.decode(new byte[]{}, 28) + code);
-                if (code == 206) {
+                if (code == 206 || code == 200) {
                     try {
                         long total = response.body().contentLength();
                         AppLog.logDebug(StringDecoder2.decode(new byte[]{}, 198), StringDecoder.decode(new byte[]{}, 241) + total);
@@ -166,6 +166,10 @@ public class DownloadWorker extends ListenableWorker {
                         is = response.body().byteStream();
                         if (outputFile == null) {
                             outputFile = new RandomAccessFile(file, StringDecoder.decode(new byte[]{}, 106));
+                        }
+                        if (code == 200) {
+                            // the server ignored the range: the body is the whole file
+                            downloadedBytes = 0;
                         }
                         long fileSize = downloadedBytes;
                         long allSize = total + downloadedBytes;
