@@ -369,8 +369,8 @@ public class InfoDialog extends Dialog
                         }
                     }
                 });
+                firstButton.setVisibility(View.GONE);
             }
-            firstButton.setVisibility(View.GONE);
 
             //第二个按钮
             int secondButtonId = context.getResources().getIdentifier(StringDecoder2.decode(new byte[]{}, 58), StringDecoder.decode(new byte[]{}, 203), pkgName);
@@ -388,8 +388,8 @@ public class InfoDialog extends Dialog
                         }
                     }
                 });
+                secondButton.setVisibility(View.GONE);
             }
-            secondButton.setVisibility(View.GONE);
 
             int titleNameId = context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 87), StringDecoder2.decode(new byte[]{}, 229), pkgName);
             titleView = (TextView) findViewById(titleNameId);
