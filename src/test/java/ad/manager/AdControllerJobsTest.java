@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import ad.networks.NoFillAdAdapter;
+import ads.nativead.fullscreen.DialogAdView;
+import app.ad.nativead.NativeAdData;
 import app.ads.splash.EventRecorder;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
@@ -13,6 +15,7 @@ import com.gg.gjtcha.StartTest;
 import com.gg.gjtcha.UnityGameActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -26,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLog;
 
-/** Ad jobs on the started game: Unity's click exposure, and the ad manager's answers to the rules engine. */
+/** Ad jobs on the started game: Unity's click exposure, the ad manager's answers to the rules engine, a native dialog ad's show. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AdControllerJobsTest {
@@ -111,5 +114,14 @@ public class AdControllerJobsTest {
         // a time-out reaches the listeners as a show event
         manager.timeOutAd(json.toString());
         assertEquals("event:" + AdInfo.EVENT_SHOW, recorder.calls.get(2));
+    }
+
+    // A dialog ad whose parameters carry no size or position fails its show instead of crashing
+    @Test
+    public void dialogAdWithoutSizeFailsItsShow() {
+        AdInfo ad = new AdInfo(new HashMap<>());
+        DialogAdView view = new DialogAdView(AdManager.sharedInstance().getApplication(), new NativeAdData(ad));
+        view.showAd(null);
+        assertEquals(AdInfo.STATE_FAILED, ad.getState());
     }
 }

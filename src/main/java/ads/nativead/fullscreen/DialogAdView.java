@@ -148,15 +148,15 @@ public class DialogAdView extends NativeAdView2 {
     @Override
     public boolean setShowLayoutParams() {
         IntPair screenSize = DeviceInfo2.getScreenSize(AdManager.sharedInstance().getApplication());
-        int width = Integer.parseInt(adParam.getParam(StringDecoder2.decode(new byte[]{} , 16)));
-        int height = Integer.parseInt(adParam.getParam(StringDecoder2.decode(new byte[]{} , 30)));
-        int y = Integer.parseInt(adParam.getParam(StringDecoder.decode(new byte[]{} , 156)));
-        int x = Integer.parseInt(adParam.getParam(StringDecoder2.decode(new byte[]{} , 40)));
-
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        AppLog.logDebugMessage(TAG, StringDecoder.decode(new byte[]{} , 22) + adParam.getAdId());
-
         try {
+            int width = Integer.parseInt(adParam.getParam(StringDecoder2.decode(new byte[]{} , 16)));
+            int height = Integer.parseInt(adParam.getParam(StringDecoder2.decode(new byte[]{} , 30)));
+            int y = Integer.parseInt(adParam.getParam(StringDecoder.decode(new byte[]{} , 156)));
+            int x = Integer.parseInt(adParam.getParam(StringDecoder2.decode(new byte[]{} , 40)));
+
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            AppLog.logDebugMessage(TAG, StringDecoder.decode(new byte[]{} , 22) + adParam.getAdId());
+
             String style="";
             if(!TextUtils.isEmpty(adParam.getStyle())) {
                 style = adParam.getStyle().toLowerCase();
