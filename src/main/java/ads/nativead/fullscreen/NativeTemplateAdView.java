@@ -96,13 +96,13 @@ public class NativeTemplateAdView extends NativeAdView2 {
     @Override
     public void createView() {
         initViewBySubtype();
+        dialogView = findViewById(IdRes.dialogId) ;
         builder = new ViewBinder.Builder(dialogView)
                 .setIconId(IdRes.callActionId)
                 .setMediaViewId(IdRes.mediaId)
                 .setAdvertiserId(IdRes.logoId)
                 .setTitleId(IdRes.titleId)
                 .setBodyId(IdRes.descId);
-        dialogView = findViewById(IdRes.dialogId) ;
         closeView = findViewById(IdRes.closeId);
         logoView = new LinearLayout(getContext()) ;
         titleView = findViewById(IdRes.titleId) ;
