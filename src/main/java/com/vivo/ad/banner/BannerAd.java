@@ -420,7 +420,7 @@ public class BannerAd extends BaseBannerAd2 implements ADWidgetClickListener {
         destroyed = true;
         final ViewParent viewParent = rootView.getParent();
         if (viewParent instanceof ViewGroup) {
-            ((ViewGroup) viewParent).removeAllViews();
+            ((ViewGroup) viewParent).removeView(rootView);
         }
 
         MainHandlerManager.getInstance().getMainThreadHandler().removeCallbacks(refreshRunnable);
