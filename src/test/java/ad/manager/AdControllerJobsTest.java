@@ -57,6 +57,14 @@ public class AdControllerJobsTest {
         StartTest.forgetCachedChannel();
     }
 
+    private static List<String> recordedEvents() {
+        List<String> recorded = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(EventRecorder.TAG)) {
+            recorded.add(item.msg);
+        }
+        return recorded;
+    }
+
     // Unity's click exposure: more than 100 clicks within a minute are reported once (a hidden event name)
     @Test
     public void clickExposureOver100ClicksInAMinuteIsReportedOnce() {
@@ -64,11 +72,7 @@ public class AdControllerJobsTest {
         for (int i = 0; i < 101; i++) {
             game.get().xyxAdClickExposure(false, "banner_click");
         }
-        List<String> recorded = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(EventRecorder.TAG)) {
-            recorded.add(item.msg);
-        }
-        assertEquals(List.of(StringDecoder2.decode(new byte[]{}, 68)), recorded);
+        assertEquals(List.of(StringDecoder2.decode(new byte[]{}, 68)), recordedEvents());
     }
 
     // tracked ad errors: six within the last 16 events are reported once, and the count starts over
@@ -79,11 +83,7 @@ public class AdControllerJobsTest {
         for (int i = 0; i < 6; i++) {
             tracker.onEvent("load_error");
         }
-        List<String> recorded = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(EventRecorder.TAG)) {
-            recorded.add(item.msg);
-        }
-        assertEquals(List.of(StringDecoder.decode(new byte[]{}, 6)), recorded);
+        assertEquals(List.of(StringDecoder.decode(new byte[]{}, 6)), recordedEvents());
         assertEquals(0, tracker.errorCount);
     }
 

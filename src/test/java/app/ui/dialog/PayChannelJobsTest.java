@@ -140,10 +140,6 @@ public class PayChannelJobsTest {
         assertFalse(channel.payInProgress);
     }
 
-    // From the start: the SDK's activity callbacks (registered after the start's stop at a hidden service
-    // name, README "Start") hand the game's activity to SplashAdManager and the channel; the test makes
-    // that call. The game's activity is the SDK's current activity and an in-app page, so the channel runs
-    // its full start-up, which stops at the union SDK's privacy step: the union SDK was never started.
     // A pay given as a map (the bridge's orderPay) is read under hidden keys: decoder labels stand for them.
     @Test
     public void payAsMap_keepsCaptionAndExtrasUnderTheirOwnKeys() {
@@ -159,6 +155,10 @@ public class PayChannelJobsTest {
         assertEquals("extras-1", OrderManager.getInstance().getOrderTempInfo().get("StringDecoder2#232"));
     }
 
+    // From the start: the SDK's activity callbacks (registered after the start's stop at a hidden service
+    // name, README "Start") hand the game's activity to SplashAdManager and the channel; the test makes
+    // that call. The game's activity is the SDK's current activity and an in-app page, so the channel runs
+    // its full start-up, which stops at the union SDK's privacy step: the union SDK was never started.
     @Test
     public void gameActivity_isTheCurrentActivityAndStartsTheChannelUpToTheUnstartedUnionSdk() throws Exception {
         ActivityController<UnityGameActivity> game = StartTest.launch();
