@@ -54,7 +54,7 @@ public class ReportConfig {
 
     public void setConfig(boolean enabled, int reportMode) {
         this.enabled = enabled;
-        if (this.reportMode != -1) {
+        if (reportMode != -1) {
             this.reportMode = reportMode;
         }
     }

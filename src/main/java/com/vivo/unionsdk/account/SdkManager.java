@@ -458,7 +458,7 @@ public class SdkManager {
 	public void onRealNameResult(String success, String desc) {
 	    LogUtils.info(StringDecoder2.decode(new byte[]{}, 107), StringDecoder2.decode(new byte[]{}, 129) + success + StringDecoder.decode(new byte[]{}, 19) + desc);
 	    if (realNameCallback != null) {
-	        notifyRealNameStatus(desc != null && Boolean.parseBoolean(desc) ? 1 : 2);
+	        notifyRealNameStatus(success != null && Boolean.parseBoolean(success) ? 1 : 2);
 	    }
 	}
 	

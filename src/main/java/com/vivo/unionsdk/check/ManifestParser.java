@@ -88,7 +88,9 @@ public class ManifestParser {
                             item = entry;
                         } else if (StringDecoder.decode(new byte[]{}, 225).equals(element)) {
                             intentFilter = new IntentFilter();
-                            ((ActivityComponent) item).addIntentFilter(intentFilter);
+                            if (item instanceof ActivityComponent) {
+                                ((ActivityComponent) item).addIntentFilter(intentFilter);
+                            }
                         } else if (StringDecoder2.decode(new byte[]{}, 2).equals(element)) {
                             String action = parser.getAttributeValue(null, StringDecoder.decode(new byte[]{}, 173));
                             intentFilter.addAction(action);
@@ -123,7 +125,6 @@ public class ManifestParser {
                                 metaValue = StringDecoder2.decode(new byte[]{}, 7);
                             }
                             MetaDataEntry metaDataEntry = new MetaDataEntry(metaName, metaValue);
-                            item = metaDataEntry;
                             info.add(metaDataEntry);
                         } else if (StringDecoder.decode(new byte[]{}, 181).equals(element)) {
                             if (!DeviceUtils.matches(parser.getAttributeValue(null, StringDecoder2.decode(new byte[]{}, 223)), true)) {

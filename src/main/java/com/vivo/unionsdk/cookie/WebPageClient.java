@@ -57,6 +57,9 @@ public class WebPageClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
+        if (!request.isForMainFrame()) {
+            return;
+        }
         view.loadUrl(StringDecoder2.decode(new byte[]{}, 226));
         WebPage.getStatusView(page).setVisibility(View.VISIBLE);
     }

@@ -133,4 +133,13 @@ public class LegacySdkTest {
         String last = sent.get(sent.size() - 1).msg;
         assertTrue(last, last.contains(" jump{"));
     }
+
+    // the client's answer to a real-name fill: success is its success flag, whatever its description says
+    @Test
+    public void aCompletedRealNameFillReachesTheGameAsDone() {
+        legacy.checkRealNameStatus(activity, status -> calls.add("real-name " + status));
+        idle();
+        SdkManager.getInstance().onRealNameResult("true", "filled in");
+        assertEquals("[real-name 1]", calls.toString());
+    }
 }
