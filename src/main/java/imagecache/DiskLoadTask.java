@@ -32,14 +32,24 @@ public class DiskLoadTask extends Task {
                     MainThreadUtils.getHandler().post(new DeliverBitmapRunnable(this, diskBitmap));
                 }
             } catch (Throwable e) {
-                this.callback.onError(this.key, app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 111));
+                postError(app.strings.iI11I1I1_2.iI11I1I1(new byte[]{}, 111));
                 e.printStackTrace();
             }
             return;
         }
         else{
-            this.callback.onError(this.key, app.strings.I1III_2.iI11I1I1(new byte[]{}, 173));
+            postError(app.strings.I1III_2.iI11I1I1(new byte[]{}, 173));
         }
+    }
+
+    // errors reach the callback on the main thread, as a loaded bitmap does
+    private void postError(final String message) {
+        MainThreadUtils.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onError(key, message);
+            }
+        });
     }
 
 }

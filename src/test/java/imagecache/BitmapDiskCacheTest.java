@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.net.InetAddress;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -101,6 +102,14 @@ public class BitmapDiskCacheTest {
         await(second);
         assertNotNull(second.bitmap);
         assertEquals(1, server.getRequestCount());
+
+        // a disk copy that is gone is reported on the main thread too
+        new File(cache.memoryCache.get(url)).delete();
+        Result third = new Result();
+        cache.fetchBitmap(context, url, third);
+        await(third);
+        assertNotNull(third.error);
+        assertTrue(third.onMainThread);
     }
 
     @Test

@@ -1062,7 +1062,7 @@ public class GameSdkBridge
                 if (len > 0) {
                     sb.append(new String(buf, 0, len));
                 }
-            } while (len >= 512);
+            } while (len != -1);
             return sb.toString();
         } catch (Exception e) {
             e.printStackTrace();

@@ -77,7 +77,7 @@ public class PermissionHelper {
                     == PermissionInfo.PROTECTION_DANGEROUS)
                     && (info2.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
             if(isSystem) {
-                int v = context.checkSelfPermission(StringDecoder.decode(new byte[]{}, 217));
+                int v = ContextCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, 217));
                 return (v != PackageManager.PERMISSION_GRANTED);
             }
         } catch (Exception e) {

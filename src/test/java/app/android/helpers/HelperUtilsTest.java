@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
@@ -16,7 +17,11 @@ import app.strings.StringDecoder2;
 
 import com.gg.gjtcha.R;
 
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,10 +30,13 @@ import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import sdk.bridge.GameSdkBridge;
+import sdk.core.util.ui.ProgressHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelperUtilsTest {
@@ -100,6 +108,37 @@ public class HelperUtilsTest {
         String text = GameSdkBridge.getInstance().getAssetsFileData("geoid_map/README.md");
         assertTrue(text, text.startsWith("These binary protos are generated"));
         assertEquals("", GameSdkBridge.getInstance().getAssetsFileData("missing.json"));
+    }
+
+    // a stream that hands its data out in short reads is still read to its end
+    @Test
+    public void streamTextIsReadPastAShortRead() {
+        byte[] data = new byte[1000];
+        Arrays.fill(data, (byte) 'a');
+        InputStream shortReads = new ByteArrayInputStream(data) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                return super.read(b, off, Math.min(len, 100));
+            }
+
+            @Override
+            public synchronized int available() {
+                return 0;
+            }
+        };
+        String text = GameSdkBridge.getInstance().getStrFromBufferInputSteam(new BufferedInputStream(shortReads));
+        assertEquals(1000, text.length());
+    }
+
+    // a progress dialog cancelled with the back button is shown anew by the next show
+    @Test
+    public void progressShowsAgainAfterTheUserCancelledIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ProgressHelper.show(activity);
+        ShadowDialog.getLatestDialog().cancel();
+        ProgressHelper.show(activity);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ProgressHelper.dismiss();
     }
 
     @Test

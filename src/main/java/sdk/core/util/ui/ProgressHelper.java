@@ -35,7 +35,7 @@ public class ProgressHelper {
   }
 
   public static void showWithMessage(Activity context, CharSequence message) {
-    if (progressDialog == null) {
+    if (progressDialog == null || !progressDialog.isShowing()) {
       progressDialog = createDialog(context);
       progressDialog.show();
     }
