@@ -78,13 +78,13 @@ public class AutoSizeTextView extends TextView {
     }
 
 
-    // Shrinks the text so it fits the available width, clamped to the min/max sizes.
+    // Scales the text to fill the available width, clamped to the min/max sizes.
     @Override
     public void onDraw(Canvas canvas) {
         float oldSize = getTextSize();
         float textWidth = this.measureTextWidth(getPaint(), getText().toString());
 
-        if (textWidth > availableWidth) {
+        if (textWidth > 0) {
             oldSize = availableWidth / (textWidth / oldSize);
         }
 
