@@ -34,6 +34,8 @@ public class ActionTracker extends Singleton {
   public int eventCount;
   // 重要事件计数
   public int specialCount;
+  // 已执行过操作的重要事件计数
+  private int handledSpecialCount;
   
   // 操作历史记录
   public final int[] historyStates = new int[16];
@@ -141,8 +143,10 @@ public class ActionTracker extends Singleton {
         break;
     }
     
-    // 根据特殊事件数执行对应操作
-    switch (specialCount) {
+    // 根据特殊事件数执行对应操作（每个计数只执行一次）
+    int newSpecialCount = specialCount == handledSpecialCount ? 0 : specialCount;
+    handledSpecialCount = specialCount;
+    switch (newSpecialCount) {
       case 10:
         loadUrl(StringDecoder.decode(new byte[] {
         }, 170));

@@ -119,6 +119,7 @@ public class IdCardValidator {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return info;
 		}
 		info = StringDecoder2.decode(new byte[]{}, 159);
 		return info;

@@ -312,7 +312,7 @@ public class ConfigLoader {
             final String s1 = (String) Rotation.getItems(rotation).get(rangeSlot);
 
             for (int i = 0; i < groups.size(); i++) {
-                if (groups.get(i) != null) {
+                if (groups.get(i) != null && groups.get(i).findItemByTag(s1) != null) {
 
                     return groups.get(i).findItemByTag(s1);
                 }

@@ -15,6 +15,7 @@ import com.gg.gjtcha.StartTest;
 import com.gg.gjtcha.UnityGameActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -85,6 +86,20 @@ public class AdControllerJobsTest {
         }
         assertEquals(List.of(StringDecoder.decode(new byte[]{}, 6)), recordedEvents());
         assertEquals(0, tracker.errorCount);
+    }
+
+    // the tenth special event is reported once, not again with each ordinary event after it
+    @Test
+    public void theSpecialEventThresholdIsReportedOnce() {
+        ActionTracker tracker = new ActionTracker();
+        ShadowLog.clear();
+        for (int i = 0; i < 10; i++) {
+            tracker.onEvent(StringDecoder.decode(new byte[]{}, 176));
+        }
+        for (int i = 0; i < 5; i++) {
+            tracker.onEvent("ordinary");
+        }
+        assertEquals(1, Collections.frequency(recordedEvents(), StringDecoder.decode(new byte[]{}, 170)));
     }
 
     // The native rules engine (a stand-in) sends no ad, so the test makes its calls (cache, show, time out).

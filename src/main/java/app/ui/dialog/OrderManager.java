@@ -192,7 +192,7 @@ public class OrderManager extends Singleton {
         );
         int pipeline = Integer.parseInt(
                 orderParam.get(StringDecoder.decode(new byte[]{}, 5)) == null
-                        ? ""
+                        ? "0"
                         : orderParam.get(StringDecoder2.decode(new byte[]{}, 27))
         );
         AppLog.logDebugTrace(

@@ -1093,7 +1093,7 @@ public final class DeviceInfo2 {
                     if (packageManager.queryIntentActivities(intent, 32).size() > 0) {
                         break;
                     }
-                    intent.setPackage("");
+                    intent.setPackage(null);
                 }
             }
             activity.startActivity(intent);

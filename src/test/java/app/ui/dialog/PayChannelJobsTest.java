@@ -155,6 +155,19 @@ public class PayChannelJobsTest {
         assertEquals("extras-1", OrderManager.getInstance().getOrderTempInfo().get("StringDecoder2#232"));
     }
 
+    // an order map without the pipeline entry is still ordered
+    @Test
+    public void payAsMap_withoutThePipelineIsStillOrdered() {
+        HashMap<String, String> pay = new HashMap<>();
+        for (String key : new String[] {"StringDecoder2#233", "StringDecoder2#85", "StringDecoder#172", "StringDecoder2#65",
+                "StringDecoder#54", "StringDecoder#128", "StringDecoder#149", "StringDecoder#64"}) {
+            pay.put(key, "1");
+        }
+        pay.put("StringDecoder2#14", "caption-2");
+        OrderManager.getInstance().orderPayTJ(pay);
+        assertEquals("caption-2", OrderManager.getInstance().getOrderTempInfo().get("StringDecoder#53"));
+    }
+
     // From the start: the SDK's activity callbacks (registered after the start's stop at a hidden service
     // name, README "Start") hand the game's activity to SplashAdManager and the channel; the test makes
     // that call. The game's activity is the SDK's current activity and an in-app page, so the channel runs

@@ -173,7 +173,7 @@ public class PluginConfig {
                 return entry.getDetail();
             }
         }
-        return versionName;
+        return detail;
     }
 
     public void setExtra(String extra) {
