@@ -84,6 +84,7 @@ import com.gg.update.UpdateHelper;
 import com.gg.wbfrnz.rccfjg;
 import com.ralmevio.security.NativeStrings;
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -1055,12 +1056,12 @@ public class GameSdkBridge
         }
         int len = -1;
         byte[] buf = new byte[512];
-        StringBuilder sb = new StringBuilder();
+        ByteArrayOutputStream sb = new ByteArrayOutputStream();
         try {
             do {
                 len = bufferedInputStream.read(buf);
                 if (len > 0) {
-                    sb.append(new String(buf, 0, len));
+                    sb.write(buf, 0, len);
                 }
             } while (len != -1);
             return sb.toString();

@@ -20,8 +20,8 @@ import com.gg.gjtcha.R;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -110,15 +110,14 @@ public class HelperUtilsTest {
         assertEquals("", GameSdkBridge.getInstance().getAssetsFileData("missing.json"));
     }
 
-    // a stream that hands its data out in short reads is still read to its end
+    // a stream that hands its data out in short reads is still read to its end, with no character cut in two
     @Test
     public void streamTextIsReadPastAShortRead() {
-        byte[] data = new byte[1000];
-        Arrays.fill(data, (byte) 'a');
-        InputStream shortReads = new ByteArrayInputStream(data) {
+        String expected = "\u00e9".repeat(500);
+        InputStream shortReads = new ByteArrayInputStream(expected.getBytes(StandardCharsets.UTF_8)) {
             @Override
             public synchronized int read(byte[] b, int off, int len) {
-                return super.read(b, off, Math.min(len, 100));
+                return super.read(b, off, Math.min(len, 99));
             }
 
             @Override
@@ -127,7 +126,7 @@ public class HelperUtilsTest {
             }
         };
         String text = GameSdkBridge.getInstance().getStrFromBufferInputSteam(new BufferedInputStream(shortReads));
-        assertEquals(1000, text.length());
+        assertEquals(expected, text);
     }
 
     // a progress dialog cancelled with the back button is shown anew by the next show
