@@ -312,9 +312,12 @@ public class ConfigLoader {
             final String s1 = (String) Rotation.getItems(rotation).get(rangeSlot);
 
             for (int i = 0; i < groups.size(); i++) {
-                if (groups.get(i) != null && groups.get(i).findItemByTag(s1) != null) {
+                if (groups.get(i) != null) {
 
-                    return groups.get(i).findItemByTag(s1);
+                    final Item item = groups.get(i).findItemByTag(s1);
+                    if (item != null) {
+                        return item;
+                    }
                 }
             }
         }

@@ -1056,18 +1056,18 @@ public class GameSdkBridge
         }
         int len = -1;
         byte[] buf = new byte[512];
-        ByteArrayOutputStream sb = new ByteArrayOutputStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try {
             do {
                 len = bufferedInputStream.read(buf);
                 if (len > 0) {
-                    sb.write(buf, 0, len);
+                    bytes.write(buf, 0, len);
                 }
             } while (len != -1);
-            return sb.toString();
+            return bytes.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            return sb.toString();
+            return bytes.toString();
         }
     }
 
