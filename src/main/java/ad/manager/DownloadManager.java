@@ -80,7 +80,8 @@ public class DownloadManager extends Singleton {
                     idListeners.put(task.getId(), listener);
                 }
 
-                String cacheKey = sanitizedKey.substring(0, sanitizedKey.indexOf(StringDecoder.decode(new byte[]{}, 191)));
+                int separatorIndex = sanitizedKey.indexOf(StringDecoder.decode(new byte[]{}, 191));
+                String cacheKey = separatorIndex < 0 ? sanitizedKey : sanitizedKey.substring(0, separatorIndex);
                 AppLog.logDebugMessage(StringDecoder2.decode(new byte[]{}, 120), StringDecoder.decode(new byte[]{}, 194) + cacheKey);
                 task.setCacheKey(cacheKey);
                 task.putParam(StringDecoder2.decode(new byte[]{}, 195), cacheKey);

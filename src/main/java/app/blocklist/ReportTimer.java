@@ -30,6 +30,9 @@ public class ReportTimer {
     }
 
     public void startReporting() {
+        if (timer == null) {
+            timer = new Timer();
+        }
         timer.schedule(new TimerTask() {
             @Override
             public void run() {

@@ -355,8 +355,8 @@ public class GameSdkBridge
     @Override
     public void applicationExit() {
         Activity activity = AdManager.sharedInstance().getCurrentActivity();
-        ActivityManager am = (ActivityManager) activity.getSystemService(StringDecoder2.decode(new byte[]{}, 65));
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (null != activity && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+            ActivityManager am = (ActivityManager) activity.getSystemService(StringDecoder2.decode(new byte[]{}, 65));
             List<ActivityManager.AppTask> appTaskList = am.getAppTasks();
             if (null != appTaskList) {
                 for (ActivityManager.AppTask appTask : appTaskList) {

@@ -12,6 +12,7 @@ import app.ads.splash.EventRecorder;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 import com.gg.gjtcha.StartTest;
+import com.gg.rules.AdRules;
 import com.gg.gjtcha.UnityGameActivity;
 
 import java.util.ArrayList;
@@ -64,6 +65,14 @@ public class AdControllerJobsTest {
             recorded.add(item.msg);
         }
         return recorded;
+    }
+
+    // a task whose key holds no cache-key separator is cached under its whole key
+    @Test
+    public void aTaskKeyWithoutTheSeparatorIsTheCacheKey() {
+        AdInfo task = new AdInfo();
+        DownloadManager.getManager().startTask("http://127.0.0.1/a.png", task, null, null);
+        assertEquals(AdRules.sanitizeKey("http://127.0.0.1/a.png"), task.getParams().get("cacheKey"));
     }
 
     // Unity's click exposure: more than 100 clicks within a minute are reported once (a hidden event name)

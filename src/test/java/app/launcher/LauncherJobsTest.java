@@ -14,9 +14,15 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
+import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.DownloadListener;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import app.res.IdRes;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 
@@ -25,6 +31,8 @@ import com.gg.share.ShareActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +83,38 @@ public class LauncherJobsTest {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, started).create().start().resume().get();
         assertTrue(page.isFinishing());
         assertEquals("StringDecoder2#184", ShadowToast.getTextOfLatestToast());
+    }
+
+    // the page's own failure shows the error layout, a failed image does not; a download asked for again after back asks again
+    @Test
+    public void webPageErrorsAndDownloadQuestions() {
+        Intent intent = new Intent(activity, WebViewActivity.class).putExtra(StringDecoder2.decode(new byte[0], 58), "http://127.0.0.1/page");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView web = page.findViewById(IdRes.h80_web_view);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onReceivedError(web, request(false), null);
+        assertEquals(View.GONE, page.getErrorLayout().getVisibility());
+        client.onReceivedError(web, request(true), null);
+        assertEquals(View.VISIBLE, page.getErrorLayout().getVisibility());
+
+        DownloadListener downloads = shadowOf(web).getDownloadListener();
+        downloads.onDownloadStart("http://127.0.0.1/a.apk", "", "", "", 1);
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.cancel();  // the back key
+        idleMain();
+        downloads.onDownloadStart("http://127.0.0.1/a.apk", "", "", "", 1);
+        assertTrue(ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static WebResourceRequest request(final boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("http://127.0.0.1/a.png"); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
     }
 
     @Test

@@ -75,7 +75,7 @@ public class InflatedAdView extends NativeAdView2 {
     public void closeAd() {
         // restore the container width that setShowLayoutParams widened
         ViewGroup parentView = AdManager.sharedInstance().getAdContainer(StringDecoder.decode(new byte[]{}, 91));
-        if (parentView != null && parentWidth > 0) {
+        if (parentView != null && parentWidth != 0) {
             ViewGroup.LayoutParams layoutParams = parentView.getLayoutParams();
             layoutParams.width = parentWidth;
             parentView.setLayoutParams(layoutParams);

@@ -86,6 +86,7 @@ public final class BitmapUtils {
     // Downloads on a worker thread and blocks until it has finished.
     public static Bitmap downloadBitmap(final String url) {
         final CountDownLatch countDownLatch = new CountDownLatch(1);
+        final Bitmap[] downloaded = new Bitmap[1];
         ExecutorService executor = Executors.newSingleThreadExecutor();
 
         executor.execute(new Runnable() {
@@ -105,6 +106,7 @@ public final class BitmapUtils {
                     if (responseCode == HttpURLConnection.HTTP_OK) {
                         is = con.getInputStream();
                         Bitmap imageBitmap = BitmapFactory.decodeStream(is);
+                        downloaded[0] = imageBitmap;
                         setCachedBitmap(imageBitmap);
                     }
 
@@ -134,7 +136,7 @@ public final class BitmapUtils {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        return cachedBitmap;
+        return downloaded[0];
 
     }
 

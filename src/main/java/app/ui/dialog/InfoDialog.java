@@ -401,7 +401,7 @@ public class InfoDialog extends Dialog
      * Shows the progress text and icon; the fraction is displayed as a whole percentage.
      */
     public void setProgress(float progress) {
-        if (progress > 0) {
+        if (progress > 0 && progressText != null && progressIcon != null) {
             String text = StringDecoder.decode(new byte[]{}, 56) + (int) ((progress * 100)) + StringDecoder.decode(new byte[]{}, 130);
             progressText.setText(text);
             progressText.setVisibility(View.VISIBLE);

@@ -268,6 +268,9 @@ public class WebViewActivity extends Activity {
         public void onReceivedError(WebView view, WebResourceRequest request,
                                     WebResourceError error) {
             Log.d(StringDecoder2.decode(new byte[]{}, 130), StringDecoder.decode(new byte[]{}, 33) + error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             setErrorState(1);
             if (progressView != null) { progressView.setVisibility(View.GONE); }
             if (view != null) {
@@ -402,7 +405,12 @@ public class WebViewActivity extends Activity {
                                                         int which) {
                                         confirmDialog = null;
                                     }
-                                }).show();
+                                })
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            public void onCancel(DialogInterface dialog) {
+                                confirmDialog = null;
+                            }
+                        }).show();
                 confirmDialog.setCanceledOnTouchOutside(false);
             }
         }

@@ -27,6 +27,7 @@ import app.strings.MetaKeyDecoder;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -268,8 +269,12 @@ public final class DeviceInfo2 {
                 Intent intent = new Intent(StringDecoder2.decode(new byte[]{}, 142));
                 intent.setPackage(entry.getKey());
                 intent.setData(Uri.parse(uriString));
-                activity.startActivity(intent);
-                return true;
+                try {
+                    activity.startActivity(intent);
+                    return true;
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return false;
@@ -1307,7 +1312,7 @@ public final class DeviceInfo2 {
 
     public static int getStoredIntDefault() {
         if (appContext != null) {
-            Prefs.getInt(StringDecoder2.decode(new byte[]{}, 88), -1);
+            return Prefs.getInt(StringDecoder2.decode(new byte[]{}, 88), -1);
         }
         return -1;
     }

@@ -256,7 +256,7 @@ public class HelperDevicesTest {
         try (MockWebServer server = new MockWebServer()) {
             server.enqueue(new MockResponse().setBody("x"));
             server.start(InetAddress.getByName("127.0.0.1"), 0);
-            BitmapUtils.setCachedBitmap(null);
+            BitmapUtils.setCachedBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));  // an earlier download
             assertNull(BitmapUtils.downloadBitmap(server.url("/a.png").toString()));
             File out = new File(app.getCacheDir(), "dl.bin");
             assertEquals(out.getAbsolutePath(), BitmapUtils.downloadFile(server.url("/f").toString(), out.getPath()));

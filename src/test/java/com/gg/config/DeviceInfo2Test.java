@@ -71,6 +71,9 @@ public class DeviceInfo2Test {
         map.put("com.example.absent", "x");
         assertFalse(DeviceInfo2.openAppByMap(activity, map));
         map.put("com.example.market", "details?id=1");
+        shadowOf(app).checkActivities(true);  // installed, but nothing there opens the address
+        assertFalse(DeviceInfo2.openAppByMap(activity, map));
+        shadowOf(app).checkActivities(false);
         assertTrue(DeviceInfo2.openAppByMap(activity, map));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.example.market", started.getPackage());

@@ -2,6 +2,7 @@ package com.gg.gjtcha;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import ad.manager.AdInfo;
 import app.android.helpers.UsageTracker;
+import app.blocklist.ReportTimer;
 import app.blocklist.SessionTracker;
 import app.blocklist.TrackingCache;
 import app.strings.StringDecoder2;
@@ -281,6 +283,13 @@ public class UnityJobsTest {
         app.ads.splash.AnalyticsSdk.onActivityResume(activity);
         assertTrue(SessionTracker.getInstance().lastActiveTime > 0);
         assertTrue(SessionTracker.getInstance().sessionStartTime > 0);
+    }
+
+    @Test
+    public void statsReportingStartsAgainAfterItWasStopped() {
+        SessionTracker.getInstance().stopReportTimer();
+        SessionTracker.getInstance().init(activity.getApplication());
+        assertNotNull(ReportTimer.getInstance().timer);
     }
 
     // The vibrator is looked up by a hidden service name: the job runs up to that lookup.

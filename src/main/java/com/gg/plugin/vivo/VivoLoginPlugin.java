@@ -86,6 +86,7 @@ public class VivoLoginPlugin extends ChannelPlugin {
 
             @Override
             public void onVivoAccountLogout(int code) {
+                loggedIn = false;
                 AppLog.logDebugMessage(accountName, StringDecoder.decode(new byte[]{}, 54) + code);
             }
 

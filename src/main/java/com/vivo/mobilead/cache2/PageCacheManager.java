@@ -266,7 +266,9 @@ public class PageCacheManager {
                 pageCache = null;
             }
 
-            PageCacheManager.this.activity = null;
+            if (PageCacheManager.this.activity == activity) {
+                PageCacheManager.this.activity = null;
+            }
         }
     };
 

@@ -157,7 +157,7 @@ public class PluginConfig {
                 }
             }
         }
-        return title;
+        return summary;
     }
 
     public void setSummary(String summary) {

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import com.vivo.mobilead.marterial.MaterialHelper;
 import com.vivo.mobilead.model.ImageLoadResult;
 import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.util.MainHandlerManager;
 import com.vivo.mobilead.util.WorkerThread;
 import com.vivo.mobilead.util.image.cache.callback.ImageLoadListener;
 import com.vivo.mobilead.util.thread.SafeRunnable;
@@ -68,7 +69,12 @@ public class LoadTask extends SafeRunnable {
             }
         } else {
             if (listener != null) {
-                listener.onSuccess(url, bitmap);
+                MainHandlerManager.getInstance().runOnUIThread(new SafeRunnable() {
+                    @Override
+                    public void safelyRun() {
+                        listener.onSuccess(url, bitmap);
+                    }
+                });
             }
         }
     }

@@ -112,6 +112,7 @@ public class ImageCacheTest {
         ImageCache.getInstance().load(url, second);
         await(second);
         assertNotNull(second.bitmap);
+        assertEquals(true, second.onMainThread);
         assertEquals(1, server.getRequestCount());
     }
 
