@@ -12,8 +12,8 @@ import app.ads.splash.EventRecorder;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 import com.gg.gjtcha.StartTest;
-import com.gg.rules.AdRules;
 import com.gg.gjtcha.UnityGameActivity;
+import com.gg.rules.AdRules;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -17,7 +17,6 @@ import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.DownloadListener;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -28,11 +27,10 @@ import app.strings.StringDecoder2;
 
 import com.gg.bsavmb.WebViewActivity;
 import com.gg.share.ShareActivity;
+import com.vivo.unionsdk.cookie.WebPageFlowTest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,9 +90,9 @@ public class LauncherJobsTest {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         WebView web = page.findViewById(IdRes.h80_web_view);
         WebViewClient client = shadowOf(web).getWebViewClient();
-        client.onReceivedError(web, request(false), null);
+        client.onReceivedError(web, WebPageFlowTest.request(false), null);
         assertEquals(View.GONE, page.getErrorLayout().getVisibility());
-        client.onReceivedError(web, request(true), null);
+        client.onReceivedError(web, WebPageFlowTest.request(true), null);
         assertEquals(View.VISIBLE, page.getErrorLayout().getVisibility());
 
         DownloadListener downloads = shadowOf(web).getDownloadListener();
@@ -104,17 +102,6 @@ public class LauncherJobsTest {
         idleMain();
         downloads.onDownloadStart("http://127.0.0.1/a.apk", "", "", "", 1);
         assertTrue(ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    private static WebResourceRequest request(final boolean mainFrame) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse("http://127.0.0.1/a.png"); }
-            public boolean isForMainFrame() { return mainFrame; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
-        };
     }
 
     @Test

@@ -91,7 +91,8 @@ public class WebPageFlowTest {
         assertEquals(View.VISIBLE, status.getVisibility());
     }
 
-    private static WebResourceRequest request(final boolean mainFrame) {
+    /** A request for one resource; the page itself when mainFrame. */
+    public static WebResourceRequest request(final boolean mainFrame) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse("https://example.com/a.png"); }
             public boolean isForMainFrame() { return mainFrame; }
