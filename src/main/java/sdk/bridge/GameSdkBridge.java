@@ -2631,7 +2631,7 @@ public class GameSdkBridge
             mHandler.sendEmptyMessage(1);
             return;
         }
-        boolean b = AdController.getController().showAd(ADAction, x, w, h);
+        boolean b = AdController.getController().showAdWithParams(ADAction, x, y, w, h);
         EventBus.getDefault().post(new SdkMessage(20, b, ADAction));
         mHandler.sendEmptyMessage(0);
     }

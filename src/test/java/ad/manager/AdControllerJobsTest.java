@@ -1,19 +1,25 @@
 package ad.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.Gravity;
+import android.widget.FrameLayout;
 
 import ad.networks.NoFillAdAdapter;
 import ads.nativead.fullscreen.DialogAdView;
+import ads.nativead.fullscreen.GifOverlayAdView;
 import app.ad.nativead.NativeAdData;
 import app.ads.splash.EventRecorder;
+import app.res.IdRes;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 import com.gg.gjtcha.StartTest;
 import com.gg.gjtcha.UnityGameActivity;
 import com.gg.rules.AdRules;
+import com.gg.widget.MediaView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -147,5 +153,26 @@ public class AdControllerJobsTest {
         DialogAdView view = new DialogAdView(AdManager.sharedInstance().getApplication(), new NativeAdData(ad));
         view.showAd(null);
         assertEquals(AdInfo.STATE_FAILED, ad.getState());
+    }
+
+    // the ad network finds the media view by the binder's id; the gif overlay sizes it from the ad's width
+    @Test
+    public void fullscreenAdsGiveTheirMediaViewItsIdAndSize() {
+        HashMap<String, String> dialog = new HashMap<>();
+        dialog.put("adType", StringDecoder2.decode(new byte[]{}, 10));
+        DialogAdView view = new DialogAdView(AdManager.sharedInstance().getApplication(), new NativeAdData(new AdInfo(dialog)));
+        assertTrue(view.findViewById(IdRes.mediaViewId) instanceof MediaView);
+
+        HashMap<String, String> gif = new HashMap<>();
+        for (String key : new String[]{StringDecoder.decode(new byte[]{}, 116), StringDecoder2.decode(new byte[]{}, 56), StringDecoder.decode(new byte[]{}, 14)}) {
+            gif.put(key, "0");
+        }
+        gif.put(StringDecoder.decode(new byte[]{}, 13), "100");
+        GifOverlayAdView overlay = new GifOverlayAdView(AdManager.sharedInstance().getApplication(), new NativeAdData(new AdInfo(gif)));
+        assertTrue(overlay.setShowLayoutParams());
+        FrameLayout.LayoutParams media = (FrameLayout.LayoutParams) overlay.findViewById(IdRes.mediaViewId).getLayoutParams();
+        assertEquals(100, media.width);
+        assertEquals(120, media.height);
+        assertEquals(Gravity.CENTER, media.gravity);
     }
 }

@@ -93,6 +93,7 @@ public class DialogAdView extends NativeAdView2 {
             dialogView.setBackgroundColor(Color.WHITE);
 
             mediaLayout = new MediaView(getContext());
+            mediaLayout.setId(IdRes.mediaViewId);
             dialogView.addView(mediaLayout);
 
             layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);

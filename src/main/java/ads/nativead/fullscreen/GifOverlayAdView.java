@@ -82,7 +82,7 @@ public class GifOverlayAdView extends NativeAdView2 {
         FrameLayout.LayoutParams videoParams = new FrameLayout.LayoutParams(showAdWidth, showAdWidth * 6 / 5);
         videoParams.gravity = Gravity.CENTER;
         videoParams.setMargins(size, size, size, size);
-        layout.addView(mMediaViewContainer);
+        layout.addView(mMediaViewContainer, videoParams);
 
         FrameLayout.LayoutParams logoViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         logoViewParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;

@@ -492,9 +492,8 @@ public final class AnalyticsSdk {
 
         if (settings != null) {
             EventLogger.getInstance().setAppKey(settings.getAppKey());
+            SplashAdManager.getInstance().setAppKey(settings.getAppKey());
         }
-
-        SplashAdManager.getInstance().setAppKey(settings.getAppKey());
 
         if (pendingActivity != null) {
             SplashAdManager.getInstance().setActivity(pendingActivity);

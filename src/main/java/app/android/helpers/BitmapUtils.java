@@ -146,6 +146,7 @@ public final class BitmapUtils {
         final CountDownLatch countDownLatch = new CountDownLatch(1);
         ExecutorService executor = Executors.newSingleThreadExecutor();
         final File file = new File(outputFilePath);
+        final String[] downloaded = new String[1];
 
         executor.execute(new Runnable() {
             @Override
@@ -174,6 +175,7 @@ public final class BitmapUtils {
                             fos.write(buffer, 0, transferred);
                             transferred = is.read(buffer);
                         }
+                        downloaded[0] = file.getAbsolutePath();
                     }
 
                     countDownLatch.countDown();
@@ -208,7 +210,7 @@ public final class BitmapUtils {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        return file.getAbsolutePath();
+        return downloaded[0];
     }
 
     public static Bitmap setCachedBitmap(Bitmap cachedBitmap) {

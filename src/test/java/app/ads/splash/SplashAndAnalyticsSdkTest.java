@@ -1,6 +1,7 @@
 package app.ads.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,15 @@ public class SplashAndAnalyticsSdkTest {
         plugins.setAccessible(true);
         assertTrue((Boolean) plugins.get(PluginManager.getInstance()));
         assertTrue(SplashAdManager.getInstance().isEnabled());
+    }
+
+    // settings may be null: the SDK then starts without an app key
+    @Test
+    public void sdkStartsWithoutSettings() {
+        AnalyticsSdk.initialized = false;
+        AnalyticsSdk.initWithSettings(game.get(), null);
+        assertNull(AnalyticsSdk.getSettings());
+        assertTrue(AnalyticsSdk.isInitialized());
     }
 
     // Unity asks for the buy channel: none is stored and the manifest names no aid, so the splash is

@@ -259,7 +259,7 @@ public class HelperDevicesTest {
             BitmapUtils.setCachedBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));  // an earlier download
             assertNull(BitmapUtils.downloadBitmap(server.url("/a.png").toString()));
             File out = new File(app.getCacheDir(), "dl.bin");
-            assertEquals(out.getAbsolutePath(), BitmapUtils.downloadFile(server.url("/f").toString(), out.getPath()));
+            assertNull(BitmapUtils.downloadFile(server.url("/f").toString(), out.getPath()));  // a failed download is no path
             assertTrue(out.exists());
             assertEquals(0L, out.length());
             assertEquals(0, server.getRequestCount());
